@@ -1,0 +1,4 @@
+package com.quadano;
+
+public final class R {
+}

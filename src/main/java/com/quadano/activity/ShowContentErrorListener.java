@@ -1,0 +1,19 @@
+package com.quadano.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ShowContentErrorListener implements Response.ErrorListener {
+
+    final ShowContentActivity activity;
+
+    ShowContentErrorListener(ShowContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // Any Volley failure is reported only through its message text.
+        activity.showMessage(volleyError.getMessage());
+    }
+}

@@ -1,0 +1,35 @@
+package com.quadano.activity.book;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.quadano.activity.logocut.clippic.CutImageActivity;
+import com.quadano.util.ApplicationUtil;
+
+class CameraCutImageListener implements View.OnClickListener{
+    
+
+	final AddOrderPopupListener parent;
+	
+	private final PopupWindow window;
+	
+	CameraCutImageListener(AddOrderPopupListener parent, PopupWindow mPopupWindow)
+	{
+		this.window = mPopupWindow;
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClick(View arg0) 
+	{
+
+		Intent library = new Intent(parent.activity, CutImageActivity.class);
+		library.putExtra("flag", "1");
+		library.putExtra("phone", ApplicationUtil.getShareValue(
+				parent.activity, "quadano", "duowen_layerID"));
+		parent.activity.startActivityForResult(library, 10305);
+		window.dismiss();
+	}
+
+}

@@ -1,0 +1,346 @@
+package com.quadano.activity.book;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syneno.app.bean.FileRecordBean;
+import com.syneno.app.bean.b.B202Response;
+import com.quadano.activity.BaseActivity;
+import com.quadano.component.waterdroplistview.OnRefreshListener;
+import com.quadano.component.waterdroplistview.WaterDropListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Detail screen for a contract order. The info, contract and phone pages are switched by tabGroup,
+ * and the file list refreshes on pull-down.
+ */
+public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefreshListener{
+
+	/***
+	 * 返回按钮
+	 */
+	private Button backButton;
+
+	/**
+	 * 文件列表组件
+	 */
+	WaterDropListView recordListView;
+
+	/**
+	 * 文件列表数据
+	 */
+	List<FileRecordBean> fileRecords = new ArrayList<FileRecordBean>();
+
+	/**
+	 * 文件列表数据适配器
+	 */
+	private FileRecordAdapter fileAdapter = null;
+
+	/**
+	 * 订单类型切换
+	 */
+	RadioGroup tabGroup;
+	
+	/***
+	 * 基本信息页
+	 */
+	LinearLayout infoLayout;
+	
+	/***
+	 * 合同页
+	 */
+	LinearLayout hetongLayout;
+	
+	/**
+	 * 电话页
+	 */
+	LinearLayout phoneLayout;
+	
+	/**
+	 * 订单ID
+	 */
+	String orderId = "";
+	
+	/**
+	 * 当前选项卡
+	 */
+	int currentTab = 0;
+	
+	/**
+	 * 订单名称
+	 */
+	TextView orderNameView;
+	
+	/**
+	 * 订单编号
+	 */
+	TextView orderNoView;
+	
+	/**
+	 * 订单日期
+	 */
+	TextView orderTimeView;
+	
+	/**
+	 * 订单状态
+	 */
+	TextView orderStatusView;
+	
+	/**
+	 * 订单金额
+	 */
+	TextView orderAmountView;
+	
+	/**
+	 * 快递信息-快递日期
+	 */
+	TextView sendDateView;
+	
+	/**
+	 * 快递信息-收件日期
+	 */
+	TextView receiveDateView;
+	
+	/**
+	 * 快递信息-服务方式
+	 */
+	TextView sendTypeView;
+	
+	/**
+	 * 快递信息-快递状态
+	 */
+	TextView sendStatusView;
+	
+	/**
+	 * 快递信息-文件内容描述
+	 */
+	TextView sendNoteView;
+	
+	/**
+	 * 快递信息-费用清单
+	 */
+	TextView feeView;
+	
+	/**
+	 * 快递信息-发送合同数量
+	 */
+	TextView sendCountView;
+	
+	/***
+	 * 操作按钮
+	 */
+	Button actionButton;
+	
+	/**
+	 * 发送合同模块组件
+	 */
+	LinearLayout hetongSection;
+	
+	/**
+	 * 发送合同提示框
+	 */
+	Dialog helpDialog;
+	
+	/**
+	 * 合同订单操作
+	 */
+	LinearLayout bottomLayout;
+	
+	/**
+	 * 合同订单历史
+	 */
+	LinearLayout historySection;
+	
+	/**
+	 * 联系人号码
+	 */
+	String contactPhone = "";
+	/**
+	 * 订单基本信息
+	 */
+	B202Response orderResponse = new B202Response();
+	
+	//消息处理
+	Handler handler = new BookingDetailHandler(this);
+	
+	/**
+	 * 拨打联系人电话
+	 * 
+	 */
+	public void callPhone(View view) {
+		// contactPhone starts as "" and stays empty until the details are loaded, so early taps
+		// get a toast instead of the dialer.
+		if("".equals(contactPhone)){
+			ToastUtil.showToast(HeTongBookingDeatailActivity.this, "联系电话为空，不能拨打!", Toast.LENGTH_SHORT);
+			return;
+		}
+		// ACTION_DIAL only opens the dialer with the number filled in. It does not place the call,
+		// so no call permission is needed.
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
+				+ contactPhone));
+		startActivity(intent);
+	}
+	
+	/***
+	 * 发送合同按钮
+	 * 
+	 * @param view
+	 */
+	public void addHetong(View view) {
+		// The contract page is switched in before the wizard starts, so that page is the one shown
+		// on return.
+		infoLayout.setVisibility(View.GONE);
+		hetongLayout.setVisibility(View.VISIBLE);
+		phoneLayout.setVisibility(View.GONE);
+		//打开发送合同填写1
+		Intent sendHetong1 = new Intent(HeTongBookingDeatailActivity.this, SendHeTong1Activity.class);
+		sendHetong1.putExtra("type", "2");
+		sendHetong1.putExtra("orderId", orderId);
+		// Request code 10011 is matched in onActivityResult to reload the details.
+		startActivityForResult(sendHetong1,10011);
+	}
+	
+	/**
+	 * 显示发送合同说明对话框
+	 * 
+	 * @param view
+	 */
+	public void whyToSendHetong(View view) {
+		helpDialog.show();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903209);
+		
+		Intent intent = getIntent();
+		// A missing extra makes orderId null, replacing the "" default.
+		orderId = intent.getStringExtra("orderId");
+		
+		// 设置返回按钮事件
+		backButton = (Button) findViewById(2131165206);
+		backButton.setOnClickListener(new BackClickListener(this));
+		
+		// 设置发送合同向导对话框
+		BookDialogFactory dialogFactory = new BookDialogFactory();
+		// The close button is looked up inside the dialog, so the factory must have set its
+		// content already.
+		helpDialog = dialogFactory.createDialog(this,
+				2130903156, 1);
+		Button closeButton = (Button) helpDialog
+				.findViewById(2131165913);
+		closeButton.setOnClickListener(new CancelClickListener(this));
+
+		infoLayout = (LinearLayout) findViewById(2131165878);
+		hetongLayout = (LinearLayout) findViewById(2131165883);
+		phoneLayout = (LinearLayout) findViewById(2131165888);
+		infoLayout.setVisibility(View.VISIBLE);
+		hetongLayout.setVisibility(View.GONE);
+		phoneLayout.setVisibility(View.GONE);
+		tabGroup = (RadioGroup) findViewById(2131165377);
+		tabGroup.setOnCheckedChangeListener(new OrderTypeChangeListener(this));
+		// 设置组件
+		recordListView = (WaterDropListView) findViewById(2131166140);
+		recordListView.setOnItemClickListener(null);
+		recordListView.setWaterDropListViewListener(this);
+		// Load-more is disabled, which is why onLoadMore is empty. Only pull-down refresh triggers
+		// a reload.
+		recordListView.setPullLoadEnable(false);
+		recordListView.setDivider(null);
+		recordListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		//基本信息
+		orderNameView = (TextView) findViewById(2131166135);
+		orderNoView = (TextView) findViewById(2131166136);
+		orderTimeView = (TextView) findViewById(2131166137);
+		orderStatusView = (TextView) findViewById(2131166138);
+		orderAmountView = (TextView) findViewById(2131166139);
+		
+		// Fields start blank until the loading task fills them.
+		orderNameView.setText("");
+		orderNoView.setText("");
+		orderTimeView.setText("");
+		orderStatusView.setText("");
+		orderAmountView.setText("");
+		actionButton = (Button) findViewById(2131166142);
+		actionButton.setVisibility(View.GONE);
+		
+		//快递信息
+		sendDateView = (TextView) findViewById(2131165925);
+		receiveDateView = (TextView) findViewById(2131165926);
+		sendTypeView = (TextView) findViewById(2131166141);
+		sendStatusView = (TextView) findViewById(2131165923);
+		sendNoteView = (TextView) findViewById(2131166144);
+		sendCountView = (TextView) findViewById(2131166134);
+		sendDateView.setText("");
+		receiveDateView.setText("");
+		sendTypeView.setText("");
+		sendStatusView.setText("");
+		sendNoteView.setText("");
+		sendCountView.setText("");
+		
+		hetongSection = (LinearLayout) findViewById(2131166143);
+		hetongSection.setVisibility(View.GONE);
+		
+		bottomLayout = (LinearLayout) findViewById(2131165886);
+		//费用清单
+		feeView = (TextView) findViewById(2131166146);
+		feeView.setText("");
+		historySection = (LinearLayout) findViewById(2131166145);
+		historySection.setVisibility(View.GONE);
+		
+		// 加载订单详情
+		new LoadBookingDetailTask(this, 0).execute();
+		
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		//返回
+		super.onActivityResult(requestCode, resultCode, data);
+		// The details reload whatever the resultCode is, so backing out of the wizard also
+		// refreshes.
+		if(10011==requestCode){
+			//刷新
+			new LoadBookingDetailTask(this, 1).execute();
+		}
+	}
+
+	/***
+	 * 刷新订单详情
+	 */
+	@Override
+	public void onRefresh() {
+		// The first load in onCreate passes 0, while refreshes pass 1.
+		new LoadBookingDetailTask(this, 1).execute();
+	}
+
+	@Override
+	public void onLoadMore() {
+		
+	}
+	//绑定文件列表数据
+	final void refreshFileList() {
+		// The adapter is created once over fileRecords. Later calls only notify it and never hand
+		// it a new list.
+		if (fileAdapter == null) {
+			fileAdapter = new FileRecordAdapter(HeTongBookingDeatailActivity.this,fileRecords);
+			recordListView.setAdapter(fileAdapter);
+		} else {
+			fileAdapter.notifyDataSetChanged();
+		}
+		
+	}
+}

@@ -1,0 +1,21 @@
+package com.quadano.activity.cases;
+
+import android.app.AlertDialog;
+
+import com.quadano.activity.dateDialog.DateResultListener;
+
+class CaseBaseAddInfoFifthDateListener implements DateResultListener {
+    final CaseBaseAddInfoActivity activity;
+
+    CaseBaseAddInfoFifthDateListener(CaseBaseAddInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the picked date string as-is on the preserve time button.
+     */
+    @Override
+    public void onResult(AlertDialog dialog, String strDate) {
+        activity.preserveTimeButton.setText(strDate);
+    }
+}

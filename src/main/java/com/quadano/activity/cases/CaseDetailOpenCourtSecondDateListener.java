@@ -1,0 +1,21 @@
+package com.quadano.activity.cases;
+
+import android.app.AlertDialog;
+
+import com.quadano.activity.dateDialog.DateResultListener;
+
+class CaseDetailOpenCourtSecondDateListener implements DateResultListener {
+    final CaseDetailOpenCourtActivity activity;
+
+    CaseDetailOpenCourtSecondDateListener(CaseDetailOpenCourtActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the picked date string as-is on the open court end button.
+     */
+    @Override
+    public void onResult(AlertDialog dialog, String strDate) {
+        activity.endButton.setText(strDate);
+    }
+}

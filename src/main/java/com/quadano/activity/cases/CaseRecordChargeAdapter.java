@@ -1,0 +1,29 @@
+package com.quadano.activity.cases;
+
+import android.content.Context;
+
+import com.quadano.model.Charge;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
+
+import java.util.List;
+
+class CaseRecordChargeAdapter extends QuickAdapter<Charge> {
+    final CaseRecordActivity activity;
+
+    CaseRecordChargeAdapter(CaseRecordActivity activity, Context context, int layoutResId, List data) {
+        super(context, layoutResId, data);
+        this.activity = activity;
+    }
+
+    protected void bindCharge(BaseAdapterHelper helper, Charge charge) {
+        // Second line reads 收费<amount>元,<remark>, e.g. amount 200 gives 收费200元, then the remark; a
+        // null remark shows as the text null.
+        helper.setText(2131165932, charge.getName()).setText(2131166155, "收费" + charge.getAmount() + "元," + charge.getRemark());
+    }
+
+    @Override
+    protected void convert(BaseAdapterHelper helper, Charge charge) {
+        this.bindCharge(helper, charge);
+    }
+}

@@ -1,0 +1,30 @@
+package com.quadano.activity.cases;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quadano.activity.AddContactActivity;
+import com.quadano.model.Contact;
+
+class CaseRecordContactClickListener implements AdapterView.OnItemClickListener {
+    final CaseRecordActivity activity;
+
+    CaseRecordContactClickListener(CaseRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // editIndex names the row when the editor result for request code 3 comes back.
+        this.activity.editIndex = position;
+        Intent intent = new Intent(this.activity, AddContactActivity.class);
+        // Data comes from court.getContactList(), not the adapter, so that list must match the
+        // shown rows position for position.
+        intent.putExtra("name", ((Contact)this.activity.court.getContactList().get(position)).getName());
+        intent.putExtra("phone", ((Contact)this.activity.court.getContactList().get(position)).getPhone());
+        intent.putExtra("identity", ((Contact)this.activity.court.getContactList().get(position)).getIdentity());
+        intent.putExtra("job", ((Contact)this.activity.court.getContactList().get(position)).getJob());
+        this.activity.startActivityForResult(intent, 3);
+    }
+}

@@ -1,0 +1,22 @@
+package com.quadano.activity.cases;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CaseTypeSixSecondLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CaseTypeSixActivity activity;
+
+    CaseTypeSixSecondLongClickListener(CaseTypeSixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // extraIndex 2 picks which list the delete dialog acts on; returning true stops a click
+        // following.
+        this.activity.extraIndex = 2;
+        this.activity.selectedIndex = position;
+        this.activity.showDeleteDialog();
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quadano.activity.cases;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class OpenCourtMediaLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CaseOpenCourtActivity activity;
+
+    OpenCourtMediaLongClickListener(CaseOpenCourtActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // 2 marks the media list as delete target; the row still goes into contactIndex.
+        this.activity.pendingIndex = 2;
+        this.activity.contactIndex = position;
+        this.activity.showDeletePopup(view);
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.quadano.activity.cases;
+
+import android.app.AlertDialog;
+
+import com.quadano.activity.dateDialog.OnDialogResultListener;
+
+/**
+ * Puts the text chosen in the date dialog onto activity.startDateButton.
+ */
+class ThreeStartDateListener implements OnDialogResultListener {
+	
+	final CaseTypeThreeActivity activity;
+	
+	ThreeStartDateListener(CaseTypeThreeActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResult(AlertDialog dialog, String text) {
+		activity.startDateButton.setText(text);
+	}
+}

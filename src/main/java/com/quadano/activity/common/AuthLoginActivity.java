@@ -1,0 +1,27 @@
+package com.quadano.activity.common;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.quadano.service.LawyerService;
+
+/**
+ * On construction, shows a long toast saying whether LawyerService.checkLogin reports the lawyer
+ * as logged in.
+ */
+public class AuthLoginActivity extends Activity
+{
+    public AuthLoginActivity()
+    {
+        LawyerService lawyerService = new LawyerService(getApplicationContext());
+
+        if (lawyerService.checkLogin())
+        {
+            Toast.makeText(getApplicationContext(), "恭喜，已经登录了。。。", Toast.LENGTH_LONG).show();
+        }
+        else
+        {
+            Toast.makeText(getApplicationContext(), "还没有登录。。。。", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadano.activity.index;
+
+import android.view.View;
+
+class SearchPanelToggleListener implements View.OnClickListener {
+	final SearchActivity activity;
+
+	SearchPanelToggleListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// isShown is also false when an ancestor is hidden, in which case the panel is made
+		// visible. The right-hand drawable is swapped to match.
+		if (this.activity.searchPanel.isShown()) {
+			activity.searchPanel.setVisibility(View.GONE);
+			activity.expandToggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837799, 0);
+		} else {
+			activity.expandToggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837797, 0);
+			activity.searchPanel.setVisibility(View.VISIBLE);
+		}
+	}
+}

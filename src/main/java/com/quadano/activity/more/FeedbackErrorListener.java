@@ -1,0 +1,19 @@
+package com.quadano.activity.more;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FeedbackErrorListener
+	implements Response.ErrorListener
+{
+	final FeedbackActivity activity;
+
+	FeedbackErrorListener(FeedbackActivity activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error)
+	{
+		activity.showToast(error.getMessage());
+	}
+}

@@ -1,0 +1,4 @@
+package com.quadano.component.helper;
+
+public class InfoPathJsonHelper {
+}

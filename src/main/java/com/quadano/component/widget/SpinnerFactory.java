@@ -1,0 +1,91 @@
+package com.quadano.component.widget;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SpinnerFactory {
+	
+	public static int itemIds[] = new int[]{-1, 2131099654, 2131099655, 2131099656, 2131099657};
+	
+	/**
+	 * Entries of the string array must use the "id" or "id|text" form that populateSpinner parses.
+	 */
+	public static void loadFromResource(Context ctx, Spinner spinner, int resourceId) {
+		populateSpinner(ctx, spinner, ctx.getResources().getStringArray(resourceId));
+	}
+
+	/**
+	 * Fills the source spinner, then attaches a listener that refills the target spinner from
+	 * targetResourceId whenever the source selection changes.
+	 */
+	public static void linkSpinners(Context ctx, Spinner srcSpinner, Spinner targetSpinner, int srcResourceId, int targetResourceId) {
+		loadFromResource(ctx, srcSpinner, srcResourceId);
+		srcSpinner.setOnItemSelectedListener(new LinkedChildSpinnerListener(ctx, srcSpinner, targetSpinner, srcResourceId, targetResourceId));
+	}
+
+	public static void populateSpinner(Context ctx, Spinner spinner, String[] items) {
+		List<SpinnerSelectedItem> spinnerObjects = new ArrayList<SpinnerSelectedItem>();
+		
+		// Null or empty input returns early and leaves the spinner's current adapter in place.
+		if (items == null || items.length <= 0) {
+			return;
+		}
+		// Each entry is either "id" or "id|text"
+		for (int i = 0; i < items.length; i++) {
+			// "3|Foo" gives id 3 with text "Foo", and "3" gives id 3 with empty text. A
+			// non-numeric id makes Integer.parseInt throw NumberFormatException.
+			String[] item = items[i].split("\\|");
+			SpinnerSelectedItem selectedItem = null;
+			if (item.length == 1) {
+				selectedItem = new SpinnerSelectedItem(Integer.parseInt(item[0]), "");
+			} else if (item.length == 2) {
+				selectedItem = new SpinnerSelectedItem(Integer.parseInt(item[0]), item[1]);
+			}
+			spinnerObjects.add(selectedItem);
+		}
+
+		// Create an ArrayAdapter using the parsed items
+		ArrayAdapter<SpinnerSelectedItem> adapter = new ArrayAdapter<SpinnerSelectedItem>(ctx, 2130903266, spinnerObjects);
+		// Specify the layout to use when the list of choices appears
+		adapter.setDropDownViewResource(2130903267);
+		// Apply the adapter to the spinner
+		spinner.setAdapter(adapter);
+		
+	}
+
+	public static class SpinnerSelectedItem implements Serializable {
+
+		private static final long serialVersionUID = -1456483050244873088L;
+		private Integer id;
+		private String text;
+
+		public SpinnerSelectedItem() {
+		}
+
+		public SpinnerSelectedItem(Integer id, String text) {
+			this.id = id;
+			this.text = text;
+		}
+
+		public Integer getId() {
+			return id;
+		}
+
+		public String getText() {
+			return text;
+		}
+
+		/**
+		 * ArrayAdapter shows each item's toString(), so the text is what the spinner displays.
+		 */
+		@Override
+		public String toString() {
+			return text;
+		}
+	}
+}

@@ -1,0 +1,160 @@
+package com.quadano.dao.sqllite;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+
+import com.quadano.constants.fields.CaseClientFields;
+import com.quadano.constants.fields.CaseRelateFields;
+import com.quadano.constants.fields.CommonFields;
+import com.quadano.model.db.CaseRelateDO;
+import com.quadano.model.more.Page;
+import com.quadano.util.DateUtil;
+import com.quadano.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Data access for table fls_case_relate. Delete, count and the queries pass this table name to the
+ * shared helpers inherited from BaseDAO.
+ */
+public class CaseRelateDAO extends BaseDAO<CaseRelateDO> {
+
+    private final String TABLE_NAME = "fls_case_relate";
+
+    public CaseRelateDAO(Context context) {
+        super(context);
+    }
+
+    /**
+     * Inserts one row and returns its row id. Returns -1 when the insert fails or throws; the
+     * error is logged, not rethrown.
+     */
+    public int add(CaseRelateDO bean) {
+
+        int result = -1;
+        try {
+            ContentValues values = new ContentValues();
+
+            // Both dates default to one current time, so a new row starts with equal create and
+            // update dates. A date set on the bean wins, and a blank value counts as unset.
+            String currDate = DateUtil.getCurrDateStr();
+            String createDate = currDate;
+            String updateDate = currDate;
+            if (!StringUtil.isNullOrBlank(bean.getCreateDate())) {
+                createDate = bean.getCreateDate();
+            }
+            if (!StringUtil.isNullOrBlank(bean.getUpdateDate())) {
+                updateDate = bean.getUpdateDate();
+            }
+
+            // 生成主键
+            if (StringUtil.isNullOrBlank(bean.getRelateKey())) {
+                // The generated key is written back onto the bean, so the caller can read it after
+                // the insert.
+                bean.setRelateKey(genKey());
+            }
+
+            values.put(CommonFields.lawyer_key.toString(), bean.getLawyerKey());
+            values.put(CommonFields.lawyer_login_name.toString(), bean.getLawyerName());
+            values.put(CaseRelateFields.case_key.toString(), bean.getCaseKey());
+            values.put(CaseRelateFields.relate_key.toString(), bean.getRelateKey());
+            values.put(CaseRelateFields.name.toString(), bean.getName());
+            values.put(CaseRelateFields.phone.toString(), bean.getPhone());
+            values.put(CaseRelateFields.lawsuits_status.toString(), bean.getLawsuiteStatus());
+            values.put(CaseRelateFields.create_date.toString(), createDate);
+            values.put(CaseRelateFields.update_date.toString(), updateDate);
+
+            long insertId = writableDB.insert(TABLE_NAME, null, values);
+            result = (int) insertId;
+
+        } catch (Exception e) {
+            Log.e(exceptionTag, e.getMessage(), e);
+        }
+        return result;
+    }
+
+    /**
+     * 按主键更新记录，缺少主键时返回 -1
+     *
+     * @param params
+     * @return
+     */
+    public int update(Map<String, Object> params) {
+        int result = -1;
+
+        if (!params.containsKey(CaseRelateFields.relate_key.toString())) {
+            return result;
+        }
+
+        String where = CaseRelateFields.relate_key.toString() + "=?";
+        // The key becomes text by concatenation, so a null value turns into the text "null".
+        String[] whereValue = { "" + params.get(CaseRelateFields.relate_key.toString()) };
+        // Removing the key changes the caller's map. It also keeps the key out of the SET list,
+        // which then holds only the columns to change.
+        params.remove(CaseRelateFields.relate_key.toString());
+
+        // Any update date the caller passed under this name is overwritten. The CommonFields entry
+        // below is added only when that name is still absent.
+        params.put(CaseRelateFields.update_date.toString(), DateUtil.getCurrDateStr());
+        if (!params.containsKey(CommonFields.update_date.toString())) {
+            params.put(CommonFields.update_date.toString(), DateUtil.getCurrDateStr());
+        }
+
+        ContentValues values = changeMapToContentValues(params);
+
+        // Returns the number of rows changed, which is 0 when no row has this key. Unlike add,
+        // database exceptions are not caught here.
+        result = writableDB.update(TABLE_NAME, values, where, whereValue);
+
+        return result;
+    }
+
+    public int delete(Map<String, Object> params) {
+        return deleteByTableName(params, TABLE_NAME);
+    }
+
+    public int count(Map<String, Object> equals, Map<String, Object> like, Map<String, List<String>> msgTypeBetween) {
+        return countByTableName(TABLE_NAME, equals, like, msgTypeBetween);
+    }
+
+    public List<CaseRelateDO> findAll(Map<String, Object> equals, Map<String, Object> like,
+            Map<String, List<String>> msgTypeBetween, List<QueryOrder> orderByMap, Page page) {
+
+        Cursor cur = findAllCursor(equals, like, msgTypeBetween, orderByMap, page);
+        // A null cursor gives null, while a query with no rows gives an empty list.
+        if (cur == null)
+            return null;
+
+        List<CaseRelateDO> list = new ArrayList<>();
+        while (cur.moveToNext()) {
+            CaseRelateDO bean = new CaseRelateDO();
+            // Every column read here must be in the cursor, since getColumnIndex returns -1 for a
+            // missing name.
+            bean.setLawyerKey(cur.getString(cur.getColumnIndex(CommonFields.lawyer_key.toString())));
+            bean.setLawyerName(cur.getString(cur.getColumnIndex(CommonFields.lawyer_login_name.toString())));
+            bean.setCaseKey(cur.getString(cur.getColumnIndex(CaseClientFields.case_key.toString())));
+            bean.setRelateKey(cur.getString(cur.getColumnIndex(CaseRelateFields.relate_key.toString())));
+            bean.setName(cur.getString(cur.getColumnIndex(CaseRelateFields.name.toString())));
+            bean.setPhone(cur.getString(cur.getColumnIndex(CaseRelateFields.phone.toString())));
+            bean.setLawsuiteStatus(cur.getInt(cur.getColumnIndex(CaseRelateFields.lawsuits_status.toString())));
+            bean.setCreateDate(cur.getString(cur.getColumnIndex(CaseClientFields.create_date.toString())));
+            bean.setUpdateDate(cur.getString(cur.getColumnIndex(CaseClientFields.update_date.toString())));
+
+            list.add(bean);
+        }
+        cur.close();
+
+        return list;
+    }
+
+    public Cursor findAllCursor(Map<String, Object> equals, Map<String, Object> like,
+            Map<String, List<String>> msgTypeBetween, List<QueryOrder> orderByMap, Page page) {
+
+        return findAllCursorByTableName(TABLE_NAME, equals, like, msgTypeBetween, orderByMap, page);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.quadano.service;
+
+public class LoginService {
+
+}
