@@ -19,7 +19,7 @@ import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.fields.ChargeRecordFields;
 import com.quadano.model.db.ChargeRecordDO;
 import com.quadano.service.ChargeRecordService;
@@ -197,7 +197,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
-										ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
+										ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
 										txt_chargeNum.requestFocus();
 									}
 						        }).
@@ -218,7 +218,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 									
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
+										ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 									}
 								}).
 						        setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -296,7 +296,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 								public void onClick(
 										DialogInterface dialog,
 										int which) {
-									ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
+									ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
 									txt_chargeNum.requestFocus();
 								}
 					        }).
@@ -317,7 +317,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 								
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
+									ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 								}
 							}).
 					        setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -348,7 +348,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		String timeStr = btn_chooseTime.getText().toString();
 		
 		if(StringUtil.isNullOrBlank(dateStr)){
-			ToastMessage.show(this, R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
+			ToastUtils.showToast(this, R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 			return false;
 		}
 		
@@ -368,7 +368,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		
 		// Zero and negative amounts are rejected, so only a positive amount is stored.
 		if(chargeNum <= 0){
-			ToastMessage.show(this, R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
+			ToastUtils.showToast(this, R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
 			return false;
 		}
 		
@@ -415,7 +415,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		String timeStr = btn_chooseTime.getText().toString();
 		
 		if(StringUtil.isNullOrBlank(dateStr)){
-			ToastMessage.show(this, R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
+			ToastUtils.showToast(this, R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 			return false;
 		}
 		
@@ -432,7 +432,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		}
 		
 		if(chargeNum <= 0){
-			ToastMessage.show(this, R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
+			ToastUtils.showToast(this, R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
 			return false;
 		}
 		

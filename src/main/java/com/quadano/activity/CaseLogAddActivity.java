@@ -16,7 +16,7 @@ import com.quadano.component.temp.CaseLogTemp;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.fields.CaseLogFields;
 import com.quadano.model.db.CaseLogDO;
 import com.quadano.service.CaseLogService;
@@ -140,8 +140,8 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 												DialogInterface dialog,
 												int which) {
 
-											ToastMessage
-													.show(getBaseContext(),
+											ToastUtils
+													.showToast(getBaseContext(),
 															R.string.TOAST_MSG_PLEAESE_FILL_LOG_TITLE);
 
 											txt_title.requestFocus();
@@ -174,8 +174,8 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 												DialogInterface dialog,
 												int which) {
 
-											ToastMessage
-													.show(getBaseContext(),
+											ToastUtils
+													.showToast(getBaseContext(),
 															R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 
 											txt_title.requestFocus();
@@ -233,8 +233,8 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 												DialogInterface dialog,
 												int which) {
 
-											ToastMessage
-													.show(getBaseContext(),
+											ToastUtils
+													.showToast(getBaseContext(),
 															R.string.TOAST_MSG_PLEAESE_FILL_LOG_TITLE);
 
 											txt_title.requestFocus();
@@ -267,8 +267,8 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 												DialogInterface dialog,
 												int which) {
 
-											ToastMessage
-													.show(getBaseContext(),
+											ToastUtils
+													.showToast(getBaseContext(),
 															R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 
 											txt_title.requestFocus();
@@ -324,7 +324,7 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 		boolean isSuc = false;
 		String stDate = btn_startDate.getText().toString();
 		if (StringUtil.isNullOrBlank(stDate)) {
-			ToastMessage.show(this, R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
+			ToastUtils.showToast(this, R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 		} else {
 			String stTime = btn_startTime.getText().toString();
 			if (StringUtil.isNullOrBlank(stTime)) {
@@ -338,7 +338,7 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 			String startTime = stDate + " " + stTime;
 			String title = txt_title.getText().toString();
 			if (StringUtil.isNullOrBlank(title)) {
-				ToastMessage.show(this, R.string.TOAST_MSG_PLEAESE_FILL_LOG_TITLE);
+				ToastUtils.showToast(this, R.string.TOAST_MSG_PLEAESE_FILL_LOG_TITLE);
 			} else {
 				String content = txt_content.getText().toString();
 				// A blank caseKey writes to the temp store; a non-blank one writes to the database

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.quadano.R;
 import com.quadano.component.helper.NetworkHelper;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.service.LawyerService;
 import com.quadano.util.StringUtil;
 
@@ -131,28 +131,28 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 		if (NetworkHelper.detect(this)) {
 			String loginLawyerKey = lawyerService.getLoginLawyerKey();
 			if (StringUtil.isNullOrBlank(loginLawyerKey)) {
-				ToastMessage.show(getApplicationContext(), "抱歉，请先登录再操作。");
+				ToastUtils.showToast(getApplicationContext(), "抱歉，请先登录再操作。");
 			}
 
 			// 旧密码
 			String old = txt_old.getText().toString();
 			if (StringUtil.isNullOrBlank(old)) {
-				ToastMessage.show(this, R.string.TOAST_MSG_PLEASE_FILL_OLD_PASSWORD);
+				ToastUtils.showToast(this, R.string.TOAST_MSG_PLEASE_FILL_OLD_PASSWORD);
 			} else {
 				// 新密码
 				String newPwd = txt_new.getText().toString();
 				if (StringUtil.isNullOrBlank(newPwd)) {
-					ToastMessage.show(this, R.string.TOAST_MSG_PLEASE_FILL_NEW_PASSWORD);
+					ToastUtils.showToast(this, R.string.TOAST_MSG_PLEASE_FILL_NEW_PASSWORD);
 				} else {
 					// 确认密码
 					String newPwd2 = txt_new2.getText().toString();
 					if (StringUtil.isNullOrBlank(newPwd2)) {
-						ToastMessage.show(this, R.string.TOAST_MSG_PLEASE_CONFIRM_NEW_PASSWORD);
+						ToastUtils.showToast(this, R.string.TOAST_MSG_PLEASE_CONFIRM_NEW_PASSWORD);
 					} else {
 						// The new password and its confirmation must match exactly before any
 						// request is sent.
 						if (!newPwd.equals(newPwd2)) {
-							ToastMessage.show(this, R.string.TOAST_MSG_NOT_EQUAL);
+							ToastUtils.showToast(this, R.string.TOAST_MSG_NOT_EQUAL);
 						} else {//变更密码密码异步
 							ChangePasswordAsynTask changePasswordAsynTask = new ChangePasswordAsynTask();
 							changePasswordAsynTask.execute();
@@ -162,7 +162,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 				}
 			}
 		} else {
-			ToastMessage.show(this, R.string.outof_network);
+			ToastUtils.showToast(this, R.string.outof_network);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.quadano.activity;
 
+import com.quadano.component.listview.NoScrollListView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -22,8 +23,8 @@ import com.quadano.R;
 import com.quadano.component.helper.ServerRequestHelper;
 import com.quadano.component.response.FetchCouldCaseListResponse;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
-import com.quadano.model.db.CouldCaseListDO;
+import com.quadano.component.widget.ToastUtils;
+import com.quadano.model.more.CouldCaseListDO;
 import com.quadano.service.LawyerService;
 import com.quadano.util.Md5Encrypt;
 import com.quadano.util.StringUtil;
@@ -39,7 +40,7 @@ public class CloudServerActivity extends Activity {
 	private List<Map<String, Object>> data = null;
 	private Button cloud_server_btn_back;
 	private TextView soft_desc;
-	protected MyListView listView;
+	protected NoScrollListView listView;
 
 	private List<CouldCaseListDO> caseListDOs = null;
 
@@ -56,7 +57,7 @@ public class CloudServerActivity extends Activity {
 		setContentView(R.layout.activity_cloud_server);
 		lawyerService = new LawyerService(this);
 		soft_desc = (TextView) findViewById(R.id.soft_desc);
-		listView = (MyListView) findViewById(R.id.remind_list_view);
+		listView = (NoScrollListView) findViewById(R.id.remind_list_view);
 		delCaseKey = new ArrayList<String>();
 		cloud_server_btn_back = (Button) findViewById(R.id.cloud_server_btn_back);
 		btn_cancel = (Button) findViewById(R.id.btn_cancel);
@@ -86,7 +87,7 @@ public class CloudServerActivity extends Activity {
 							DelAsyncTask delAsyncTask = new DelAsyncTask();
 							delAsyncTask.execute();
 						} else {
-							ToastMessage.show(getApplicationContext(), "密码错误");
+							ToastUtils.showToast(getApplicationContext(), "密码错误");
 						}
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -248,7 +249,7 @@ public class CloudServerActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog.dismiss();
-			ToastMessage.show(getApplicationContext(), result);
+			ToastUtils.showToast(getApplicationContext(), result);
 			if (result.equals("删除完毕")) {
 				delCaseKey.clear();
 				btn_del_num_tips.setText("删除（0）");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.quadano.R;
 import com.quadano.component.helper.SyncTimeHelper;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.service.LawyerService;
 import com.quadano.service.sync.SyncManagerV2;
 import com.quadano.util.Md5Encrypt;
@@ -88,7 +88,7 @@ public class DataSynchronize extends Activity {
 							UploadAsyncTask uploadAsyncTask = new UploadAsyncTask();
 							uploadAsyncTask.execute();
 						} else {
-							ToastMessage.show(getApplicationContext(), "密码错误");
+							ToastUtils.showToast(getApplicationContext(), "密码错误");
 						}
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -120,7 +120,7 @@ public class DataSynchronize extends Activity {
 							DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask();
 							downloadAsyncTask.execute();
 						} else {
-							ToastMessage.show(getApplicationContext(), "密码错误");
+							ToastUtils.showToast(getApplicationContext(), "密码错误");
 						}
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -186,7 +186,7 @@ public class DataSynchronize extends Activity {
 			}
 
 			progressDialog.dismiss();
-			ToastMessage.show(getApplicationContext(), result);
+			ToastUtils.showToast(getApplicationContext(), result);
 		}
 	}
 
@@ -215,7 +215,7 @@ public class DataSynchronize extends Activity {
 			}
 
 			progressDialog.dismiss();
-			ToastMessage.show(getApplicationContext(), result);
+			ToastUtils.showToast(getApplicationContext(), result);
 		}
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.quadano.R;
 import com.quadano.component.helper.NetworkHelper;
 import com.quadano.component.response.ForgotVcodeSendResponse;
+import com.quadano.component.response.ServerResponse;
 import com.quadano.service.LawyerService;
 import com.quadano.util.StringUtil;
 
@@ -289,8 +290,7 @@ public class ForgetActivity extends BaseActivity {
 			String phoneNumber = phone_text.getText().toString();
 			ForgotVcodeSendResponse forgetServerResult = lawyerService
 					.requestSendForgetVerifyCode(phoneNumber);
-			// An ifSuc of 0 counts as success.
-			if (forgetServerResult.getIfSuc() == 0) {
+			if (forgetServerResult.getIfSuc() == ServerResponse.ifSuc_SUCCESS) {
 				return "success";
 			} else {
 				return forgetServerResult.getMsg();

@@ -1,5 +1,6 @@
 package com.quadano.activity;
 
+import com.quadano.component.listview.NoScrollListView;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,16 +14,17 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.quadano.R;
-import com.quadano.activity.lawservice.JudgeActivity;
+import com.quadano.activity.cases.CaseBaseActivity;
+import com.quadano.activity.cases.lawservice.JudgeActivity;
 import com.quadano.component.sharedPreferences.QrCodeLawyerInfoSP;
 import com.quadano.component.temp.QrCodeImageTemp;
 import com.quadano.component.widget.MeCardFactory;
 import com.quadano.constants.enums.ActivitySignConstant;
-import com.quadano.constants.enums.JudgeTypeConstant;
+import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.JudgeFields;
 import com.quadano.dao.sqllite.RemindTimeCaseDAO;
-import com.quadano.model.db.RemindTimeCaseDO;
+import com.quadano.model.ext.RemindTimeCaseDO;
 import com.quadano.service.CaseService;
 import com.quadano.service.ChargeRecordService;
 import com.quadano.service.LawyerService;
@@ -41,7 +43,7 @@ import java.util.Map;
 public class IndexActivity extends BaseActivity implements View.OnClickListener {
 
 	private LinearLayout addBtn;
-	private MyListView list;
+	private NoScrollListView list;
 	private LinearLayout wrapLoadMore;
 	private TextView curMonthTextView;
 	private TextView curYearTextView;
@@ -74,7 +76,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 		chargeRecordService = new ChargeRecordService(this);
 		sp = new QrCodeLawyerInfoSP(this);
 
-		list = (MyListView) IndexActivity.this
+		list = (NoScrollListView) IndexActivity.this
 				.findViewById(R.id.index_list_view);
 
 		addBtn = (LinearLayout) findViewById(R.id.index_list_add_btn);
@@ -158,7 +160,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 			}
 			break;
 		case R.id.index_list_add_btn:
-			Intent intent = new Intent(this, CaseTabActivity.class);
+			Intent intent = new Intent(this, CaseBaseActivity.class);
 			getParent().startActivityForResult(intent, 1);
 			break;
 		}
@@ -236,13 +238,13 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 				// Types outside the four judge stages get an empty stage label.
 				int type = remindTimeCase.getType();
 				String remindType = "";
-				if (type == JudgeTypeConstant.Arbitrate.getValue()) {
+				if (type == LawyerServiceTypeConstant.Arbitrate.getValue()) {
 					remindType = "仲裁";
-				} else if (type == JudgeTypeConstant.FirstTrial.getValue()) {
+				} else if (type == LawyerServiceTypeConstant.FirstTrial.getValue()) {
 					remindType = "一审";
-				} else if (type == JudgeTypeConstant.SecondTrial.getValue()) {
+				} else if (type == LawyerServiceTypeConstant.SecondTrial.getValue()) {
 					remindType = "二审";
-				} else if (type == JudgeTypeConstant.ThirdTrial.getValue()) {
+				} else if (type == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
 					remindType = "再审";
 				}
 				map.put("caseStage", remindType);
@@ -275,12 +277,12 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 				RemindTimeCaseDO bean = (RemindTimeCaseDO) data.get(position)
 						.get("bean");
 				Intent in = null;
-				if (bean.getType() == JudgeTypeConstant.Arbitrate.getValue()
-						|| bean.getType() == JudgeTypeConstant.FirstTrial
+				if (bean.getType() == LawyerServiceTypeConstant.Arbitrate.getValue()
+						|| bean.getType() == LawyerServiceTypeConstant.FirstTrial
 								.getValue()
-						|| bean.getType() == JudgeTypeConstant.SecondTrial
+						|| bean.getType() == LawyerServiceTypeConstant.SecondTrial
 								.getValue()
-						|| bean.getType() == JudgeTypeConstant.ThirdTrial
+						|| bean.getType() == LawyerServiceTypeConstant.ThirdTrial
 								.getValue()) {
 					in = new Intent(IndexActivity.this.getBaseContext(),
 							JudgeActivity.class);

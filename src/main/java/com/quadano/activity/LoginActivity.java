@@ -16,8 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quadano.R;
+import com.quadano.activity.more.MoreActivity;
 import com.quadano.component.helper.UmengPluginHelper;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ActivitySignConstant;
 import com.quadano.service.LawyerService;
 import com.quadano.util.StringUtil;
@@ -253,7 +254,7 @@ public class LoginActivity extends BaseActivity {
 			// error text.
 			if (!StringUtil.isNullOrBlank(result) && result.equals("success")) {
 
-				ToastMessage.show(getApplicationContext(), "恭喜，登录成功。");
+				ToastUtils.showToast(getApplicationContext(), "恭喜，登录成功。");
 				// With no sign, the main page opens and this screen finishes. With a sign, the
 				// target opens on top and this screen stays. An unrecognized sign opens nothing
 				// after the success toast.

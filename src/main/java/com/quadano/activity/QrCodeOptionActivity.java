@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.quadano.R;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.service.LawyerService;
 import com.quadano.util.DateUtil;
 import com.quadano.util.StringUtil;
@@ -62,7 +62,7 @@ public class QrCodeOptionActivity extends BaseActivity implements
 		lawyerKey = lawyerService.getLoginLawyerKey();
 		// 如果为空，则提示未登录，然后退出。
 		if (StringUtil.isNullOrBlank(lawyerKey)) {
-			ToastMessage.show(this, R.string.TOAST_MSG_PLEASE_LOGIN);
+			ToastUtils.showToast(this, R.string.TOAST_MSG_PLEASE_LOGIN);
 			finish();
 		} else {
 			sp = this.getSharedPreferences("2weimaCardInfo",

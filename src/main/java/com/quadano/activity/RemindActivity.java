@@ -1,5 +1,6 @@
 package com.quadano.activity;
 
+import com.quadano.component.listview.NoScrollListView;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -22,7 +23,7 @@ import android.widget.TextView;
 
 import com.quadano.R;
 import com.quadano.activity.cases.lawservice.JudgeActivity;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.constants.fields.CaseClientFields;
 import com.quadano.constants.fields.CaseFields;
@@ -42,7 +43,7 @@ import java.util.Map;
 public class RemindActivity extends BaseActivity implements OnClickListener {
 	private TextView emptyTextView;
 	private RemindTimeCaseDAO remindTimeCaseDAO;
-	protected MyListView listView;
+	protected NoScrollListView listView;
 	private RemindTimeService remindTimeService;
 	private List<RemindTimeCaseDO> remindTimeDataCaseDOs;
 	private SimpleAdapter mCaseListAdapter;
@@ -65,7 +66,7 @@ public class RemindActivity extends BaseActivity implements OnClickListener {
 		if (remindTimeCaseDAO.findAll().size() > 0) {
 			emptyTextView.setVisibility(View.GONE);
 		}
-		listView = (MyListView) findViewById(R.id.remind_list_view);
+		listView = (NoScrollListView) findViewById(R.id.remind_list_view);
 		remindTimeService = new RemindTimeService(this.getBaseContext());
 		loadAllDatas();
 	}
@@ -399,7 +400,7 @@ public class RemindActivity extends BaseActivity implements OnClickListener {
 				listView.setVisibility(View.VISIBLE);
 				break;
 			case 3:
-				ToastMessage.show(RemindActivity.this,
+				ToastUtils.showToast(RemindActivity.this,
 						R.string.TOAST_MSG_NO_MORE_DATA);
 				break;
 			}

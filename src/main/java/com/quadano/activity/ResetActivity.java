@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.quadano.R;
+import com.quadano.activity.user.ResetSuccessActivity;
 import com.quadano.component.helper.NetworkHelper;
 import com.quadano.service.LawyerService;
 import com.quadano.util.StringUtil;

@@ -20,8 +20,9 @@ import android.widget.Toast;
 
 import com.quadano.R;
 import com.quadano.activity.cases.CaseBaseActivity;
-import com.quadano.activity.test.RTPullListView;
-import com.quadano.component.widget.DateTimePicker;
+import com.quadano.component.listview.rtpulllistview.RTPullListView;
+import com.quadano.component.listview.rtpulllistview.RefreshListener;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DoubleSpinnerHelper;
 import com.quadano.component.widget.SpinnerFactory;
 import com.quadano.constants.fields.CaseFields;
@@ -101,16 +102,16 @@ public class SearchActivity extends BaseFragmentActivity {
 
 		involved_begin_date_btn = (Button) findViewById(R.id.involved_begin_date_btn);
 		involved_begin_date_btn
-				.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, involved_begin_date_btn));
+				.setOnClickListener(new DatePickerLauncher(this, involved_begin_date_btn));
 		involved_end_date_btn = (Button) findViewById(R.id.involved_end_date_btn);
 		involved_end_date_btn
-				.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, involved_end_date_btn));
+				.setOnClickListener(new DatePickerLauncher(this, involved_end_date_btn));
 
 		sign_begin_date_btn = (Button) findViewById(R.id.sign_begin_date_btn);
-		sign_begin_date_btn.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, sign_begin_date_btn));
+		sign_begin_date_btn.setOnClickListener(new DatePickerLauncher(this, sign_begin_date_btn));
 
 		sign_end_date_btn = (Button) findViewById(R.id.sign_end_date_btn);
-		sign_end_date_btn.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, sign_end_date_btn));
+		sign_end_date_btn.setOnClickListener(new DatePickerLauncher(this, sign_end_date_btn));
 
 		caseBase_spin_bussArea1 = (Spinner) findViewById(R.id.caseBase_spin_bussArea1);
 		caseBase_spin_bussArea2 = (Spinner) findViewById(R.id.caseBase_spin_bussArea2);
@@ -304,7 +305,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		// Cleared so later results reuse this adapter and listeners.
 		onlyOneInitView = false;
 
-		this.mCaseListView.setonRefreshListener(new RTPullListView.OnRefreshListener() {
+		this.mCaseListView.setonRefreshListener(new RefreshListener() {
 			public void onRefresh() {
 				RefreshingTask refreshingTask = new RefreshingTask();
 				refreshingTask.execute();
@@ -355,7 +356,7 @@ public class SearchActivity extends BaseFragmentActivity {
 				// Truncates the charge to whole yuan for the title, e.g. 99.9 becomes 99.
 				int money = (int) caseObj.getTotalChargeNum();
 				String businessArea = SpinnerFactory.getLevel2SpinnerTextById(this,
-						SpinnerFactory.Level2SpinnerBusinessAreaArrayIds, caseObj.getBusinessArea1(),
+						SpinnerFactory.itemIds, caseObj.getBusinessArea1(),
 						caseObj.getBusinessArea2());
 				String serverType = SpinnerFactory.getSpinnerTextById(getApplicationContext(), R.array.serviceType,
 						caseObj.getServiceType());

@@ -10,7 +10,7 @@ import com.syneno.app.bean.b.B014Response;
 import com.quadano.BaseApplication;
 import com.quadano.R;
 import com.quadano.util.ApplicationUtil;
-import com.quadano.util.NetworkUtil;
+import com.quadano.component.helper.NetworkUtil;
 import com.google.gson.Gson;
 
 /**
@@ -50,7 +50,7 @@ public class ShowContentActivity extends BaseFragmentActivity
 			// The id is sent as a decimal string, for example 42 becomes "42".
 			b014request.setId(String.valueOf(detailId));
 			String b014body = new Gson().toJson(b014request);
-			BaseApplication.dataManager.sendRequest("",
+			BaseApplication.dataManager.request("",
 					B014Response.class, b014body,
 					new ShowContentResponseListener(this),
 					new ShowContentErrorListener(this));

@@ -16,7 +16,7 @@ class ToolsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Assumes the activity registered under "D" is a CalcuateToolsActivity; any other type
         // throws ClassCastException.
-        CalcuateToolsActivity fragment = (CalcuateToolsActivity) mainActivity.localActivityManager.getActivity("D");
+        CalcuateToolsActivity fragment = (CalcuateToolsActivity) mainActivity.activityManager.getActivity("D");
         fragment.autoSync();
     }
 }

@@ -12,7 +12,7 @@ import com.quadano.model.Note;
 import com.quadano.util.ApplicationUtil;
 import com.quadano.util.DateUtil;
 import com.quadano.util.ValidationUtils;
-import com.umeng.common.message.Log;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -653,8 +653,107 @@ public class DateUtil {
         caled.set(Calendar.MINUTE, 0);
         caled.set(Calendar.SECOND, 0);
         // 得到两个日期相差的天数
-        int days = ((int) (caled.getTime().getTime() / 1000) - (int) (calst
-                .getTime().getTime() / 1000)) / 3600 / 24;
+        int days = (int) ((caled.getTime().getTime() / 1000 - calst
+                .getTime().getTime() / 1000) / 3600 / 24);
         return days;
     }
+	/**
+	 * 当前时间 yyyy-MM-dd HH:mm:ss
+	 */
+	public static String now() {
+		return getCurrDateStr();
+	}
+
+	/**
+	 * 当前时间 yyyy-MM-dd HH:mm:ss
+	 */
+	public static String getNowDateTime() {
+		return getCurrDateStr();
+	}
+
+	/**
+	 * 当前时间，按指定格式
+	 */
+	public static String format(String dateFormat) {
+		return getCurrDateStr(dateFormat);
+	}
+
+	/**
+	 * 当前时间，按指定格式
+	 */
+	public static String formatNow(String dateFormat) {
+		return getCurrDateStr(dateFormat);
+	}
+
+	/**
+	 * As convertStrToDate: null for an empty string, RuntimeException for text not in dateFormat.
+	 */
+	public static Date parseDate(String dateStr, String dateFormat) {
+		return convertStrToDate(dateStr, dateFormat);
+	}
+
+	/**
+	 * A stored date (yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or yyyy-MM-dd) shown in formatStyle.
+	 * "" for a blank date; text in none of those forms is returned as it is.
+	 */
+	public static String formatDate(String dateStr, String formatStyle) {
+		if (StringUtil.isNullOrBlank(dateStr)) {
+			return "";
+		}
+		Date date = parseStored(dateStr);
+		return date == null ? dateStr : convertDateToStr(date, formatStyle);
+	}
+
+	/**
+	 * Days from today to the date (negative when it has passed, 0 for today); 0 for a blank or
+	 * unreadable date.
+	 */
+	public static int getDaysLeft(String dateStr) {
+		Date date = parseStored(dateStr);
+		if (date == null) {
+			return 0;
+		}
+		return daysBetween(new Date(), date);
+	}
+
+	/**
+	 * -1, 0 or 1 as the date's day is before, equal to or after today; 0 for a blank or
+	 * unreadable date.
+	 */
+	public static int compareWithToday(String dateStr) {
+		return Integer.signum(getDaysLeft(dateStr));
+	}
+
+	/**
+	 * -1, 0 or 1 as the time is before, equal to (to the minute) or after now; 0 for a blank or
+	 * unreadable time.
+	 */
+	public static int compareToNow(String dateStr) {
+		Date date = parseStored(dateStr);
+		if (date == null) {
+			return 0;
+		}
+		long minutes = date.getTime() / 60000 - System.currentTimeMillis() / 60000;
+		return Long.signum(minutes);
+	}
+
+	/**
+	 * The first of yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm, yyyy-MM-dd that reads the text, or null.
+	 */
+	private static Date parseStored(String dateStr) {
+		if (StringUtil.isNullOrBlank(dateStr)) {
+			return null;
+		}
+		String[] formats = { DEFAULT_DATE_TIME_FORMAT, "yyyy-MM-dd HH:mm", DEFAULT_SHORT_DATE_FORMAT };
+		for (String format : formats) {
+			try {
+				SimpleDateFormat sdf = new SimpleDateFormat(format);
+				sdf.setLenient(false);
+				return sdf.parse(dateStr.trim());
+			} catch (ParseException e) {
+				// next format
+			}
+		}
+		return null;
+	}
 }

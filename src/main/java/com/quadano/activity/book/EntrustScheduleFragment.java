@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.syneno.app.bean.ServiceNoteRecordBean;
 import com.syneno.app.bean.b.B212Response;
 import com.quadano.R;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.joanzapata.android.QuickAdapter;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class EntrustScheduleFragment extends Fragment implements View.OnClickLis
 
 	CheckBox completeCheckBox;
 	private ImageView submitButton;
-	private MyListView stageListView;
+	private NoScrollListView stageListView;
 	private LinearLayout addStageLayout, stageListLayout;
 	private QuickAdapter<ServiceNoteRecordBean> stageAdapter;
 	private final int addStageRequestCode = 1, completeRequestCode = 2;
@@ -52,7 +52,7 @@ public class EntrustScheduleFragment extends Fragment implements View.OnClickLis
 	 */
 	private void initViews(View rootView){
 		submitButton = (ImageView) this.getActivity().findViewById(R.id.btSubmit);
-		stageListView = (MyListView) rootView.findViewById(R.id.lvStageList);
+		stageListView = (NoScrollListView) rootView.findViewById(R.id.lvStageList);
 		completeCheckBox = (CheckBox) rootView.findViewById(R.id.cbComplete);
 		addStageLayout = (LinearLayout) rootView.findViewById(R.id.llAddStage);
 		stageListLayout = (LinearLayout) rootView.findViewById(R.id.llStageList);

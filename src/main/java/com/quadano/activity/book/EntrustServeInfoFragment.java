@@ -21,7 +21,7 @@ import com.syneno.app.bean.ServiceContactRecordBean;
 import com.syneno.app.bean.b.B212Response;
 import com.quadano.activity.AddContactActivity;
 import com.quadano.activity.ClearEditText;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.quadano.component.helper.ArrayResourceUtil;
 import com.joanzapata.android.QuickAdapter;
 
@@ -52,7 +52,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 	private LinearLayout contactContainer;
 	private ImageView expandIcon;
 	private TextView addContactView;
-	private MyListView contactListView;
+	private NoScrollListView contactListView;
 	private ImageView expandButton;
 
 	private Spinner caseTypeSpinner;
@@ -191,7 +191,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 	 *            - 0:visible, 1:invisible
 	 */
 	private void toggleContactList(ImageView expandIcon,
-			MyListView contactListView, int toggleState) {
+			NoScrollListView contactListView, int toggleState) {
 		// This flips 0 and 1: passing 0 gives 1 (collapsed, list GONE), and passing 1 gives 0
 		// (expanded). Any other input, e.g. 5, gives -4, which takes the expanded branch.
 		this.toggleState = 1 - toggleState;
@@ -363,7 +363,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 				.findViewById(2131165552);
 		contactContainer = (LinearLayout) infoView
 				.findViewById(2131166037);
-		contactListView = (MyListView) infoView.findViewById(2131166041);
+		contactListView = (NoScrollListView) infoView.findViewById(2131166041);
 
 		// build spinner data source
 		String[] caseTypes = ArrayResourceUtil.getValues(getActivity(),

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.syneno.app.bean.b.B202Request;
 import com.syneno.app.bean.b.B202Response;
 import com.quadano.R;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

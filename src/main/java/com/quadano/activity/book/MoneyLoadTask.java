@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syneno.app.bean.b.B302Request;
 import com.syneno.app.bean.b.B302Response;
-import com.quadano.http.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.syneno.app.bean.b.B202Request;
 import com.syneno.app.bean.b.B202Response;
 import com.quadano.R;
-import com.quadano.http.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

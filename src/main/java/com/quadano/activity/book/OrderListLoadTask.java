@@ -6,7 +6,7 @@ import android.view.View;
 import com.syneno.app.bean.OrderListInfoBean;
 import com.syneno.app.bean.b.B201Request;
 import com.syneno.app.bean.b.B201Response;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.syneno.app.bean.BaseResponse;
 import com.syneno.app.bean.b.B214Request;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.quadano.R;
 import com.quadano.activity.AddContactActivity;
 import com.quadano.activity.BaseActivity;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.quadano.activity.dateDialog.DateTimeDialog;
 import com.quadano.component.helper.ArrayResourceUtil;
 import com.quadano.component.widget.DateFormatEnum;
@@ -40,7 +40,7 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
     private EditText etContent;
     Button startDate, endDate;
     private Spinner spinner;
-    private MyListView listContacts, listFiles;
+    private NoScrollListView listContacts, listFiles;
     private TextView tvTitle, tvAddContact, tvAddFile;
     private ImageView ivFile, ivContact;
 
@@ -65,8 +65,9 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
      * The update-contact result uses this as an index into both contactList and adapterContact, so
      * it must point at an existing entry when that result arrives.
      */
-    int selectedContactPosition;
+    int selectedContactIndex;
     int selectedMediaPosition;
+    int pendingRequest;
     private boolean isModify = false;
     /**
      * Baseline for isChanged. setOriginContent keeps it non-null so equals can be called on it.
@@ -90,14 +91,14 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
         endDate = (Button) findViewById(R.id.btn_end_date);
         etContent = (EditText) findViewById(R.id.et_content);
         spinner = (Spinner) findViewById(R.id.spinner_type);
-        listContacts = (MyListView) findViewById(R.id.list_contacts);
-        listFiles = (MyListView) findViewById(R.id.list_files);
+        listContacts = (NoScrollListView) findViewById(R.id.list_contacts);
+        listFiles = (NoScrollListView) findViewById(R.id.list_files);
         ivFile = (ImageView) findViewById(R.id.iv_file);
         ivContact = (ImageView) findViewById(R.id.iv_contact);
         tvAddContact = (TextView) findViewById(R.id.tv_add_contact);
         tvAddFile = (TextView) findViewById(R.id.tv_add_file);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_spinner_text, ArrayResourceUtil.getValues(this, R.array.spinner_goals));
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_spinner_text, ArrayResourceUtil.getValues(this, R.array.case_extra_log_type));
         adapter.setDropDownViewResource(R.layout.item_spinner_text1);
         spinner.setAdapter(adapter);
 
@@ -315,7 +316,7 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
             if (!"".equals(note.a()) && !"null".equals(note.a()) && !"NULL".equals(note.a())
                     && note.a() != null) {
 
-                Contact c = contactList.get(selectedContactPosition);
+                Contact c = contactList.get(selectedContactIndex);
                 if (!"".equals(c.a()) && !"null".equals(c.a()) && !"NULL".equals(c.a())
                         && c.a() != null) {
 
@@ -329,8 +330,8 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            contactList.set(selectedContactPosition, currentContact);
-            adapterContact.set(selectedContactPosition, currentContact);
+            contactList.set(selectedContactIndex, currentContact);
+            adapterContact.set(selectedContactIndex, currentContact);
             adapterContact.notifyDataSetChanged();
             note.b(contactList);
         }

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseAddNoteFirstDateListener implements DateResultListener {
+class CaseAddNoteFirstDateListener implements OnDialogResultListener {
     final CaseAddNoteActivity activity;
 
     CaseAddNoteFirstDateListener(CaseAddNoteActivity activity) {
@@ -16,6 +16,6 @@ class CaseAddNoteFirstDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.startDateButton.setText(strDate);
+        activity.startDate.setText(strDate);
     }
 }

@@ -19,8 +19,8 @@ class CaseAddNoteMediaClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.medias != null) {
-            File file = new File(activity.medias.get(position).getPath());
+        if (activity.mediaDataList != null) {
+            File file = new File(activity.mediaDataList.get(position).getPath());
             FileUtil.openFile(file, activity);
         }
     }

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseAddNoteSecondDateListener implements DateResultListener {
+class CaseAddNoteSecondDateListener implements OnDialogResultListener {
     final CaseAddNoteActivity activity;
 
     CaseAddNoteSecondDateListener(CaseAddNoteActivity activity) {
@@ -16,6 +16,6 @@ class CaseAddNoteSecondDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.endDateButton.setText(strDate);
+        activity.endDate.setText(strDate);
     }
 }

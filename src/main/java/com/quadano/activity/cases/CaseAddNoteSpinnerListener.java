@@ -20,7 +20,7 @@ class CaseAddNoteSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int selectedItemPosition, long id) {
         // The key must parse as an int, or parseInt throws and no note type is stored.
-        activity.noteType = Integer.parseInt(ArrayResourceUtil.getKeyAt(activity, R.array.case_extra_log_type, selectedItemPosition));
+        activity.type = Integer.parseInt(ArrayResourceUtil.getKeyAt(activity, R.array.case_extra_log_type, selectedItemPosition));
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.quadano.component.temp.lawservice.PreserveTemp;
 import com.quadano.component.widget.MySpinnerChangeListener2;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
@@ -231,7 +231,7 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 
 		// ---------------------------------案件状态
 		spinCaseStatus = (Spinner) findViewById(R.id.spinCaseStatus);
-		SpinnerFactory.buildSpinner(this.getBaseContext(), spinCaseStatus,
+		SpinnerFactory.loadFromResource(this.getBaseContext(), spinCaseStatus,
 				R.array.caseStatus);
 
 		// ---------------------------------案件信息备注
@@ -621,8 +621,8 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 
 		// A blank main client name stops the save before any database write.
 		if (StringUtil.isNullOrBlank(mainClientName)) {
-			ToastMessage
-					.show(getBaseContext(),
+			ToastUtils
+					.showToast(getBaseContext(),
 							R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME);
 			return false;
 		}
@@ -664,11 +664,11 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 			clientsHelper.addToDB(lawyerService, caseClientService, caseKey,
 					caseKey, PageTypeConstant.Case_Client);
 
-			ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
+			ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
 			return true;
 		} else {
 			// 新增案件失败
-			ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
+			ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
 			return false;
 		}
 	}
@@ -683,8 +683,8 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 		String mainClientName = mainClient.getName().getText().toString();
 
 		if (StringUtil.isNullOrBlank(mainClientName)) {
-			ToastMessage
-					.show(getBaseContext(),
+			ToastUtils
+					.showToast(getBaseContext(),
 							R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME);
 			return;
 		}
@@ -721,9 +721,9 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 			// 保存/修改业务相对人信息
 			clientsHelper.updateToDB(lawyerService, caseClientService,
 					this.caseKey, this.caseKey, PageTypeConstant.Case_Client);
-			ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
+			ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
 		} catch (Exception ex) {
-			ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
+			ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
 			Log.e("com.quadano.dbexception", "更新案件基本信息失败", ex);
 		}
 	}
@@ -1187,8 +1187,8 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 									@Override
 									public void onClick(
 											DialogInterface dialog, int which) {
-										ToastMessage
-												.show(getBaseContext(),
+										ToastUtils
+												.showToast(getBaseContext(),
 														R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME);
 										fouceClientName();
 									}

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseBaseAddInfoFifthDateListener implements DateResultListener {
+class CaseBaseAddInfoFifthDateListener implements OnDialogResultListener {
     final CaseBaseAddInfoActivity activity;
 
     CaseBaseAddInfoFifthDateListener(CaseBaseAddInfoActivity activity) {
@@ -16,6 +16,6 @@ class CaseBaseAddInfoFifthDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.preserveTimeButton.setText(strDate);
+        activity.btnTime.setText(strDate);
     }
 }

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseBaseAddInfoFirstDateListener implements DateResultListener {
+class CaseBaseAddInfoFirstDateListener implements OnDialogResultListener {
     final CaseBaseAddInfoActivity activity;
 
     CaseBaseAddInfoFirstDateListener(CaseBaseAddInfoActivity activity) {
@@ -16,6 +16,6 @@ class CaseBaseAddInfoFirstDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.refereeTimeButton.setText(strDate);
+        activity.btnChoose.setText(strDate);
     }
 }

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseBaseAddInfoFourthDateListener implements DateResultListener {
+class CaseBaseAddInfoFourthDateListener implements OnDialogResultListener {
     final CaseBaseAddInfoActivity activity;
 
     CaseBaseAddInfoFourthDateListener(CaseBaseAddInfoActivity activity) {
@@ -16,6 +16,6 @@ class CaseBaseAddInfoFourthDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.preserveDeadlineButton.setText(strDate);
+        activity.btnInvoice.setText(strDate);
     }
 }

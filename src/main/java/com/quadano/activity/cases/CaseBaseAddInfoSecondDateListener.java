@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseBaseAddInfoSecondDateListener implements DateResultListener {
+class CaseBaseAddInfoSecondDateListener implements OnDialogResultListener {
     final CaseBaseAddInfoActivity activity;
 
     CaseBaseAddInfoSecondDateListener(CaseBaseAddInfoActivity activity) {
@@ -16,6 +16,6 @@ class CaseBaseAddInfoSecondDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.handlingTimeButton.setText(strDate);
+        activity.btnModify.setText(strDate);
     }
 }

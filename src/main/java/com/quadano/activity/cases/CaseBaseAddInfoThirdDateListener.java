@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseBaseAddInfoThirdDateListener implements DateResultListener {
+class CaseBaseAddInfoThirdDateListener implements OnDialogResultListener {
     final CaseBaseAddInfoActivity activity;
 
     CaseBaseAddInfoThirdDateListener(CaseBaseAddInfoActivity activity) {
@@ -16,6 +16,6 @@ class CaseBaseAddInfoThirdDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.traceDeadlineButton.setText(strDate);
+        activity.btnTraceteDue.setText(strDate);
     }
 }

@@ -18,7 +18,7 @@ import com.quadano.component.temp.CaseChargeTemp;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.widget.MyDateTimeFactory;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.ChargeRecordFields;
 import com.quadano.model.db.ChargeRecordDO;
@@ -63,7 +63,7 @@ public class CaseChargeActivity extends BaseActivity implements
 				-1);
 		this.className = this.getIntent().getStringExtra("className");
 		if (this.fromPage < 0) {
-			ToastMessage.show(this.getBaseContext(), "参数错误");
+			ToastUtils.showToast(this.getBaseContext(), "参数错误");
 		} else {
 			this.lawyerService = new LawyerService(this.getBaseContext());
 			this.chargeRecordService = new ChargeRecordService(
@@ -292,8 +292,8 @@ public class CaseChargeActivity extends BaseActivity implements
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											ToastMessage
-													.show(CaseChargeActivity.this
+											ToastUtils
+													.showToast(CaseChargeActivity.this
 															.getBaseContext(),
 															R.string.TOAST_MSG_PLEAESE_CHOOSE_DATE);
 										}
@@ -335,8 +335,8 @@ public class CaseChargeActivity extends BaseActivity implements
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											ToastMessage
-													.show(CaseChargeActivity.this
+											ToastUtils
+													.showToast(CaseChargeActivity.this
 															.getBaseContext(),
 															R.string.TOAST_MSG_PLEAESE_FILL_POSITIVE_MONEY);
 										}

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseDetailOpenCourtFirstDateListener implements DateResultListener {
+class CaseDetailOpenCourtFirstDateListener implements OnDialogResultListener {
     final CaseDetailOpenCourtActivity activity;
 
     CaseDetailOpenCourtFirstDateListener(CaseDetailOpenCourtActivity activity) {
@@ -16,6 +16,6 @@ class CaseDetailOpenCourtFirstDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.startButton.setText(strDate);
+        activity.btnChoose.setText(strDate);
     }
 }

@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class CaseDetailOpenCourtSecondDateListener implements DateResultListener {
+class CaseDetailOpenCourtSecondDateListener implements OnDialogResultListener {
     final CaseDetailOpenCourtActivity activity;
 
     CaseDetailOpenCourtSecondDateListener(CaseDetailOpenCourtActivity activity) {
@@ -16,6 +16,6 @@ class CaseDetailOpenCourtSecondDateListener implements DateResultListener {
      */
     @Override
     public void onResult(AlertDialog dialog, String strDate) {
-        activity.endButton.setText(strDate);
+        activity.btnModify.setText(strDate);
     }
 }

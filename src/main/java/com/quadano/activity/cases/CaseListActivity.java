@@ -30,7 +30,7 @@ import com.quadano.component.adapter.ViewPagerAdapter;
 import com.quadano.component.listview.LoadListView;
 import com.quadano.component.thread.CaseListThread;
 import com.quadano.component.thread.pool.ThreadPool;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.fields.CaseFields;
@@ -317,7 +317,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
             if (topSuccess) {
                 reloadAll();
             } else {
-                ToastMessage.show(this, R.string.TOAST_MSG_TOP_CASE_FAILED);
+                ToastUtils.showToast(this, R.string.TOAST_MSG_TOP_CASE_FAILED);
             }
 
         } else if (itemId == ContextMenuItemConstant.DELETE.getId()) {

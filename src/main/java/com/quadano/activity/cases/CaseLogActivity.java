@@ -17,7 +17,7 @@ import com.quadano.component.temp.CaseLogTemp;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.widget.MyDateTimeFactory;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.CaseLogFields;
 import com.quadano.model.db.CaseLogDO;
@@ -53,7 +53,7 @@ public class CaseLogActivity extends BaseActivity implements View.OnClickListene
 		fromPage = getIntent().getIntExtra("pageFrom", -1);
 		className = getIntent().getStringExtra("className");
 		if (fromPage < 0) {
-			ToastMessage.show(this.getBaseContext(),"参数错误");
+			ToastUtils.showToast(this.getBaseContext(),"参数错误");
 			return;
 		}
 		super.onCreate(savedInstanceState);
@@ -170,7 +170,7 @@ public class CaseLogActivity extends BaseActivity implements View.OnClickListene
 								@Override
 								public void onClick(
 										DialogInterface dialog,int which) {
-									ToastMessage.show(CaseLogActivity.this.getBaseContext(),
+									ToastUtils.showToast(CaseLogActivity.this.getBaseContext(),
 											R.string.TOAST_MSG_PLEAESE_CHOOSE_TIME);
 									return;
 								}
@@ -195,7 +195,7 @@ public class CaseLogActivity extends BaseActivity implements View.OnClickListene
 								@Override
 								public void onClick(
 										DialogInterface dialog,int which) {
-									ToastMessage.show(CaseLogActivity.this.getBaseContext(),
+									ToastUtils.showToast(CaseLogActivity.this.getBaseContext(),
 											R.string.TOAST_MSG_PLEAESE_FILL_LOG_CONTENT);
 									return;
 								}

@@ -12,7 +12,7 @@ import com.quadano.activity.BaseActivity;
 import com.quadano.component.helper.NetworkHelper;
 import com.quadano.component.mail.MailSender;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.util.StringUtil;
 
 import java.util.regex.Matcher;
@@ -66,17 +66,17 @@ public class CaseLogSendMailActivity extends BaseActivity implements View.OnClic
 						if (NetworkHelper.detect(this)) {
 							new SendEmailAsyncTask(to, subject, content).execute();
 						}else {
-							ToastMessage.show(this, "请检查网络");
+							ToastUtils.showToast(this, "请检查网络");
 						}
 						
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}else {
-					ToastMessage.show(this, "邮箱格式不正确");
+					ToastUtils.showToast(this, "邮箱格式不正确");
 				}
 			}else {
-				ToastMessage.show(this, "请填写要发送的邮件地址");
+				ToastUtils.showToast(this, "请填写要发送的邮件地址");
 			}
 			break;
 		}
@@ -120,7 +120,7 @@ public class CaseLogSendMailActivity extends BaseActivity implements View.OnClic
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			ToastMessage.show(CaseLogSendMailActivity.this.getBaseContext(), "发送成功！");
+			ToastUtils.showToast(CaseLogSendMailActivity.this.getBaseContext(), "发送成功！");
 			finish();
 		}
 	}

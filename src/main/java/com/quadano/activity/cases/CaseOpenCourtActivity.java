@@ -17,12 +17,12 @@ import android.widget.Toast;
 import com.quadano.R;
 import com.quadano.activity.AddContactActivity;
 import com.quadano.activity.BaseActivity;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.quadano.activity.dateDialog.DateTimeDialog;
 import com.quadano.activity.note.NoteForCaseListActivity;
 import com.quadano.component.widget.DateFormatEnum;
 import com.quadano.data.CaseExtraRepositoryImpl;
-import com.quadano.data.CaseRepository;
+import com.quadano.data.CaseDetailDao;
 import com.quadano.data.CaseRepositoryImpl;
 import com.quadano.data.CourtRepositoryImpl;
 import com.quadano.model.CaseDetail;
@@ -56,8 +56,8 @@ public class CaseOpenCourtActivity extends BaseActivity implements
     private TextView noteText;
     private ImageView mediaToggle;
     private ImageView contactToggle;
-    private MyListView contactList;
-    private MyListView mediaList;
+    private NoScrollListView contactList;
+    private NoScrollListView mediaList;
     private Contact currentContact;
     private MediaData currentMedia;
 
@@ -118,7 +118,7 @@ public class CaseOpenCourtActivity extends BaseActivity implements
      * The dialog is kept in the field so code outside this method can reach it. It closes when the
      * user touches outside it.
      */
-    private void showDeleteDialog(View v) {
+    void showDeleteDialog(View v) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_others,
                 null);
         TextView del = (TextView) view.findViewById(R.id.tv_map_traffic);
@@ -169,8 +169,8 @@ public class CaseOpenCourtActivity extends BaseActivity implements
         detailLayout.setVisibility(View.GONE);
         noCaseLayout = (RelativeLayout) findViewById(R.id.case_placeholder);
         noCaseLayout.setVisibility(View.VISIBLE);
-        contactList = (MyListView) findViewById(R.id.contact_list);
-        mediaList = (MyListView) findViewById(R.id.attach_list);
+        contactList = (NoScrollListView) findViewById(R.id.contact_list);
+        mediaList = (NoScrollListView) findViewById(R.id.attach_list);
 
         // Radio click listeners are attached only for a new session, so the status of an existing
         // session cannot be changed from this screen.
@@ -202,7 +202,7 @@ public class CaseOpenCourtActivity extends BaseActivity implements
                     && court.getDetailId() != null) {
                 // 查找该开庭对应的当事人
                 List<Contact> contacts = null;
-                CaseRepository caseRepository = new CaseRepositoryImpl(this, ApplicationUtil.getLayerID(this));
+                CaseDetailDao caseRepository = new CaseRepositoryImpl(this, ApplicationUtil.getLayerID(this));
                 CaseDetail detail = caseRepository.findDetailById(court
                         .getDetailId());
                 if (detail != null && detail.getCaseId() != null) {
@@ -366,7 +366,7 @@ public class CaseOpenCourtActivity extends BaseActivity implements
             } else {// 2、选择了案件卡
                 court.setCourtName(courtNameValue);
                 court.setOpenDate(openDateValue);
-                CaseRepository caseDao = new CaseRepositoryImpl(this, ApplicationUtil.getLayerID(this));
+                CaseDetailDao caseDao = new CaseRepositoryImpl(this, ApplicationUtil.getLayerID(this));
                 // A picked case gets one detail row per status. The existing row is reused, or a
                 // new one is created, and its key links the session through detailId.
                 CaseDetail caseDetail = caseDao.findDetail(editCaseKey, court.getStatus());
@@ -425,7 +425,7 @@ public class CaseOpenCourtActivity extends BaseActivity implements
             } else {// 2、选择了案件卡
                 court.setCourtName(courtNameValue);
                 court.setOpenDate(openDateValue);
-                CaseRepository caseDao = new CaseRepositoryImpl(this, ApplicationUtil.getLayerID(this));
+                CaseDetailDao caseDao = new CaseRepositoryImpl(this, ApplicationUtil.getLayerID(this));
                 CaseDetail caseDetail = caseDao.findDetail(loadedCaseKey,
                         court.getStatus());
                 // Starting from "" means a null lookup result leads to creating a new detail row.

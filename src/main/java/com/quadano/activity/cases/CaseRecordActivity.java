@@ -19,9 +19,9 @@ import com.quadano.R;
 import com.quadano.activity.AddContactActivity;
 import com.quadano.activity.BaseFragmentActivity;
 import com.quadano.activity.ClearEditText;
-import com.quadano.activity.MyListView;
-import com.quadano.component.helper.ArrayResourceHelper;
-import com.quadano.component.helper.ContactPickerHelper;
+import com.quadano.component.listview.NoScrollListView;
+import com.quadano.component.helper.ArrayResourceUtil;
+import com.quadano.component.helper.ContactPicker;
 import com.quadano.data.CaseExtraRepositoryImpl;
 import com.quadano.data.CaseRepositoryImpl;
 import com.quadano.data.NoteDaoImpl;
@@ -64,10 +64,10 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 	private ImageView contactToggle;
 	private ImageView chargeToggle;
 	private ImageView noteToggle;
-	private MyListView chargeList;
-	private MyListView noteList;
-	private MyListView contactList;
-	private MyListView mediaList;
+	private NoScrollListView chargeList;
+	private NoScrollListView noteList;
+	private NoScrollListView contactList;
+	private NoScrollListView mediaList;
 	private Button nonJudicialButton;
 	private Button surveillanceButton;
 	private Button lawsuitButton;
@@ -123,7 +123,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 	String contactIdentityId;
 	private String caseNumber;
 	private String remark;
-	private String caseStatus;
+	private int caseStatus;
 	private String identityType;
 
 	QuickAdapter<Contact> contactAdapter;
@@ -211,7 +211,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 	/**
 	 * Example: charges of 300 and 200 give "（2条，共500元）", and an empty list gives "（0条，共0元）".
 	 */
-	private void updateChargeSummary(List<Charge> items) {
+	void updateChargeSummary(List<Charge> items) {
 		int totalYuan = 0;
 		for (Charge charge : items) {
 			totalYuan += charge.getAmount();
@@ -236,7 +236,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 		((Button) button).setTextColor(getResources().getColor(R.color.white));
 	}
 
-	private void updateNoteCount(List<Note> items) {
+	void updateNoteCount(List<Note> items) {
 		int count = items.size();
 		noteCountText.setText(String.format(noteCountFormat, count));
 	}
@@ -285,10 +285,10 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 		remarkInput = (EditText) findViewById(R.id.et_addcase_remarks);
 		chargeSummaryText = (TextView) findViewById(R.id.tv_add_charge_detail);
 		noteCountText = (TextView) findViewById(R.id.tv_add_noteCaseDetail);
-		chargeList = (MyListView) findViewById(R.id.lv_AddChargeLish);
-		contactList = (MyListView) findViewById(R.id.lv_addcole_list);
-		mediaList = (MyListView) findViewById(R.id.lv_addcole_relatedAppendix_list);
-		noteList = (MyListView) findViewById(R.id.lv_addcase_notesList);
+		chargeList = (NoScrollListView) findViewById(R.id.lv_AddChargeLish);
+		contactList = (NoScrollListView) findViewById(R.id.lv_addcole_list);
+		mediaList = (NoScrollListView) findViewById(R.id.lv_addcole_relatedAppendix_list);
+		noteList = (NoScrollListView) findViewById(R.id.lv_addcase_notesList);
 		mediaToggle = (ImageView) findViewById(R.id.iv_addcase_relatedAppendicToggle);
 		contactToggle = (ImageView) findViewById(R.id.iv_addcole_ContactToggle);
 		chargeToggle = (ImageView) findViewById(R.id.tv_add_charge_Toggle);
@@ -309,12 +309,12 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 		// Spinner positions follow the order of these array resources. loadCase selects by index,
 		// so reordering an array changes which entry a stored value picks.
 		ArrayAdapter<String> identityAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item,
-				ArrayResourceHelper.getItems(this, R.array.identity));
+				ArrayResourceUtil.getValues(this, R.array.lawsuit));
 		identityAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 		identitySpinner.setAdapter(identityAdapter);
 
 		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item,
-				ArrayResourceHelper.getItems(this, R.array.case_number_type));
+				ArrayResourceUtil.getValues(this, R.array.caseStatus));
 		typeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 		typeSpinner.setAdapter(typeAdapter);
 
@@ -774,8 +774,8 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 			// The last path segment of the returned contact URI is the contact id used for the
 			// lookup.
 			String contactId = contactUri.getLastPathSegment();
-			com.quadano.activity.picker.Item contactItem = ContactPickerHelper.queryContact(this, contactId);
-			String phone = contactItem.getPhone();
+			com.quadano.activity.picker.Item contactItem = ContactPicker.readContact(this, contactId);
+			String phone = contactItem.getCode();
 			// Only non-blank values overwrite the inputs, so a contact without a phone keeps the
 			// typed number.
 			if (!ValidationUtils.isBlank(phone)) {
@@ -839,7 +839,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 			startActivityForResult(new Intent(this, AddContactActivity.class), 2);
 			break;
 		case R.id.btn_addcase_contact:
-			ContactPickerHelper.pickContact(this);
+			ContactPicker.pickContact(this);
 			break;
 		case R.id.btn_addcase_phone:
 			contactPhone = contactPhoneInput.getText().toString().trim();

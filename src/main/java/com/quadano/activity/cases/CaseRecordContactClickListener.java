@@ -19,12 +19,12 @@ class CaseRecordContactClickListener implements AdapterView.OnItemClickListener 
         // editIndex names the row when the editor result for request code 3 comes back.
         this.activity.editIndex = position;
         Intent intent = new Intent(this.activity, AddContactActivity.class);
-        // Data comes from court.getContactList(), not the adapter, so that list must match the
+        // Data comes from contacts, not the adapter, so that list must match the
         // shown rows position for position.
-        intent.putExtra("name", ((Contact)this.activity.court.getContactList().get(position)).getName());
-        intent.putExtra("phone", ((Contact)this.activity.court.getContactList().get(position)).getPhone());
-        intent.putExtra("identity", ((Contact)this.activity.court.getContactList().get(position)).getIdentity());
-        intent.putExtra("job", ((Contact)this.activity.court.getContactList().get(position)).getJob());
+        intent.putExtra("name", ((Contact)this.activity.contacts.get(position)).getName());
+        intent.putExtra("phone", ((Contact)this.activity.contacts.get(position)).getPhone());
+        intent.putExtra("identity", ((Contact)this.activity.contacts.get(position)).getIdentity());
+        intent.putExtra("job", ((Contact)this.activity.contacts.get(position)).getJob());
         this.activity.startActivityForResult(intent, 3);
     }
 }

@@ -39,7 +39,7 @@ class CaseRecordDeleteClickListener implements View.OnClickListener {
         } else if(this.activity.pendingIndex == 2) {
             MediaData media = this.activity.mediaItems.get(this.activity.editIndex);
             if(!"".equals(this.activity.caseKey) && !"null".equals(this.activity.caseKey) && !"NULL".equals(this.activity.caseKey) && this.activity.caseKey != null) {
-                new CaseExtraRepositoryImpl(this.activity, ApplicationUtil.getLayerID(this.activity)).deleteMedia(media.getId());
+                new CaseExtraRepositoryImpl(this.activity, ApplicationUtil.getLayerID(this.activity)).deleteMediaData(media.getId());
             }
 
             this.activity.mediaItems.remove(this.activity.editIndex);
@@ -62,7 +62,7 @@ class CaseRecordDeleteClickListener implements View.OnClickListener {
 
             this.activity.notes.remove(this.activity.editIndex);
             this.activity.noteAdapter.remove(this.activity.editIndex);
-            this.activity.updateNoteSummary(this.activity.notes);
+            this.activity.updateNoteCount(this.activity.notes);
         }
 
         // Runs for any pendingIndex, including an unknown one, which removes nothing.

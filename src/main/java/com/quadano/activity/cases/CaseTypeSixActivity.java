@@ -18,7 +18,7 @@ import com.quadano.R;
 import com.quadano.activity.AddContactActivity;
 import com.quadano.activity.BaseFragmentActivity;
 import com.quadano.activity.ClearEditText;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.quadano.activity.dateDialog.DateTimeDialog;
 import com.quadano.component.widget.DateFormatEnum;
 import com.quadano.data.CaseExtraRepositoryImpl;
@@ -58,7 +58,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 	 * Generic toggle for all list+arrow pairs.
 	 * Flips the given state, stores it in this.toggleState, then shows or hides the list.
 	 */
-	private void toggleList(ImageView arrow, MyListView list, int currentState) {
+	private void toggleList(ImageView arrow, NoScrollListView list, int currentState) {
 		// State 0 means expanded (list shown) and 1 means collapsed. The per-list fields start at
 		// 0 to match visible lists. Callers must copy toggleState back into their own field,
 		// because this method only writes the shared one.
@@ -111,11 +111,11 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 		courtAddButton = (TextView) findViewById(R.id.preserve_add_btn);
 		refereeAddButton = (TextView) findViewById(R.id.referee_add_button);
 		deadlineAddButton = (TextView) findViewById(R.id.report_add_button);
-		courtList = (MyListView) findViewById(R.id.preserve_list);
-		refereeList = (MyListView) findViewById(R.id.referee_table_list);
-		contactList = (MyListView) findViewById(R.id.attach_list);
-		mediaList = (MyListView) findViewById(R.id.add_attach_list);
-		deadlineList = (MyListView) findViewById(R.id.report_deadline_list);
+		courtList = (NoScrollListView) findViewById(R.id.preserve_list);
+		refereeList = (NoScrollListView) findViewById(R.id.referee_table_list);
+		contactList = (NoScrollListView) findViewById(R.id.attach_list);
+		mediaList = (NoScrollListView) findViewById(R.id.add_attach_list);
+		deadlineList = (NoScrollListView) findViewById(R.id.report_deadline_list);
 		mediaToggle = (ImageView) findViewById(R.id.cert_toggle);
 		contactToggle = (ImageView) findViewById(R.id.attach_toggle);
 		refereeToggle = (ImageView) findViewById(R.id.referee_toggle);
@@ -183,7 +183,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 		contactToggle.setOnClickListener(this);
 		courtToggle.setOnClickListener(this);
 		deadlineToggle.setOnClickListener(this);
-		remarkInput.setOnTouchListener(new RemarkTouchListener2(this));
+		remarkInput.setOnTouchListener(new RemarkTouchListener(this));
 		contactList.setOnItemClickListener(new SixContactItemClickListener(this));
 		mediaList.setOnItemClickListener(new SixMediaItemClickListener(this));
 		refereeList.setOnItemClickListener(new SixSubItemClickListener(this));
@@ -677,11 +677,11 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 	private TextView courtAddButton;
 	private TextView refereeAddButton;
 	private TextView deadlineAddButton;
-	private MyListView courtList;
-	private MyListView refereeList;
-	private MyListView contactList;
-	private MyListView mediaList;
-	private MyListView deadlineList;
+	private NoScrollListView courtList;
+	private NoScrollListView refereeList;
+	private NoScrollListView contactList;
+	private NoScrollListView mediaList;
+	private NoScrollListView deadlineList;
 	private ImageView mediaToggle;
 	private ImageView contactToggle;
 	private ImageView refereeToggle;
@@ -742,7 +742,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 	private CaseDetailSub pendingSub;
 	private Court pendingCourt;
 	int selectedIndex;
-	int selectedListType;
+	int extraIndex;
 	QuickAdapter<Contact> contactAdapter;
 	QuickAdapter<MediaData> mediaAdapter;
 	QuickAdapter<CaseDetailSub> refereeAdapter;

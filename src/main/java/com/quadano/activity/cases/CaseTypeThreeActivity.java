@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.quadano.R;
 import com.quadano.activity.AddContactActivity;
 import com.quadano.activity.BaseFragmentActivity;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.quadano.activity.dateDialog.DateTimeDialog;
 import com.quadano.component.helper.ArrayResourceUtil;
 import com.quadano.component.widget.DatePickerLauncher;
@@ -59,9 +59,9 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 	private Spinner typeSpinner;
 	private EditText noteEdit;
 
-	private MyListView contactList;
-	private MyListView mediaList;
-	private MyListView subList;
+	private NoScrollListView contactList;
+	private NoScrollListView mediaList;
+	private NoScrollListView subList;
 	private Contact currentContact;
 	private MediaData currentMedia;
 	private CaseDetailSub currentSub;
@@ -182,9 +182,9 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 		periodRow = (FrameLayout) findViewById(R.id.base_period_of_attention_frame);
 		periodFrame = (FrameLayout) findViewById(R.id.base_deadline_date_frame);
 		scoutRow = (LinearLayout) findViewById(R.id.base_hired_date_lay);
-		subList = (MyListView) findViewById(R.id.base_deadline_list);
-		contactList = (MyListView) findViewById(R.id.bash_contacts_list);
-		mediaList = (MyListView) findViewById(R.id.base_add_commonfile_list);
+		subList = (NoScrollListView) findViewById(R.id.base_deadline_list);
+		contactList = (NoScrollListView) findViewById(R.id.bash_contacts_list);
+		mediaList = (NoScrollListView) findViewById(R.id.base_add_commonfile_list);
 		startDateButton = (Button) findViewById(R.id.base_start_date);
 		endDateButton = (Button) findViewById(R.id.base_end_date);
 		periodLabel = (TextView) findViewById(R.id.base_time_period);
@@ -270,7 +270,7 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 		subToggle.setOnClickListener(this);
 		addDeadlineLayout.setOnClickListener(this);
 		addDeadlineText.setOnClickListener(this);
-		noteEdit.setOnTouchListener(new NoteTouchListener(this));
+		noteEdit.setOnTouchListener(new RemarkTouchListener(this));
 
 		typeSpinner.setOnItemSelectedListener(new ThreeSpinnerSelectListener(
 				this));
@@ -296,7 +296,7 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 	private void setupNoJudiciaType() {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, ArrayResourceUtil.getValues(this,
-						R.array.context_nojudicial_type_list));
+						R.array.noneLawsuitType));
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		typeSpinner.setAdapter(adapter);
 
@@ -767,11 +767,11 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 			startActivityForResult(intent2, 4);
 			break;
 		case R.id.base_hired_date:
-			dateDialog.setCallback(new ThreeHiredDateListener(this));
+			dateDialog.setCallback(new ThreeSecondDateListener(this));
 			dateDialog.show();
 			break;
 		case R.id.base_pay_date:
-			dateDialog.setCallback(new ThreePayDateListener(this));
+			dateDialog.setCallback(new ThreeThirdDateListener(this));
 			dateDialog.show();
 			break;
 		case R.id.base_start_date:
@@ -783,7 +783,7 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 			dateDialog.show();
 			break;
 		case R.id.base_deadline_date:
-			dateTimeDialog.setCallback(new ThreeDeadlineDateListener(this));
+			dateTimeDialog.setCallback(new ThreeMainDateListener(this));
 			dateTimeDialog.show();
 			break;
 		}

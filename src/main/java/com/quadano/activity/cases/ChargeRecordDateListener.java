@@ -2,9 +2,9 @@ package com.quadano.activity.cases;
 
 import android.app.AlertDialog;
 
-import com.quadano.activity.dateDialog.DateResultListener;
+import com.quadano.activity.dateDialog.OnDialogResultListener;
 
-class ChargeRecordDateListener implements DateResultListener {
+class ChargeRecordDateListener implements OnDialogResultListener {
     final ChargeRecordActivity activity;
 
     ChargeRecordDateListener(ChargeRecordActivity activity) {

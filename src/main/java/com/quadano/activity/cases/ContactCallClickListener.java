@@ -27,7 +27,7 @@ class ContactCallClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		boolean iscall = true;
 		// 验证电话号码是否正确
-		if (!ValidationUtils.isPhoneNumber(contact.getPhone())) {
+		if (!ValidationUtils.isTelephoneNumber(contact.getPhone())) {
 			iscall = false;
 			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(adapter.activity, "请输入正确的号码！", 0).show();

@@ -22,7 +22,7 @@ class OpenCourtContactClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Stored before the editor starts, so it names the row when the result for request code 3
         // comes back.
-        this.activity.contactIndex = position;
+        this.activity.selectedContactIndex = position;
         Intent intent = new Intent(this.activity, AddContactActivity.class);
         // Each extra reads court.getContacts() at position, so that list must match the shown rows
         // one for one.

@@ -14,8 +14,8 @@ class OpenCourtContactLongClickListener implements AdapterView.OnItemLongClickLi
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // 1 marks the contact list as the delete target; media uses 2.
         this.activity.pendingIndex = 1;
-        this.activity.contactIndex = position;
-        this.activity.showDeletePopup(view);
+        this.activity.selectedContactIndex = position;
+        this.activity.showDeleteDialog(view);
         // True consumes the press, so no click follows.
         return true;
     }

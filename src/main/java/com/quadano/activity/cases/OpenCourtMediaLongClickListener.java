@@ -12,10 +12,10 @@ class OpenCourtMediaLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // 2 marks the media list as delete target; the row still goes into contactIndex.
+        // 2 marks the media list as delete target; the row still goes into selectedContactIndex.
         this.activity.pendingIndex = 2;
-        this.activity.contactIndex = position;
-        this.activity.showDeletePopup(view);
+        this.activity.selectedContactIndex = position;
+        this.activity.showDeleteDialog(view);
         return true;
     }
 }

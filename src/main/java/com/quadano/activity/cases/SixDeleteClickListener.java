@@ -45,7 +45,7 @@ class SixDeleteClickListener implements View.OnClickListener {
 			// 非新增状态下，删除对应的文件资料信息
 			if((!"".equals(activity.caseDetail.getId()) && !"null".equals(activity.caseDetail.getId()) && !"NULL".equals(activity.caseDetail.getId())) && activity.caseDetail.getId()!=null){
 				CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(activity, ApplicationUtil.getLayerID(activity));
-				repo.deleteMedia(mediafile.getId());
+				repo.deleteMediaData(mediafile.getId());
 			}
 			
 			activity.mediaFiles.remove(activity.selectedIndex);
@@ -57,7 +57,7 @@ class SixDeleteClickListener implements View.OnClickListener {
 			// 非新增状态下，删除对应的诉讼事件信息
 			if((!"".equals(activity.caseDetail.getId()) && !"null".equals(activity.caseDetail.getId()) && !"NULL".equals(activity.caseDetail.getId())) && activity.caseDetail.getId()!=null){
 				CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(activity, ApplicationUtil.getLayerID(activity));
-				repo.deleteSub(s.getId());
+				repo.deleteCaseDetailSub(s.getId());
 			}
 			
 			activity.subDetails.remove(activity.selectedIndex);
@@ -79,7 +79,7 @@ class SixDeleteClickListener implements View.OnClickListener {
 			// 非新增状态下，删除对应的诉讼事件信息
 			if((!"".equals(activity.caseDetail.getId()) && !"null".equals(activity.caseDetail.getId()) && !"NULL".equals(activity.caseDetail.getId())) && activity.caseDetail.getId()!=null){
 				CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(activity, ApplicationUtil.getLayerID(activity));
-				repo.deleteSub(s.getId());
+				repo.deleteCaseDetailSub(s.getId());
 			}
 			
 			activity.subDetails.remove(activity.selectedIndex);

@@ -42,7 +42,7 @@ class ThreeDeleteClickListener implements View.OnClickListener {
 			MediaData item = activity.mediaItems.get(activity.selectedIndex); 
 			if((!"".equals(activity.caseDetail.getId()) && !"null".equals(activity.caseDetail.getId()) && !"NULL".equals(activity.caseDetail.getId())) && activity.caseDetail.getId()!=null){
 				CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(activity, ApplicationUtil.getLayerID(activity));
-				repo.deleteMedia(item.getId());
+				repo.deleteMediaData(item.getId());
 			}
 			
 			activity.mediaItems.remove(activity.selectedIndex);
@@ -53,7 +53,7 @@ class ThreeDeleteClickListener implements View.OnClickListener {
 			
 			if((!"".equals(activity.caseDetail.getId()) && !"null".equals(activity.caseDetail.getId()) && !"NULL".equals(activity.caseDetail.getId())) && activity.caseDetail.getId()!=null){
 				CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(activity, ApplicationUtil.getLayerID(activity));
-				repo.deleteSub(subItem.getId());
+				repo.deleteCaseDetailSub(subItem.getId());
 			}
 			
 			activity.subItems.remove(activity.selectedIndex);

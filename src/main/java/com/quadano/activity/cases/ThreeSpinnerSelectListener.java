@@ -18,9 +18,9 @@ class ThreeSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> adapter, View view,
 			int position, long id) {
-		// Stores the key at the same position in R.array.hearinglevel, so the spinner entries must
+		// Stores the key at the same position in R.array.noneLawsuitType, so the spinner entries must
 		// follow that array's order.
-		String key = ArrayResourceUtil.getKeyAt(activity, R.array.hearinglevel, position);
+		String key = ArrayResourceUtil.getKeyAt(activity, R.array.noneLawsuitType, position);
 		activity.selectionValue = key;
 	}
 

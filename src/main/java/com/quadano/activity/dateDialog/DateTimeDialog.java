@@ -23,11 +23,11 @@ public class DateTimeDialog extends AlertDialog implements DialogInterface.OnCli
 
 	public DateTimeDialog(Context context, long initTime, DateFormatEnum dateFormat) {
 		super(context);
-		this.dateFormat = dateFormat.getPattern();
+		this.dateFormat = dateFormat.getFormat();
 		// A blank pattern falls back to the pattern without seconds, so the title and result
 		// always have a format.
 		if (ValidationUtils.isBlank(this.dateFormat)) {
-			this.dateFormat = DateFormatEnum.DATE_FORMAT_WITHOUT_SECOND_ZH.getPattern();
+			this.dateFormat = DateFormatEnum.DATE_FORMAT_WITHOUT_SECOND_ZH.getFormat();
 		}
 		picker = new DateTimePicker(context, dateFormat);
 		setView(picker);				//添加到对话框内部

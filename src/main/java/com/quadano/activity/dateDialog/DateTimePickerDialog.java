@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.quadano.constants.enums.DateFormatEnum;
+import com.quadano.component.widget.DateFormatEnum;
 import com.quadano.util.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ public class DateTimePickerDialog extends AlertDialog implements
 		setView(mDateTimePicker);
 		//为mDateTimePicker的年月日时分改变事件加入监听器
 		mDateTimePicker
-				.setOnDateTimeChangedListener(new DateTimePicker.OnDateTimeChangedListener() {
+				.setOnDateTimeChangedListener(new OnDateTimeChangedListener() {
 					public void onDateTimeChanged(DateTimePicker view,
 							int year, int month, int day, int hour, int minute) {
 						//编辑指定日期

@@ -37,7 +37,7 @@ class CaseListHandler extends Handler {
 						.get(position)).getId();
 				try {
 					new CaseRepositoryImpl(activity, ApplicationUtil
-							.getLayerID(activity)).applyOperation(finalCaseId, Integer.parseInt(finalType));
+							.getLayerID(activity)).updateDetailStatus(finalCaseId, Integer.parseInt(finalType));
 					Toast.makeText(activity, "操作成功。", 0).show();
 					// After success the record tab is reloaded at its current page with 10 rows.
 					activity.loadPage(0, activity.recordPageIndex, 10, false);
@@ -97,9 +97,9 @@ class CaseListHandler extends Handler {
 			// arg1 names the tab whose pull-to-refresh is ended, independent of currentTab.
 			int tab = msg.arg1;
 			if (tab == 0) {
-				activity.recordList.onRefreshComplete();
+				activity.recordList.loadComplete();
 			} else if (tab == 1) {
-				activity.courtList.onRefreshComplete();
+				activity.courtList.loadComplete();
 			}
 			activity.needsRefresh = false;
 		}

@@ -28,12 +28,12 @@ class CaseListPageChangeListener implements OnPageChangeListener {
 		switch (position) {
 		case 0:
 			activity.currentTab = 0;
-			activity.tabGroup.check(R.id.tab_case_record);
+			activity.tabGroup.check(R.id.case_button);
 			activity.requestPage(0, 1, 10, true);
 			break;
 		case 1:
 			activity.currentTab = 1;
-			activity.tabGroup.check(R.id.tab_case_opencourt);
+			activity.tabGroup.check(R.id.court_button);
 			activity.requestPage(1, 1, 10, true);
 			break;
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quadano.R;
 import com.quadano.activity.note.NoteAddOrEditActivity;
 import com.quadano.model.Note;
 
@@ -25,7 +26,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
         Note note;
         Intent intent;
         switch (position) {
-            case 2131165542:
+            case R.id.my_note_button:
                 note = (Note) activity.notes.get(index);
                 intent = new Intent(activity.getBaseContext(), NoteAddOrEditActivity.class);
                 intent.putExtra("from", "set_note");
@@ -35,7 +36,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("note", note);
                 activity.startActivity(intent);
                 break;
-            case 2131165543:
+            case R.id.shared_note_button:
                 note = (Note) activity.sharedNotes.get(index);
                 intent = new Intent(activity.getBaseContext(), NoteAddOrEditActivity.class);
                 intent.putExtra("from", "set_note");

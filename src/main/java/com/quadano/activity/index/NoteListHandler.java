@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.quadano.R;
 import com.quadano.data.NoteDaoImpl;
 import com.quadano.model.Note;
 import com.quadano.util.ApplicationUtil;
@@ -69,7 +70,7 @@ class NoteListHandler extends Handler {
 				}
 			} else if (what == 1 && obj instanceof List) {
 				List objs = (List) obj;
-				if (activity.listType == 2131165542) {
+				if (activity.listType == R.id.my_note_button) {
 					if ((objs != null) && (objs.size() > 0)) {
 						// noteLoadedPage keeps the last page that returned rows, and an empty page
 						// restores noteNextPage from it.
@@ -90,7 +91,7 @@ class NoteListHandler extends Handler {
 							Toast.makeText(activity, "暂没有更多数据了。", 0).show();
 						}
 					}
-				} else if (activity.listType == 2131165543) {
+				} else if (activity.listType == R.id.shared_note_button) {
 					if ((objs != null) && (objs.size() > 0)) {
 						activity.sharedLoadedPage = activity.sharedNextPage;
 						activity.sharedNotes.clear();
@@ -113,10 +114,10 @@ class NoteListHandler extends Handler {
 		} finally {
 			// arg1 carries the list id whose pull-to-refresh is ended.
 			int target = msg.arg1;
-			if (target == 2131165542) {
-				activity.noteList.onRefreshComplete();
-			} else if (target == 2131165543) {
-				activity.sharedNoteList.onRefreshComplete();
+			if (target == R.id.my_note_button) {
+				activity.noteList.loadComplete();
+			} else if (target == R.id.shared_note_button) {
+				activity.sharedNoteList.loadComplete();
 			}
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();

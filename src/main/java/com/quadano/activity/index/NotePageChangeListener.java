@@ -30,26 +30,26 @@ class NotePageChangeListener implements OnPageChangeListener {
 		case 0:
 			activity.addNoteButton.setVisibility(View.VISIBLE);
 			activity.addOtherNoteButton.setVisibility(View.GONE);
-			activity.listType = R.id.tab_set_note;
-			activity.tabGroup.check(R.id.tab_set_note);
+			activity.listType = R.id.my_note_button;
+			activity.tabGroup.check(R.id.my_note_button);
 			if ((activity.notes == null) || (activity.notes.size() < 1)
 					|| (activity.changed == 1)) {
 				// Cleared before loading, so a change triggers one reload only, on the first tab
 				// selected afterwards.
 				activity.changed = -1;
-				activity.loadPage(R.id.tab_set_note, 1, 0, true);
+				activity.loadPage(R.id.my_note_button, 1, 0, true);
 			}
 			break;
 		case 1:
 			activity.addNoteButton.setVisibility(View.GONE);
 			activity.addOtherNoteButton.setVisibility(View.VISIBLE);
-			activity.listType = R.id.tab_note_shared;
-			activity.tabGroup.check(R.id.tab_note_shared);
+			activity.listType = R.id.shared_note_button;
+			activity.tabGroup.check(R.id.shared_note_button);
 			if ((activity.sharedNotes == null)
 					|| (activity.sharedNotes.size() < 1)
 					|| (activity.changed == 1)) {
 				activity.changed = -1;
-				activity.loadPage(R.id.tab_note_shared, 1, 0, true);
+				activity.loadPage(R.id.shared_note_button, 1, 0, true);
 			}
 			break;
 		}

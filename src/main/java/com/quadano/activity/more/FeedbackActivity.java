@@ -19,7 +19,7 @@ import com.quadano.activity.BaseFragmentActivity;
 import com.quadano.activity.ClearEditText;
 import com.quadano.component.widget.RefreshListView;
 import com.quadano.util.ApplicationUtil;
-import com.quadano.util.NetworkUtil;
+import com.quadano.component.helper.NetworkUtil;
 import com.quadano.util.ValidationUtils;
 import com.google.gson.Gson;
 import com.joanzapata.android.QuickAdapter;

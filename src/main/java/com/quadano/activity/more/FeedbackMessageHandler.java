@@ -18,7 +18,7 @@ class FeedbackMessageHandler implements Handler.Callback {
         switch (msg.what) {
             case 11:
                 this.activity.dismissLoadingDialog();
-                this.activity.refreshListView.stopRefresh();
+                this.activity.refreshListView.refreshComplete();
                 B011Response b011Response = (B011Response) msg.obj;
                 if (b011Response.isSuccess()) {
                     this.activity.feedbackList = b011Response

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.quadano.R;
 import com.quadano.activity.AddContactActivity;
-import com.quadano.activity.MyListView;
+import com.quadano.component.listview.NoScrollListView;
 import com.quadano.activity.cases.CaseRecordActivity;
 import com.quadano.activity.dateDialog.DateTimeDialog;
 import com.quadano.component.widget.DateFormatEnum;
@@ -83,8 +83,8 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 	TextView caseAddressView;
 	TextView caseTimeView;
 	LinearLayout caseInfoLayout;
-	private MyListView contactListView;
-	private MyListView mediaListView;
+	private NoScrollListView contactListView;
+	private NoScrollListView mediaListView;
 	private ImageView mediaToggle,contactToggle;
 	RelativeLayout emptyStateLayout;
 	
@@ -126,8 +126,8 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		chooseCaseView=(TextView)findViewById(R.id.choose_case);
 		mediaToggle=(ImageView)findViewById(R.id.toggle_media_list);
 		contactToggle=(ImageView)findViewById(R.id.toggle_contact_list);
-		contactListView=(MyListView)findViewById(R.id.noteContactList);
-		mediaListView=(MyListView)findViewById(R.id.media_list);
+		contactListView=(NoScrollListView)findViewById(R.id.noteContactList);
+		mediaListView=(NoScrollListView)findViewById(R.id.media_list);
 		//当前笔记时间
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = new Date();
@@ -165,7 +165,7 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		if(from.equals("set_note")){
 			loadNoteData();
 			
-			caseId = note.g();
+			caseId = note.getCaseId();
 			if(caseId != null && !"".equals(caseId) && !"null".equals(caseId) && !"NULL".equals(caseId)){
 				CaseRecord record = new CaseRepositoryImpl(this,ApplicationUtil.getLayerID(this)).findCase(caseId);
 				if(record == null){
@@ -174,8 +174,8 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 					List<Contact> mainContactList = record.getContacts();
 					if(mainContactList != null){
 						for (Contact contact : mainContactList) {
-							if(contact.e() == 1){
-								contactNameView.setText(contact.b());
+							if(contact.getIfMain() == 1){
+								contactNameView.setText(contact.getName());
 								if(record.getStatus()==0){
 									caseStatusView.setText("未完结");
 								}else{
@@ -213,7 +213,7 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		.setNegativeButton("取消", new DismissListener(this)).show();
 	}
 
-	private void showDeleteDialog(View view){
+	void showDeleteDialog(View view){
 		View deleteView = LayoutInflater.from(this).inflate(R.layout.note_add_detail_media_item, null);
 		TextView deleteTextView = (TextView) deleteView.findViewById(R.id.media_view);
 		deleteTextView.setText("删除");
@@ -278,28 +278,28 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		if(note==null){
 			note=new Note();
 		}
-		note.b(startTime.equals(null)?"":startTime);
-		note.c(noteContent);
-		note.a(noteTypeFlag);
-		note.e(endTime);
-		note.b(contacts);
-		note.a(medias);
+		note.setExecuteDate(startTime.equals(null)?"":startTime);
+		note.setRemark(noteContent);
+		note.setStatus(noteTypeFlag);
+		note.setAlarmDate(endTime);
+		note.setContactList(contacts);
+		note.setMediaDataList(medias);
 	}
 	
 	private void loadNoteData(){
-		startTimeButton.setText(note.b());
-		endTimeButton.setText(note.h());
-		contentEditText.setText(note.c());
+		startTimeButton.setText(note.getExecuteDate());
+		endTimeButton.setText(note.getAlarmDate());
+		contentEditText.setText(note.getRemark());
 		CaseExtraRepository contactRepository = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this));
-		contacts = contactRepository.listContacts(note.a());
-		note.b(contacts);
-		medias = contactRepository.listMediaData(note.a());
-		note.a(medias);
+		contacts = contactRepository.listContacts(note.getId());
+		note.setContactList(contacts);
+		medias = contactRepository.listMediaData(note.getId());
+		note.setMediaDataList(medias);
 		contactAdapter.clear();
 		mediaAdapter.clear();
 		contactAdapter.addAll(contacts);
 		mediaAdapter.addAll(medias);
-		setOriginalContent(note.c());
+		setOriginalContent(note.getRemark());
 	}
 	
 	private boolean hasUnsavedChanges() {
@@ -318,35 +318,35 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		
 		if(requestCode==addContactRequestCode && resultCode==RESULT_OK){
 			currentContact = new Contact();
-			currentContact.c(data.getStringExtra("name"));
-			currentContact.d(data.getStringExtra("phone"));
-			currentContact.e(data.getStringExtra("identityID"));
-			currentContact.f(data.getStringExtra("identity"));
+			currentContact.setName(data.getStringExtra("name"));
+			currentContact.setTel(data.getStringExtra("phone"));
+			currentContact.setJob(data.getStringExtra("identityID"));
+			currentContact.setJob1(data.getStringExtra("identity"));
 			String contactId;
-			if(note.a()!=null&&!"".equals(note.a())&&!"null".equals(note.a())&&!"NULL".equals(note.a()) && note.a()!=null){
-				contactId = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this)).addContact(note.a(), data.getStringExtra("name"), data.getStringExtra("phone"),data.getStringExtra("identityID"),0);
-				currentContact.a(contactId);
+			if(note.getId()!=null&&!"".equals(note.getId())&&!"null".equals(note.getId())&&!"NULL".equals(note.getId()) && note.getId()!=null){
+				contactId = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this)).addContact(note.getId(), data.getStringExtra("name"), data.getStringExtra("phone"),data.getStringExtra("identityID"),0);
+				currentContact.setId(contactId);
 			}
 			contacts.add(currentContact);
 			contactAdapter.add(currentContact);
 			contactAdapter.notifyDataSetChanged();
-			note.b(contacts);
+			note.setContactList(contacts);
 		}
 		if(requestCode == editContactRequestCode &&  resultCode == RESULT_OK){
             
 			currentContact = new Contact();
-			currentContact.c(data.getStringExtra("name"));
-			currentContact.d(data.getStringExtra("phone"));
-			currentContact.e(data.getStringExtra("identityID"));
-			currentContact.f(data.getStringExtra("identity"));
-			if(note.a()!=null&&!"".equals(note.a())&&!"null".equals(note.a())&&!"NULL".equals(note.a()) && note.a()!=null ){
+			currentContact.setName(data.getStringExtra("name"));
+			currentContact.setTel(data.getStringExtra("phone"));
+			currentContact.setJob(data.getStringExtra("identityID"));
+			currentContact.setJob1(data.getStringExtra("identity"));
+			if(note.getId()!=null&&!"".equals(note.getId())&&!"null".equals(note.getId())&&!"NULL".equals(note.getId()) && note.getId()!=null ){
 				Contact editContact =contacts.get(contactIndex);
-				String contactIdStr =editContact.a();
+				String contactIdStr =editContact.getId();
 				if(contactIdStr==null||"".equals(contactIdStr)||"null".equals(contactIdStr)||"NULL".equals(contactIdStr) ||contactIdStr==null){
 					String contactId;
-					contactId = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this)).addContact(note.a(), 
+					contactId = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this)).addContact(note.getId(), 
 							data.getStringExtra("name"), data.getStringExtra("phone"),data.getStringExtra("identityID"),0);
-					currentContact.a(contactId);
+					currentContact.setId(contactId);
 				}else{
 					(new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this))).updateContact(contactIdStr, 
 							data.getStringExtra("name"), data.getStringExtra("phone"),data.getStringExtra("identityID"));
@@ -356,22 +356,22 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 			contacts.set(contactIndex, currentContact);
 			contactAdapter.set(contactIndex, currentContact);
 			contactAdapter.notifyDataSetChanged();
-			note.b(contacts);
+			note.setContactList(contacts);
 		}
 		
 		if(requestCode == mediaRequestCode && resultCode == RESULT_OK){  
 		    String path = FUtil.getPath(NoteAddOrEditActivity.this, data.getData());
 			currentMedia = new MediaData();
-			currentMedia.c(path);
+			currentMedia.setLocalPath(path);
 			medias.add(currentMedia);
 			mediaAdapter.add(currentMedia);
 			String mediaId;
-			if(note.a()!=null&&!"".equals(note.a())&&!"null".equals(note.a())&&!"NULL".equals(note.a()) && note.a()!=null ){
-				mediaId = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this)).addMediaData(note.a(),path);
-				currentMedia.a(mediaId);
+			if(note.getId()!=null&&!"".equals(note.getId())&&!"null".equals(note.getId())&&!"NULL".equals(note.getId()) && note.getId()!=null ){
+				mediaId = new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this)).addMediaData(note.getId(),path);
+				currentMedia.setId(mediaId);
 			}
 			mediaAdapter.notifyDataSetChanged();
-			note.a(medias);
+			note.setMediaDataList(medias);
 	    }
 		
 		if(requestCode==caseRequestCode) {
@@ -388,8 +388,8 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 				List<Contact> mainContactList = record.getContacts();
 				if(mainContactList != null){
 					for (Contact contact : mainContactList) {
-						if(contact.e() == 1){
-							contactNameView.setText(contact.b());
+						if(contact.getIfMain() == 1){
+							contactNameView.setText(contact.getName());
 							if(record.getStatus()==0){
 								caseStatusView.setText("未完结");
 							}else{
@@ -405,7 +405,7 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 							caseTimeView.setText(timeArr[1]);
 							caseInfoLayout.setVisibility(View.VISIBLE);
 							emptyStateLayout.setVisibility(View.GONE);
-							note.d(caseID);
+							note.setCaseId(caseID);
 						break;
 						}
 					}
@@ -509,7 +509,7 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		int group=item.getGroupId();
 		int contextItemNum=item.getItemId();
         if (group==1 && contextItemNum==1) {
-        	note.d("");
+        	note.setCaseId("");
             emptyStateLayout.setVisibility(View.VISIBLE);
 			caseInfoLayout.setVisibility(View.GONE);
             contactNameView.setText("");

@@ -21,9 +21,9 @@ class NoteContactAdapter extends QuickAdapter
 	
 	protected void bindContact(BaseAdapterHelper helper, Contact contact)
 	  {
-	    helper.setText(R.id.name, contact.b())
-	    .setText(R.id.mobile, contact.c())
-	    .setText(R.id.identity, ApplicationUtil.getJobDec(contact.d(),activity)).getView(R.id.call)
+	    helper.setText(R.id.name, contact.getName())
+	    .setText(R.id.mobile, contact.getTel())
+	    .setText(R.id.identity, ApplicationUtil.getJobDec(contact.getJob(),activity)).getView(R.id.call)
 	    .setOnClickListener(new CallContactListener(this, contact));
 	  }
 	

@@ -23,7 +23,7 @@ import com.quadano.component.helper.ServerRequestHelper;
 import com.quadano.component.listview.LoadListView;
 import com.quadano.component.response.FetchCouldCaseListResponse;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.model.more.CouldCaseListDO;
 import com.quadano.service.LawyerService;
 import com.quadano.util.Md5Encrypt;
@@ -91,7 +91,7 @@ public class CloudCaseListActivity extends BaseActivity {
 												DelAsyncTask delAsyncTask = new DelAsyncTask();
 												delAsyncTask.execute();
 											} else {
-												ToastMessage.show(getApplicationContext(), "密码错误");
+												ToastUtils.showToast(getApplicationContext(), "密码错误");
 											}
 										}
 									})
@@ -199,7 +199,7 @@ public class CloudCaseListActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog.dismiss();
-			ToastMessage.show(getApplicationContext(), result);
+			ToastUtils.showToast(getApplicationContext(), result);
 			if(result.equals("删除完毕")) {
 				delCaseKey.clear();
 				btn_del_num_tips.setText("删除（"+delCaseKey.size()+"）");

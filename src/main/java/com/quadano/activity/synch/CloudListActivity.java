@@ -22,7 +22,7 @@ import com.quadano.component.helper.ServerRequestHelper;
 import com.quadano.component.response.FetchCouldCaseListResponse;
 import com.quadano.component.response.FetchCouldNoteListResponse;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.model.more.CloudNoteListDO;
 import com.quadano.model.more.CouldCaseListDO;
 import com.quadano.service.LawyerService;
@@ -512,7 +512,7 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog.dismiss();
-			ToastMessage.show(getApplicationContext(), result);
+			ToastUtils.showToast(getApplicationContext(), result);
 
 			// On success the current tab's selection is cleared and the list is fetched again with
 			// refresh forced.

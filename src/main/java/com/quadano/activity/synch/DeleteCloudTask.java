@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.syneno.app.bean.b.B404Request;
 import com.syneno.app.bean.b.B404Response;
 import com.quadano.activity.book.LoadingDialog;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

@@ -7,7 +7,7 @@ import com.syneno.app.bean.CloudDataBean;
 import com.syneno.app.bean.b.B403Request;
 import com.syneno.app.bean.b.B403Response;
 import com.quadano.activity.book.LoadingDialog;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

@@ -14,7 +14,7 @@ import com.quadano.BaseApplication;
 import com.quadano.R;
 import com.quadano.activity.BaseFragmentActivity;
 import com.quadano.util.ApplicationUtil;
-import com.quadano.util.NetworkUtil;
+import com.quadano.component.helper.NetworkUtil;
 import com.quadano.util.ValidationUtils;
 import com.google.gson.Gson;
 
@@ -99,7 +99,7 @@ public class CalcuateToolsActivity extends  BaseFragmentActivity implements View
 			request.setToken(ApplicationUtil.getShareValue(this, "quadano", "duowen_layerID"));
 			Gson gson = new Gson();
 			String json = gson.toJson(request);
-			BaseApplication.dataManager.sendRequest("", B012Response.class, json, new SyncSuccessListener(this), new SyncErrorListener(this));
+			BaseApplication.dataManager.request("", B012Response.class, json, new SyncSuccessListener(this), new SyncErrorListener(this));
 		}
 	}
 	

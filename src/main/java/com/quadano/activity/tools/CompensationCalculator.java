@@ -43,7 +43,7 @@ public class CompensationCalculator {
 		if (age < 60) {
 			baseCompensation = monthlyRate * 20;
 		} else if (age >= 60 && age <= 75) {
-			baseCompensation = monthlyRate * (age - 60);
+			baseCompensation = monthlyRate * (20 - (age - 60));
 		} else if (age > 75) {
 			baseCompensation = monthlyRate * 5;
 		}

@@ -72,7 +72,7 @@ public class CompoActivity extends BaseFragmentActivity{
 		if(ValidationUtils.isBlank(provinceId) || provinceId.equals("-1")){
 			this.inputValid = false;
 			this.errorMessage = "请选择地区";
-		} else if(ValidationUtils.isBlank(gradeName) || gradeName.equals("-1")){
+		} else if(ValidationUtils.isBlank(gradeName) || gradeId.equals("-1")){
 			this.inputValid = false;
 			this.errorMessage = "请选择伤残等级";
 		} else if(ValidationUtils.isBlank(salary)){

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.syneno.app.bean.b.B015Request;
 import com.syneno.app.bean.b.B015Response;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.google.gson.Gson;
 

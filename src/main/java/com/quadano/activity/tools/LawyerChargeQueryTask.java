@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.syneno.app.bean.b.B013Request;
 import com.syneno.app.bean.b.B013Response;
-import com.quadano.net.HttpPoster;
+import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
 import com.quadano.util.ValidationUtils;
 import com.google.gson.Gson;

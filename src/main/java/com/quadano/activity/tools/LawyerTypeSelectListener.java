@@ -3,7 +3,7 @@ package com.quadano.activity.tools;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadano.component.widget.SpinnerFactory$SpinnerSelectedItem;
+import com.quadano.component.widget.SpinnerFactory.SpinnerSelectedItem;
 
 class LawyerTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	
@@ -16,7 +16,7 @@ final NewCalcuateLawyerChargeActivity activity;
 	public void onItemSelected(final AdapterView<?> parent, View view,
 			int position, long id) {
 		if (!activity.autoCalc) {
-			final SpinnerFactory$SpinnerSelectedItem item = (SpinnerFactory$SpinnerSelectedItem) parent
+			final SpinnerSelectedItem item = (SpinnerSelectedItem) parent
 					.getItemAtPosition(position);
 			final int selectId = item.getId();
 			item.getText();

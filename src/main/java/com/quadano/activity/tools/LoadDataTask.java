@@ -17,7 +17,6 @@ import com.quadano.data.ToolParamStore;
 		ToolParamStore toolParamProvider = new SqliteToolParamStore(activity);
 		activity.param =toolParamProvider
 				.getToolParam(activity.provinceId);
-		activity.calculate();
 		activity.refreshViews();
 		
 	}

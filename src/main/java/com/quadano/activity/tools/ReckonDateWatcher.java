@@ -37,10 +37,10 @@ class ReckonDateWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Clearing either watched field disables the button again.
 		if(!ValidationUtils.isBlank(s.toString())){
-			if (viewId == R.id.edittextday) {
+			if (viewId == R.id.btnLeftDate) {
 				enableCalc();
 			}
-			if (viewId == R.id.edittext_day_count) {
+			if (viewId == R.id.clday_count_input) {
 				enableCalc();
 			}
 		}else{

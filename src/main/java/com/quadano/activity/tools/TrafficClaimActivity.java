@@ -83,7 +83,7 @@ public class TrafficClaimActivity extends BaseFragmentActivity {
 		} else if (ValidationUtils.isBlank(hukouId) || hukouId.equals("-1")) {
 			canProceed = false;
 			errorMessage = "请选择户口";
-		} else if (ValidationUtils.isBlank(gradeName) || gradeName.equals("-1")) {
+		} else if (ValidationUtils.isBlank(gradeName) || gradeId.equals("-1")) {
 			canProceed = false;
 			errorMessage = "请选择伤残等级";
 		} else if (ValidationUtils.isBlank(age)) {

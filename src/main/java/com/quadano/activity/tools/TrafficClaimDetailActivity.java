@@ -236,7 +236,6 @@ public class TrafficClaimDetailActivity extends BaseFragmentActivity implements
 		// Must come after detailTitles is chosen above, because the detail adapter is built from
 		// it.
 		initAdapters();
-		detailList.setAdapter(detailAdapter);
 		alimonyListView.setAdapter(alimonyAdapter);
 		// The alimony section stays hidden until an alimony result arrives.
 		alimonyLayout.setVisibility(View.GONE);
@@ -337,10 +336,25 @@ public class TrafficClaimDetailActivity extends BaseFragmentActivity implements
 
 	private void loadData() {
 		// The progress dialog shows before LoadDataTask starts on its own thread. onCreate calls
-		// this before initViews.
+		// this after initViews.
 		showProgressDialog();
 
 		new Thread(new LoadDataTask(this)).start();
+	}
+
+	/**
+	 * Called by LoadDataTask on its thread once param is loaded: the calculation and the fee rows
+	 * (which read param) are done on the UI thread, then the progress dialog closes.
+	 */
+	final void refreshViews() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				calculate();
+				detailList.setAdapter(detailAdapter);
+				dismissProgress();
+			}
+		});
 	}
 
 	private void showQueryInfo() {
@@ -442,9 +456,9 @@ public class TrafficClaimDetailActivity extends BaseFragmentActivity implements
 		claimType = getIntent().getStringExtra("gradeId");
 		age = getIntent().getStringExtra("age");
 
-		loadData();
-
 		initViews();
+
+		loadData();
 
 	}
 }

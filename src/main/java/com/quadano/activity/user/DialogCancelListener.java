@@ -2,12 +2,13 @@ package com.quadano.activity.user;
 
 import android.app.Dialog;
 import android.view.View;
+import com.quadano.activity.more.MoreActivity;
 
 class DialogCancelListener implements View.OnClickListener {
-	final helpActivity activity;
+	final MoreActivity activity;
 	private final Dialog dialog;
 
-	DialogCancelListener(helpActivity activity, Dialog dialog) {
+	DialogCancelListener(MoreActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -1,11 +1,12 @@
 package com.quadano.activity.user;
 
 import android.content.DialogInterface;
+import com.quadano.activity.more.MoreActivity;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
-	final helpActivity activity;
+	final MoreActivity activity;
 
-	DialogDismissListener(helpActivity activity) {
+	DialogDismissListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,11 +1,12 @@
 package com.quadano.activity.user;
 
 import android.view.View;
+import com.quadano.activity.more.MoreActivity;
 
 class FinishClickListener implements View.OnClickListener {
-	final helpActivity activity;
+	final MoreActivity activity;
 
-	FinishClickListener(helpActivity activity) {
+	FinishClickListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

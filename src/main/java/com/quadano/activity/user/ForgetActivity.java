@@ -82,14 +82,14 @@ public class ForgetActivity extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_forget);
-		this.networkTipView = (TextView) this.findViewById(R.id.networkTipView);
+		this.networkTipView = (TextView) this.findViewById(R.id.outof_network_text_view);
 		
-		this.resetButton = (Button) this.findViewById(R.id.btnReset);
-		this.backButton = (Button) this.findViewById(R.id.btnForgetBack);
-		this.phoneEdit = (ClearEditText)this.findViewById(R.id.etPhone);
-		this.tipView = (TextView)this.findViewById(R.id.tvTip);
-		this.codeEdit = (ClearEditText)this.findViewById(R.id.etVerifyCode);
-		this.getCodeButton = (Button) this.findViewById(R.id.btnSendCode);
+		this.resetButton = (Button) this.findViewById(R.id.forget_submit);
+		this.backButton = (Button) this.findViewById(R.id.back_btn);
+		this.phoneEdit = (ClearEditText)this.findViewById(R.id.phone_text);
+		this.tipView = (TextView)this.findViewById(R.id.count_down_text_view);
+		this.codeEdit = (ClearEditText)this.findViewById(R.id.verify_code_text);
+		this.getCodeButton = (Button) this.findViewById(R.id.forget_verify_code_btn);
 		
 		this.resetButton.setOnClickListener(new ForgetClickListener(this));
 		this.getCodeButton.setOnClickListener(new ForgetClickListener(this));

@@ -3,11 +3,12 @@ package com.quadano.activity.user;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+import com.quadano.activity.more.MoreActivity;
 
 class HelpShareResultListener implements SnsPostListener {
-	final helpActivity activity;
+	final MoreActivity activity;
 
-	HelpShareResultListener(helpActivity activity) {
+	HelpShareResultListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,7 +17,7 @@ import com.quadano.component.helper.UmengHelper;
 import com.quadano.util.ApplicationUtil;
 
 public class LoginActivity extends BaseActivity  {
-	private Button loginButton;
+	Button loginButton;
 
 	private TextView registerView;
 	final private int requestCode = 100333;
@@ -61,21 +61,21 @@ public class LoginActivity extends BaseActivity  {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_login);
 		
-		this.submitButton = (Button)this.findViewById(R.id.btnReset);
+		this.submitButton = (Button)this.findViewById(R.id.login_btn);
 		this.submitButton.setOnClickListener(new LoginClickListener(this));
 		
-		this.loginNameEdit = (ClearEditText)this.findViewById(R.id.etLoginName);
-		this.passwordEdit = (ClearEditText)this.findViewById(R.id.etPassword);
+		this.loginNameEdit = (ClearEditText)this.findViewById(R.id.login_name);
+		this.passwordEdit = (ClearEditText)this.findViewById(R.id.password);
 		this.forgetPasswordView = (TextView) this
-				.findViewById(R.id.tvForgetPassword);
-		this.registerView = (TextView) this.findViewById(R.id.tvRegister);
+				.findViewById(R.id.forget_password_text_view);
+		this.registerView = (TextView) this.findViewById(R.id.register_btn);
 		
-		this.rememberBox = (CheckBox) this.findViewById(R.id.cbRemember);
+		this.rememberBox = (CheckBox) this.findViewById(R.id.login_select_save_status);
 		this.rememberChecked = this.rememberBox.isChecked(); 
 		this.rememberBox.setOnCheckedChangeListener(new RememberCheckListener(this));
-		this.loginButton = (Button) this.findViewById(R.id.btnReset);
+		this.loginButton = (Button) this.findViewById(R.id.login_btn);
 		this.loginButton.setOnClickListener(new LoginClickListener(this));
-		this.registerButton = (Button) this.findViewById(R.id.btnRegister);
+		this.registerButton = (Button) this.findViewById(R.id.back_btn);
 		this.registerButton.setOnClickListener(new LoginClickListener(this));
 		this.forgetPasswordView.setOnClickListener(new LoginClickListener(this));
 		this.registerView.setOnClickListener(new LoginClickListener(this));
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity  {
 		
 		String loginName = ApplicationUtil.getShareValue(this,
 				"quadano",
-				"quadano_loginName");
+				"login_phone");
 		this.loginNameEdit.setText(loginName);
 	}
 

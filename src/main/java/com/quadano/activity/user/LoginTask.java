@@ -12,7 +12,7 @@ import com.quadano.data.DataSyncer;
 import com.quadano.util.ApplicationUtil;
 import com.quadano.util.DebugLog;
 import com.quadano.util.HttpUtil;
-import com.quadano.util.SystemConstant;
+import com.quadano.constants.SystemConstant;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ class LoginTask extends AsyncTask {
         DebugLog.log("doInBackground========", "处理中");
         long time = System.currentTimeMillis();
         final String actionCode = "B001";
-        String token = com.quadano.util.SystemConstant.TOKEN;
+        String token = com.quadano.constants.SystemConstant.TOKEN;
         String encryptcode = SignUtil.signShuffled(this.activity.tempName, time,
                 this.activity.tempPassword, token, actionCode);
         Map<String, Object> entryMap = new HashMap<String, Object>();

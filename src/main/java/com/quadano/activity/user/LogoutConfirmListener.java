@@ -3,11 +3,12 @@ package com.quadano.activity.user;
 import android.content.DialogInterface;
 
 import com.quadano.util.ApplicationUtil;
+import com.quadano.activity.more.MoreActivity;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
-	final helpActivity activity;
+	final MoreActivity activity;
 
-	LogoutConfirmListener(helpActivity activity) {
+	LogoutConfirmListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity {
 
 	Handler timerHandler = new RegisterHintHandler(this);
 
-	final Handler uiHandler = new RegisterCountdownHandler(this);
+	final Handler uiHandler = new CountdownHandler3(this);
 
 	TextWatcher inputWatcher = new RegisterTextWatcher(this);
 
@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity {
 					.show();
 			return;
 		}
-		AsyncTask<?, ?, ?> sendCodeTask = new RegisterSendCodeTask(this);
+		AsyncTask<?, ?, ?> sendCodeTask = new SendCodeTask2(this);
 		sendCodeTask.execute();
 	}
 
@@ -109,32 +109,32 @@ public class RegisterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 
-		titleView = (TextView) findViewById(R.id.common_txt_title);
+		titleView = (TextView) findViewById(R.id.count_down_text_view);
 		
-		backButton = (Button) findViewById(R.id.common_btn_back);
+		backButton = (Button) findViewById(R.id.back_btn);
 		backButton.setOnClickListener(new RegisterClickListener(this));
 
-		phoneInput = (ClearEditText) findViewById(R.id.register_et_input_phone);
-		codeInput = (ClearEditText) findViewById(R.id.register_et_input_code);
-		networkTip = (TextView) findViewById(R.id.register_txt_network_tip);
+		phoneInput = (ClearEditText) findViewById(R.id.phone_num_text);
+		codeInput = (ClearEditText) findViewById(R.id.identify_code_text);
+		networkTip = (TextView) findViewById(R.id.outof_network_text_view);
 
 		passwordInput = (ClearEditText) this
-				.findViewById(R.id.register_et_input_pwd);
+				.findViewById(R.id.password_text);
 		confirmPasswordInput = (ClearEditText) this
-				.findViewById(R.id.register_et_input_pwd_repeat);
-		registerButton = (Button) this.findViewById(R.id.register_btn_register);
+				.findViewById(R.id.confirm_password_text);
+		registerButton = (Button) this.findViewById(R.id.register_btn);
 		agreeCheckBox = (CheckBox) this
-				.findViewById(R.id.register_cb_accept_agreement);
-		sendCodeButton = (Button) this.findViewById(R.id.register_btn_send_code);
+				.findViewById(R.id.accept_protocal_cb);
+		sendCodeButton = (Button) this.findViewById(R.id.get_identifying_code_btn);
 
 		sendCodeButton.setOnClickListener(new RegisterClickListener(this));
 
 		registerButton.setOnClickListener(new RegisterClickListener(this));
 
-		agreementLink = (TextView) this.findViewById(R.id.register_txt_agreement);
+		agreementLink = (TextView) this.findViewById(R.id.register_aggrement);
 		agreementLink.setOnClickListener(new RegisterClickListener(this));
 
-		loginLink = (TextView) this.findViewById(R.id.register_txt_login);
+		loginLink = (TextView) this.findViewById(R.id.register_pravicy);
 		loginLink.setOnClickListener(new RegisterClickListener(this));
 
 		agreedToTerms = agreeCheckBox.isChecked();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.syneno.app.bean.b.B002Response;
 import com.quadano.component.helper.SignUtil;
 import com.quadano.util.HttpUtil;
-import com.quadano.util.SystemConstant;
+import com.quadano.constants.SystemConstant;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

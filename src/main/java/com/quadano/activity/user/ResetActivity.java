@@ -72,13 +72,13 @@ public class ResetActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_password);
 		
-		backButton = (Button) findViewById(R.id.common_btn_back);
+		backButton = (Button) findViewById(R.id.back_btn);
 		backButton.setOnClickListener(new ResetClickListener(this));
 		
 		passwordInput = (ClearEditText) this
 				.findViewById(R.id.register_et_input_pwd);
 		confirmInput = (ClearEditText) this.findViewById(R.id.register_et_input_pwd_repeat);
-		submitButton = (Button) this.findViewById(R.id.reset_btn_reset);
+		submitButton = (Button) this.findViewById(R.id.submit_btn);
 		submitButton.setOnClickListener(new ResetClickListener(this));
 
 		readIntentArgs();

@@ -10,11 +10,12 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
+import com.quadano.activity.more.MoreActivity;
 
 class ShareClickListener implements View.OnClickListener {
-	final helpActivity activity;
+	final MoreActivity activity;
 
-	ShareClickListener(helpActivity activity) {
+	ShareClickListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 
@@ -34,7 +35,7 @@ class ShareClickListener implements View.OnClickListener {
 			weixinContent.setShareImage(localUMImage);
 			mController.setShareMedia(weixinContent);
 			mController.postShare(activity, SHARE_MEDIA.WEIXIN,
-					activity.shareListener);
+					activity.menuListener);
 			break;
 		case R.id.share_share_to_wx_circle:
 			CircleShareContent circleMedia = new CircleShareContent();
@@ -44,7 +45,7 @@ class ShareClickListener implements View.OnClickListener {
 			circleMedia.setTargetUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.quadano");
 			mController.setShareMedia(circleMedia);
 			mController.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
-					activity.shareListener);
+					activity.menuListener);
 
 			break;
 
@@ -57,7 +58,7 @@ class ShareClickListener implements View.OnClickListener {
 			mController.setShareMedia(qqShareContent);
 
 			mController.postShare(activity, SHARE_MEDIA.QQ,
-					activity.shareListener);
+					activity.menuListener);
 			break;
 
 		case R.id.share_share_to_short_message:

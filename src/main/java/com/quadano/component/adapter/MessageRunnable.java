@@ -26,6 +26,6 @@ class MessageRunnable implements Runnable {
         b.putInt("position", position);
         b.putInt("status", status);
         msg.setData(b);
-        owner.owner.handler.sendMessage(msg);
+        owner.adapter.handler.sendMessage(msg);
     }
 }

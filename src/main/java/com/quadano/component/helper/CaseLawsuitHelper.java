@@ -30,8 +30,8 @@ import com.quadano.component.widget.DateTimePicker.DefaultTimeOnClickListener;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.SpinnerFactory;
 import com.quadano.component.widget.SpinnerFactory.SpinnerSelectedItem;
-import com.quadano.component.widget.ToastMessage;
-import com.quadano.constants.enums.JudgeTypeConstant;
+import com.quadano.component.widget.ToastUtils;
+import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.model.bo.OpenCourtTime;
 import com.quadano.model.db.ExecuteDO;
 import com.quadano.model.db.JudgeDO;
@@ -279,7 +279,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	/**
 	 * 添加开庭时间
 	 */
-	private void addOpenCourtTime(final JudgeTypeConstant type) {
+	private void addOpenCourtTime(final LawyerServiceTypeConstant type) {
 		/** 动态加载开庭时间 **/
 		LayoutInflater inflater;
 		inflater = LayoutInflater.from(this.caseTabActivity.getBaseContext());
@@ -292,13 +292,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// the title 开庭时间3 and the map key "3". A type without court times keeps 1 and is not
 		// stored in any map.
 		int num = 1;
-		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
 			num = arbitrate_openCourtTimes.size() + 1;
-		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
 			num = firstTrial_openCourtTimes.size() + 1;
-		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
 			num = secondTrial_openCourtTimes.size() + 1;
-		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
 			num = thirdTrial_openCourtTimes.size() + 1;
 		}
 
@@ -352,19 +352,19 @@ public class CaseLawsuitHelper extends BaseHelper {
 		OpenCourtTime openCourtTime = new OpenCourtTime(txt_startTime,
 				btn_chooseDate, btn_chooseTime, btn_notifyDate, btn_notifyTime,
 				btn_deleteRemindTime, ckbox_remind, openCourtTimePiece);
-		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
 			arbitrate_openCourtTimes.put(num + "", openCourtTime);
 
 			arbitrate_openCourtTime_container.addView(openCourtTimePiece);
-		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
 			firstTrial_openCourtTimes.put(num + "", openCourtTime);
 
 			firstTrial_openCourtTime_container.addView(openCourtTimePiece);
-		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
 			secondTrial_openCourtTimes.put(num + "", openCourtTime);
 
 			secondTrial_openCourtTime_container.addView(openCourtTimePiece);
-		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
 			thirdTrial_openCourtTimes.put(num + "", openCourtTime);
 
 			thirdTrial_openCourtTime_container.addView(openCourtTimePiece);
@@ -378,17 +378,17 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * The map keys themselves are not renumbered, so after a delete they can have gaps: keys "1"
 	 * and "3" are shown as 开庭时间1 and 开庭时间2.
 	 */
-	private void setTitle(final JudgeTypeConstant type, final int index,
+	private void setTitle(final LawyerServiceTypeConstant type, final int index,
 			final View view) {
 		int i = 1;
 		Map<String, OpenCourtTime> openCourtTime = null;
-		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
 			openCourtTime = arbitrate_openCourtTimes;
-		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
 			openCourtTime = firstTrial_openCourtTimes;
-		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
 			openCourtTime = secondTrial_openCourtTimes;
-		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
 			openCourtTime = thirdTrial_openCourtTimes;
 		}
 		// 只有仲裁和各审级有开庭时间
@@ -418,10 +418,10 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * then the map entry and the view are removed, then the titles are renumbered. A row added in
 	 * this session has no stored key until a save reloads the rows.
 	 */
-	private void deleteOpenCourtTime(JudgeTypeConstant type, int index,
+	private void deleteOpenCourtTime(LawyerServiceTypeConstant type, int index,
 			View view) {
 		String key = index + "";
-		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
 			// 如果数据库有的话则将其删除
 			if (arbitrate_openCourtTimes != null && arbitrate_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
@@ -429,21 +429,21 @@ public class CaseLawsuitHelper extends BaseHelper {
 			}
 			arbitrate_openCourtTimes.remove(key);
 			arbitrate_openCourtTime_container.removeView(view);
-		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
 			if (firstTrial_openCourtTimes != null && firstTrial_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
 						.deleteRemindTimeByRemindTimeKey(firstTrial_openCourtTimes.get(key).getKey());
 			}
 			firstTrial_openCourtTimes.remove(key);
 			firstTrial_openCourtTime_container.removeView(view);
-		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
 			if (secondTrial_openCourtTimes != null && secondTrial_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
 						.deleteRemindTimeByRemindTimeKey(secondTrial_openCourtTimes.get(key).getKey());
 			}
 			secondTrial_openCourtTimes.remove(key);
 			secondTrial_openCourtTime_container.removeView(view);
-		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
 			if (thirdTrial_openCourtTimes != null && thirdTrial_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
 						.deleteRemindTimeByRemindTimeKey(thirdTrial_openCourtTimes.get(key).getKey());
@@ -470,7 +470,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	/**
 	 * Loads one stage's stored data into its section. Any other type does nothing.
 	 */
-	private void init(JudgeTypeConstant type) {
+	private void init(LawyerServiceTypeConstant type) {
 
 		/** 控制区域 **/
 		switch (type) {
@@ -511,7 +511,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		nonelawsuit_btn_beginDate.setText("");
 		nonelawsuit_btn_endDate.setText("");
 		nonelawsuit_text_service_content.setText("");
-		setNavTextStyle(JudgeTypeConstant.NonLawsuit);
+		setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// For example, with 3 files isLast is true only for i = 2. syncToDB is
 						// false, so loading does not write the files back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.NonLawsuit,
+						addFile(LawyerServiceTypeConstant.NonLawsuit,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -558,7 +558,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(JudgeTypeConstant.NonLawsuit);
+			setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
 		}
 	}
 
@@ -585,9 +585,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// that shows one blank row.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						JudgeTypeConstant.Arbitrate);
-		loadOpenCourtTime(JudgeTypeConstant.Arbitrate);
-		setNavTextStyle(JudgeTypeConstant.Arbitrate);
+						LawyerServiceTypeConstant.Arbitrate);
+		loadOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
+		setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
 	}
 
 	/**
@@ -630,7 +630,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.Arbitrate,
+						addFile(LawyerServiceTypeConstant.Arbitrate,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -638,9 +638,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(JudgeTypeConstant.Arbitrate);
+			setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
 		}
-		loadOpenCourtTime(JudgeTypeConstant.Arbitrate);
+		loadOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
 	}
 
 	/**
@@ -665,9 +665,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Same reminder delete and row reload as clearArbitrate.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						JudgeTypeConstant.FirstTrial);
-		loadOpenCourtTime(JudgeTypeConstant.FirstTrial);
-		setNavTextStyle(JudgeTypeConstant.FirstTrial);
+						LawyerServiceTypeConstant.FirstTrial);
+		loadOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
+		setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
 	}
 
 	/**
@@ -704,7 +704,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.FirstTrial,
+						addFile(LawyerServiceTypeConstant.FirstTrial,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -712,9 +712,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(JudgeTypeConstant.FirstTrial);
+			setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
 		}
-		loadOpenCourtTime(JudgeTypeConstant.FirstTrial);
+		loadOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
 	}
 
 	/**
@@ -738,9 +738,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Same reminder delete and row reload as clearArbitrate.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						JudgeTypeConstant.SecondTrial);
-		loadOpenCourtTime(JudgeTypeConstant.SecondTrial);
-		setNavTextStyle(JudgeTypeConstant.SecondTrial);
+						LawyerServiceTypeConstant.SecondTrial);
+		loadOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
+		setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
 	}
 
 	/**
@@ -777,7 +777,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.SecondTrial,
+						addFile(LawyerServiceTypeConstant.SecondTrial,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -785,9 +785,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(JudgeTypeConstant.SecondTrial);
+			setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
 		}
-		loadOpenCourtTime(JudgeTypeConstant.SecondTrial);
+		loadOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
 	}
 
 	/**
@@ -810,9 +810,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Same reminder delete and row reload as clearArbitrate.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						JudgeTypeConstant.ThirdTrial);
-		loadOpenCourtTime(JudgeTypeConstant.ThirdTrial);
-		setNavTextStyle(JudgeTypeConstant.ThirdTrial);
+						LawyerServiceTypeConstant.ThirdTrial);
+		loadOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
+		setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
 	}
 
 	/**
@@ -848,7 +848,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.ThirdTrial,
+						addFile(LawyerServiceTypeConstant.ThirdTrial,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -856,9 +856,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(JudgeTypeConstant.ThirdTrial);
+			setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
 		}
-		loadOpenCourtTime(JudgeTypeConstant.ThirdTrial);
+		loadOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
 	}
 
 	private void clearPreserve() {
@@ -877,9 +877,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Deletes the stored preserve reminders for the case.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						JudgeTypeConstant.Preserve);
-		loadOpenCourtTime(JudgeTypeConstant.Preserve);
-		setNavTextStyle(JudgeTypeConstant.Preserve);
+						LawyerServiceTypeConstant.Preserve);
+		loadOpenCourtTime(LawyerServiceTypeConstant.Preserve);
+		setNavTextStyle(LawyerServiceTypeConstant.Preserve);
 	}
 
 	private void initPreserve() {
@@ -916,7 +916,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.Preserve,
+						addFile(LawyerServiceTypeConstant.Preserve,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -927,7 +927,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			// The relieve time is kept as a preserve reminder. Its key is held in
 			// preserve_relieveTime so savePreserve updates that reminder. With none stored the
 			// field stays null and the next save adds one.
-			RemindTimeDO bean = caseTabActivity.remindTimeService.getRemindTimeByCaseKey(getCaseKey(), JudgeTypeConstant.Preserve);
+			RemindTimeDO bean = caseTabActivity.remindTimeService.getRemindTimeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.Preserve);
 			if (bean!= null) {
 				setDateTime(bean.getOpenCourtTime(), preserve_btn_relieveDate, preserve_btn_relieveTime);
 				preserve_ckbox_setClock.setChecked(bean.getIfRemind() <= 0 ? false : true);
@@ -935,7 +935,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						preserve_btn_relieveTime, preserve_ckbox_setClock, bean.getRemindTimeKey());
 			}
 
-			setNavTextStyle(JudgeTypeConstant.Preserve);
+			setNavTextStyle(LawyerServiceTypeConstant.Preserve);
 		}
 	}
 
@@ -970,7 +970,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(JudgeTypeConstant.Execute,
+						addFile(LawyerServiceTypeConstant.Execute,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -978,7 +978,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(JudgeTypeConstant.Execute);
+			setNavTextStyle(LawyerServiceTypeConstant.Execute);
 		}
 	}
 
@@ -996,7 +996,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		execute_txt_clerk.setText("");
 		execute_txt_clerkContact.setText("");
 		execute_txt_result.setText("");
-		setNavTextStyle(JudgeTypeConstant.Execute);
+		setNavTextStyle(LawyerServiceTypeConstant.Execute);
 	}
 
 	/**
@@ -1004,26 +1004,26 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * returned. The map and the container are emptied first, so a reload never doubles the rows.
 	 * With no stored reminders one blank row is added, so the section always shows at least one.
 	 */
-	private void loadOpenCourtTime(final JudgeTypeConstant type) {
+	private void loadOpenCourtTime(final LawyerServiceTypeConstant type) {
 		List<RemindTimeDO> beans = null;
-		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), JudgeTypeConstant.Arbitrate);
+					getCaseKey(), LawyerServiceTypeConstant.Arbitrate);
 			arbitrate_openCourtTimes.clear();
 			arbitrate_openCourtTime_container.removeAllViews();
-		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), JudgeTypeConstant.FirstTrial);
+					getCaseKey(), LawyerServiceTypeConstant.FirstTrial);
 			firstTrial_openCourtTimes.clear();
 			firstTrial_openCourtTime_container.removeAllViews();
-		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), JudgeTypeConstant.SecondTrial);
+					getCaseKey(), LawyerServiceTypeConstant.SecondTrial);
 			secondTrial_openCourtTimes.clear();
 			secondTrial_openCourtTime_container.removeAllViews();
-		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), JudgeTypeConstant.ThirdTrial);
+					getCaseKey(), LawyerServiceTypeConstant.ThirdTrial);
 			thirdTrial_openCourtTimes.clear();
 			thirdTrial_openCourtTime_container.removeAllViews();
 		}
@@ -1102,19 +1102,19 @@ public class CaseLawsuitHelper extends BaseHelper {
 						btn_notifyTime, btn_deleteRemindTime, ckbox_remind,
 						remindTime.getRemindTimeKey());
 
-				if (type == JudgeTypeConstant.Arbitrate) {
+				if (type == LawyerServiceTypeConstant.Arbitrate) {
 					arbitrate_openCourtTimes.put(num + "", openCourtTime);
 					arbitrate_openCourtTime_container
 							.addView(openCourtTimePiece);
-				} else if (type == JudgeTypeConstant.FirstTrial) {
+				} else if (type == LawyerServiceTypeConstant.FirstTrial) {
 					firstTrial_openCourtTimes.put(num + "", openCourtTime);
 					firstTrial_openCourtTime_container
 							.addView(openCourtTimePiece);
-				} else if (type == JudgeTypeConstant.SecondTrial) {
+				} else if (type == LawyerServiceTypeConstant.SecondTrial) {
 					secondTrial_openCourtTimes.put(num + "", openCourtTime);
 					secondTrial_openCourtTime_container
 							.addView(openCourtTimePiece);
-				} else if (type == JudgeTypeConstant.ThirdTrial) {
+				} else if (type == LawyerServiceTypeConstant.ThirdTrial) {
 					thirdTrial_openCourtTimes.put(num + "", openCourtTime);
 					thirdTrial_openCourtTime_container
 							.addView(openCourtTimePiece);
@@ -1165,7 +1165,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		}
 
 		if (!StringUtil.isNullOrBlank(nonLawsuitKey)) {
-			setNavTextStyle(JudgeTypeConstant.NonLawsuit);
+			setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
 		}
 	}
 
@@ -1216,14 +1216,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// record is added. The clock flag is only worked out on the add path.
 		if (!StringUtil.isNullOrBlank(arbitrateKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(),
-					arbitrateKey, JudgeTypeConstant.Arbitrate, openTime, null,
+					arbitrateKey, LawyerServiceTypeConstant.Arbitrate, openTime, null,
 					filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, arbitrate_files);
 		} else {
 			boolean isSetClock = isSetClock(arbitrate_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), JudgeTypeConstant.Arbitrate, openTime, null,
+					getCaseKey(), LawyerServiceTypeConstant.Arbitrate, openTime, null,
 					filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, arbitrate_files, isSetClock);
@@ -1241,15 +1241,15 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), arbitrateKey,
-							JudgeTypeConstant.Arbitrate,
+							LawyerServiceTypeConstant.Arbitrate,
 							arbitrate_openCourtTimes);
 			// saveRemindTime returns how many reminders it stored. When that is above 0, the rows
 			// are rebuilt from storage so each row carries its stored remind-time key, which
 			// deleteOpenCourtTime uses to delete the stored reminder. Rows made by
 			// addOpenCourtTime have no key until this reload.
 			if (successNum > 0)
-				loadOpenCourtTime(JudgeTypeConstant.Arbitrate);
-			setNavTextStyle(JudgeTypeConstant.Arbitrate);
+				loadOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
+			setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
 		}
 	}
 
@@ -1297,14 +1297,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// rules.
 		if (!StringUtil.isNullOrBlank(firstTrialKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(), firstTrialKey,
-							JudgeTypeConstant.FirstTrial, openTime, null,
+							LawyerServiceTypeConstant.FirstTrial, openTime, null,
 							filedNo, arbitrator, arbitratorContact, clerk,
 							clerkContact, judgeTime, signTime, effectTime,
 							judgeResult, firstTrial_files);
 		} else {
 			boolean isSetClock = isSetClock(firstTrial_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), JudgeTypeConstant.FirstTrial, openTime, null,
+					getCaseKey(), LawyerServiceTypeConstant.FirstTrial, openTime, null,
 					filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, firstTrial_files, isSetClock);
@@ -1318,13 +1318,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.findViewById(R.id.firstTrialBannerText)).setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), firstTrialKey,
-							JudgeTypeConstant.FirstTrial,
+							LawyerServiceTypeConstant.FirstTrial,
 							firstTrial_openCourtTimes);
 			// Same reload as for arbitration: a row only gets its stored remind-time key once the
 			// rows are rebuilt from storage.
 			if (successNum > 0)
-				loadOpenCourtTime(JudgeTypeConstant.FirstTrial);
-			setNavTextStyle(JudgeTypeConstant.FirstTrial);
+				loadOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
+			setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
 		}
 	}
 
@@ -1372,14 +1372,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// rules.
 		if (!StringUtil.isNullOrBlank(secondTrialKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(), secondTrialKey,
-							JudgeTypeConstant.SecondTrial, openTime, null,
+							LawyerServiceTypeConstant.SecondTrial, openTime, null,
 							filedNo, arbitrator, arbitratorContact, clerk,
 							clerkContact, judgeTime, signTime, effectTime,
 							judgeResult, secondTrial_files);
 		} else {
 			boolean isSetClock = isSetClock(secondTrial_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), JudgeTypeConstant.SecondTrial, openTime,
+					getCaseKey(), LawyerServiceTypeConstant.SecondTrial, openTime,
 					null, filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, secondTrial_files, isSetClock);
@@ -1393,13 +1393,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.findViewById(R.id.secondTrialBannerText)).setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), secondTrialKey,
-							JudgeTypeConstant.SecondTrial,
+							LawyerServiceTypeConstant.SecondTrial,
 							secondTrial_openCourtTimes);
 			// Same reload as for arbitration: a row only gets its stored remind-time key once the
 			// rows are rebuilt from storage.
 			if (successNum > 0)
-				loadOpenCourtTime(JudgeTypeConstant.SecondTrial);
-			setNavTextStyle(JudgeTypeConstant.SecondTrial);
+				loadOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
+			setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
 		}
 	}
 
@@ -1455,14 +1455,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Re-trial also passes the apply time, which the other judge stages pass as null.
 		if (!StringUtil.isNullOrBlank(thirdTrialKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(), thirdTrialKey,
-							JudgeTypeConstant.ThirdTrial, openTime,
+							LawyerServiceTypeConstant.ThirdTrial, openTime,
 							applyTime, filedNo, arbitrator, arbitratorContact,
 							clerk, clerkContact, judgeTime, signTime,
 							effectTime, judgeResult, thirdTrial_files);
 		} else {
 			boolean isSetClock = isSetClock(thirdTrial_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), JudgeTypeConstant.ThirdTrial, openTime,
+					getCaseKey(), LawyerServiceTypeConstant.ThirdTrial, openTime,
 					applyTime, filedNo, arbitrator, arbitratorContact,
 					clerk, clerkContact, judgeTime, signTime,
 					effectTime, judgeResult, thirdTrial_files, isSetClock);
@@ -1476,13 +1476,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.findViewById(R.id.thirdDrialBannerText)).setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), thirdTrialKey,
-							JudgeTypeConstant.ThirdTrial,
+							LawyerServiceTypeConstant.ThirdTrial,
 							thirdTrial_openCourtTimes);
 			// Same reload as for arbitration: a row only gets its stored remind-time key once the
 			// rows are rebuilt from storage.
 			if (successNum > 0)
-				loadOpenCourtTime(JudgeTypeConstant.ThirdTrial);
-			setNavTextStyle(JudgeTypeConstant.ThirdTrial);
+				loadOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
+			setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
 		}
 	}
 
@@ -1543,10 +1543,10 @@ public class CaseLawsuitHelper extends BaseHelper {
 			} else {
 				preserve_relieveTime = new OpenCourtTime(preserve_btn_relieveDate, preserve_btn_relieveTime, preserve_ckbox_setClock);
 				String key = this.caseTabActivity.remindTimeService.addRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(),
-						preserveKey, JudgeTypeConstant.Preserve, preserve_relieveTime);
+						preserveKey, LawyerServiceTypeConstant.Preserve, preserve_relieveTime);
 				preserve_relieveTime.setKey(key);
 			}
-			setNavTextStyle(JudgeTypeConstant.Preserve);
+			setNavTextStyle(LawyerServiceTypeConstant.Preserve);
 		}
 	}
 
@@ -1591,7 +1591,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		}
 
 		if (!StringUtil.isNullOrBlank(executeKey)) {
-			setNavTextStyle(JudgeTypeConstant.Execute);
+			setNavTextStyle(LawyerServiceTypeConstant.Execute);
 		}
 	}
 
@@ -1895,7 +1895,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 
 	/** end show and hide **/
 
-	private void openChooseFileDialog(JudgeTypeConstant stage) {
+	private void openChooseFileDialog(LawyerServiceTypeConstant stage) {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1943,14 +1943,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		}
 	}
 
-	public void addFile(JudgeTypeConstant stage, String fileName,
+	public void addFile(LawyerServiceTypeConstant stage, String fileName,
 			String filePath, boolean refresh, boolean syncToDB){
 		switch (stage) {
 		case Arbitrate:
 			// Files are keyed by path. A path already in the map is rejected with a toast, and the
 			// method returns before the refresh step, so the list view is not rebuilt.
 			if (arbitrate_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -1971,7 +1971,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case FirstTrial:
 			if (firstTrial_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -1990,7 +1990,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case SecondTrial:
 			if (secondTrial_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2009,7 +2009,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case ThirdTrial:
 			if (thirdTrial_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2029,7 +2029,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case Preserve:
 			if (preserve_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2049,7 +2049,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case Execute:
 			if (execute_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2069,7 +2069,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case NonLawsuit:
 			if (nonelawsuit_files.containsKey(filePath)) {
-				ToastMessage.show(
+				ToastUtils.showToast(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2099,7 +2099,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * that stage for the case is deleted, and the form is reset. Without it only the file map is
 	 * emptied. refresh rebuilds the file list view.
 	 */
-	public void deleteWholeContent(JudgeTypeConstant stage, boolean refresh, boolean syncToDB) {
+	public void deleteWholeContent(LawyerServiceTypeConstant stage, boolean refresh, boolean syncToDB) {
 		switch (stage) {
 		case Arbitrate:
 			arbitrate_files.clear();
@@ -2109,7 +2109,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(arbitrateKey, arbitrate_files);
 				// 删除数据库中所有arbitrate的记录
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.Arbitrate);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.Arbitrate);
 				// The bean and key are cleared before clearArbitrate runs. clearArbitrate ends
 				// with setNavTextStyle, which colours the banner by whether the key is non-null,
 				// so a key left set would keep the banner blue.
@@ -2127,7 +2127,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(firstTrialKey, firstTrial_files);
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.FirstTrial);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.FirstTrial);
 				firstTrialBean = null;
 				firstTrialKey = null;
 				clearFirstTrial();
@@ -2140,7 +2140,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(secondTrialKey, secondTrial_files);
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.SecondTrial);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.SecondTrial);
 				secondTrialBean = null;
 				secondTrialKey = null;
 				clearSecondTrial();
@@ -2153,7 +2153,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(thirdTrialKey, thirdTrial_files);
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.ThirdTrial);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.ThirdTrial);
 				thirdTrialBean = null;
 				thirdTrialKey = null;
 				clearThirdTrial();
@@ -2214,7 +2214,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * Removing a path that is not in the map leaves the map unchanged. With syncToDB the map is
 	 * still written back.
 	 */
-	public void deleteFile(JudgeTypeConstant stage,
+	public void deleteFile(LawyerServiceTypeConstant stage,
 			String filePath, boolean refresh, boolean syncToDB) {
 		switch (stage) {
 		case Arbitrate:
@@ -2302,7 +2302,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * 
 	 * @param stage
 	 */
-	private void rebindListView(final JudgeTypeConstant stage) {
+	private void rebindListView(final LawyerServiceTypeConstant stage) {
 		Map<String, String> files = null;
 		List<Map<String, Object>> listItem = null;
 		String fileNameField = "fileName";
@@ -2424,7 +2424,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * 
 	 * @param type
 	 */
-	private void setNavTextStyle(JudgeTypeConstant type) {
+	private void setNavTextStyle(LawyerServiceTypeConstant type) {
 		boolean blue = false;
 		switch (type) {
 		case Arbitrate:
@@ -2668,7 +2668,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		arbitrate_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_arbitrate_list_infoPathList);
 		arbitrateBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				JudgeTypeConstant.Arbitrate);
+				LawyerServiceTypeConstant.Arbitrate);
 
 		firstTrial_openCourtTimes = new HashMap<String, OpenCourtTime>();
 		firstTrial_files = new HashMap<String, String>();
@@ -2743,7 +2743,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		firstTrial_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_firstTrial_list_infoPathList);
 		firstTrialBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				JudgeTypeConstant.FirstTrial);
+				LawyerServiceTypeConstant.FirstTrial);
 
 		secondTrial_openCourtTimes = new HashMap<String, OpenCourtTime>();
 		secondTrial_files = new HashMap<String, String>();
@@ -2818,7 +2818,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		secondTrial_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_secondTrial_list_infoPathList);
 		secondTrialBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				JudgeTypeConstant.SecondTrial);
+				LawyerServiceTypeConstant.SecondTrial);
 
 		thirdTrial_openCourtTimes = new HashMap<String, OpenCourtTime>();
 		thirdTrial_files = new HashMap<String, String>();
@@ -2910,7 +2910,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		thirdTrial_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_thirdTrial_list_infoPathList);
 		thirdTrialBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				JudgeTypeConstant.ThirdTrial);
+				LawyerServiceTypeConstant.ThirdTrial);
 
 		preserve_files = new HashMap<String, String>();
 		preserve_btn_applyDate = (Button) ownView.findViewById(R.id.lawsuit_preserve_btn_applyDate);
@@ -3018,7 +3018,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	@Override
 	public void initUI() {
 		// Each stage is loaded before its watchers are attached.
-		init(JudgeTypeConstant.NonLawsuit);
+		init(LawyerServiceTypeConstant.NonLawsuit);
 		// Watchers are attached only after init has written the stored values into these fields,
 		// so loading the form does not reach textChangeWatcher. The init call must stay first in
 		// each block.
@@ -3030,7 +3030,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		nonelawsuit_spin_type.setOnItemSelectedListener(new MySpinnerChangeListener(caseTabActivity, R.id.btn_save, nonelawsuit_spin_type));
 		
 		
-		init(JudgeTypeConstant.Arbitrate);
+		init(LawyerServiceTypeConstant.Arbitrate);
 		arbitrate_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		arbitrate_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		arbitrate_txt_fileNo.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3046,7 +3046,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		arbitrate_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		arbitrate_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(JudgeTypeConstant.FirstTrial);
+		init(LawyerServiceTypeConstant.FirstTrial);
 		firstTrial_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		firstTrial_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		firstTrial_txt_fileNo.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3062,7 +3062,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		firstTrial_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		firstTrial_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(JudgeTypeConstant.SecondTrial);
+		init(LawyerServiceTypeConstant.SecondTrial);
 		secondTrial_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		secondTrial_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		secondTrial_txt_fileNo.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3078,7 +3078,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		secondTrial_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		secondTrial_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(JudgeTypeConstant.ThirdTrial);
+		init(LawyerServiceTypeConstant.ThirdTrial);
 		thirdTrial_btn_applyDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		thirdTrial_btn_applyTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		thirdTrial_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3096,7 +3096,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		thirdTrial_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		thirdTrial_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(JudgeTypeConstant.Preserve);
+		init(LawyerServiceTypeConstant.Preserve);
 		preserve_btn_applyDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		preserve_btn_applyTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		preserve_txt_amount.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3113,7 +3113,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		preserve_txt_clerkContact.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		preserve_btn_addInfoPath.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(JudgeTypeConstant.Execute);
+		init(LawyerServiceTypeConstant.Execute);
 		execute_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		execute_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		execute_btn_closeDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3149,31 +3149,31 @@ public class CaseLawsuitHelper extends BaseHelper {
 			case R.id.caseLawsuit_btn_nonelawsuit:
 				menu.setHeaderTitle("非诉");
 				// Group 999 marks a clear-record entry, and the item id carries the stage value.
-				menu.add(999, JudgeTypeConstant.NonLawsuit.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.NonLawsuit.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_arbitrate:
 				menu.setHeaderTitle("仲裁");
-				menu.add(999, JudgeTypeConstant.Arbitrate.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.Arbitrate.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_firstTrial:
 				menu.setHeaderTitle("一审");
-				menu.add(999, JudgeTypeConstant.FirstTrial.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.FirstTrial.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_secondTrial:
 				menu.setHeaderTitle("二审");
-				menu.add(999, JudgeTypeConstant.SecondTrial.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.SecondTrial.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_thirdTrial:
 				menu.setHeaderTitle("再审");
-				menu.add(999, JudgeTypeConstant.ThirdTrial.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.ThirdTrial.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_preserve:
 				menu.setHeaderTitle("保全");
-				menu.add(999, JudgeTypeConstant.Preserve.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.Preserve.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_execute:
 				menu.setHeaderTitle("执行");
-				menu.add(999, JudgeTypeConstant.Execute.getValue(), 0, "清空记录");
+				menu.add(999, LawyerServiceTypeConstant.Execute.getValue(), 0, "清空记录");
 				break;
 			}
 		}
@@ -3242,37 +3242,37 @@ public class CaseLawsuitHelper extends BaseHelper {
 			int id = v.getId();
 			switch (id) {
 			case R.id.lawsuit_arbitrate_btn_addOpenCourtTime:
-				addOpenCourtTime(JudgeTypeConstant.Arbitrate);
+				addOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
 				break;
 			case R.id.lawsuit_arbitrate_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.Arbitrate);
+				openChooseFileDialog(LawyerServiceTypeConstant.Arbitrate);
 				break;
 			case R.id.lawsuit_firstTrial_btn_addOpenCourtTime:
-				addOpenCourtTime(JudgeTypeConstant.FirstTrial);
+				addOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
 				break;
 			case R.id.lawsuit_firstTrial_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.FirstTrial);
+				openChooseFileDialog(LawyerServiceTypeConstant.FirstTrial);
 				break;
 			case R.id.lawsuit_secondTrial_btn_addOpenCourtTime:
-				addOpenCourtTime(JudgeTypeConstant.SecondTrial);
+				addOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
 				break;
 			case R.id.lawsuit_secondTrial_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.SecondTrial);
+				openChooseFileDialog(LawyerServiceTypeConstant.SecondTrial);
 				break;
 			case R.id.lawsuit_thirdTrial_btn_addOpenCourtTime:
-				addOpenCourtTime(JudgeTypeConstant.ThirdTrial);
+				addOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
 				break;
 			case R.id.lawsuit_thirdTrial_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.ThirdTrial);
+				openChooseFileDialog(LawyerServiceTypeConstant.ThirdTrial);
 				break;
 			case R.id.lawsuit_preserve_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.Preserve);
+				openChooseFileDialog(LawyerServiceTypeConstant.Preserve);
 				break;
 			case R.id.lawsuit_execute_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.Execute);
+				openChooseFileDialog(LawyerServiceTypeConstant.Execute);
 				break;
 			case R.id.nonelawsuit_btn_addInfoPath:
-				openChooseFileDialog(JudgeTypeConstant.NonLawsuit);
+				openChooseFileDialog(LawyerServiceTypeConstant.NonLawsuit);
 				break;
 			}
 		}

@@ -1,7 +1,7 @@
 package com.quadano.component.helper;
 
 import com.quadano.util.DigestUtil;
-import com.quadano.util.SystemConstant;
+import com.quadano.constants.SystemConstant;
 
 /**
  * Each method digests the plain concatenation of its fields and the token key. Any change of order

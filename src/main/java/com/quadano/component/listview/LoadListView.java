@@ -60,7 +60,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
         footerView.findViewById(R.id.load_layout).setVisibility(View.VISIBLE);
     }
 
-    public void hideLoading() {
+    public void loadComplete() {
         loading = false;
         footerView.findViewById(R.id.load_layout).setVisibility(View.GONE);
     }
@@ -79,7 +79,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
         // 当滚动到底部事件并没有在加载更多时，显示加载并回调onLoadMore
         if (visibleEnd == totalItemCount && scrollState == 0 && !loading) {
             // Set before notifying so later idle states at the bottom do not call onLoadMore
-            // again; only hideLoading clears it.
+            // again; only loadComplete clears it.
             loading = true;
             showLoading();
 

@@ -1,7 +1,7 @@
 package com.quadano.component.listview;
 
 /**
- * Called when the list comes to rest at its end; hideLoading must be called before another call
+ * Called when the list comes to rest at its end; loadComplete must be called before another call
  * can happen.
  */
 public interface LoadMoreListener {

@@ -44,13 +44,13 @@ public class NoteLoader implements Runnable {
 		List<Note> items = new ArrayList<Note>();
 		try {
 			NoteDao noteDao = new NoteDaoImpl(this.context, ApplicationUtil.getLayerID(this.context));
-			// Tab id is a radio button id: rbtnDo queries status 0, rbtnDone status 1. Any other
-			// id posts an empty list.
+			// Tab id is a radio button id: my_note_button queries status 0, shared_note_button
+			// status 1. Any other id posts an empty list.
 			switch (this.tabId) {
-			case R.id.rbtnDo:
+			case R.id.my_note_button:
 				items = noteDao.queryNotes(0, 0, this.endRow);
 				break;
-			case R.id.rbtnDone:
+			case R.id.shared_note_button:
 				items = noteDao.queryNotes(1, 0, this.endRow);
 				break;
 			}

@@ -1,5 +1,7 @@
 package com.quadano.component.widget;
 
+import com.quadano.model.bo.LawsuitCharge;
+
 import java.text.DecimalFormat;
 
 /**
@@ -73,16 +75,24 @@ public class CalcuateTools {
 	}
 
 	/**
+	 * 诉讼费计算：案件受理费 (the fee the lawsuit screen shows). The first value of the
+	 * LawsuitCharge is the case category (tier), the second whether property is involved (channel).
+	 */
+	public static String calcuateLawsuitCharge(LawsuitCharge charge) {
+		return getPrincipalText(charge);
+	}
+
+	/**
 	 * 根据参数试算费用文本
 	 * @param params
 	 * @return
 	 */
-	public static String getPrincipalText(CalcParams params) {
+	public static String getPrincipalText(LawsuitCharge params) {
 		// The switch picks the tier first and the channel second. A tier with no case leaves rtn
 		// null, and null is returned.
-		int clsType = params.getChannel();
-		int opCode = params.getTier();
-		float amount = params.getAmount();
+		int clsType = params.getCaseType();
+		int opCode = params.getInvolvedType();
+		float amount = params.getFee();
 		String rtn = null;
 
 		switch (opCode) {
@@ -254,10 +264,10 @@ public class CalcuateTools {
 	 * @param params
 	 * @return
 	 */
-	public static String getInterestText(CalcParams params) {
-		int clsType = params.getChannel();
-		int opCode = params.getTier();
-		float amount = params.getAmount();
+	public static String getInterestText(LawsuitCharge params) {
+		int clsType = params.getCaseType();
+		int opCode = params.getInvolvedType();
+		float amount = params.getFee();
 
 		// Returns null for an unlisted tier. Tiers 3 to 5 with a channel other than 1 or 2 break
 		// out to the default at the end.
@@ -348,10 +358,10 @@ public class CalcuateTools {
 	 * @param params
 	 * @return
 	 */
-	public static String getFeeText(CalcParams params) {
-		int clsType = params.getChannel();
-		int opCode = params.getTier();
-		float amount = params.getAmount();
+	public static String getFeeText(LawsuitCharge params) {
+		int clsType = params.getCaseType();
+		int opCode = params.getInvolvedType();
+		float amount = params.getFee();
 
 		// Same layout as getInterestText. An unlisted tier gives null, and tiers 3 to 5 with other
 		// channels fall to "30元".

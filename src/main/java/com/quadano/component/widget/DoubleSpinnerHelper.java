@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Spinner;
 
 /**
- * Holds a parent/child spinner pair built by SpinnerFactory.builDoubleSpinner and restores their
+ * Holds a parent/child spinner pair built by SpinnerFactory.linkSpinners and restores their
  * selections.
  */
 public class DoubleSpinnerHelper {
@@ -22,7 +22,7 @@ public class DoubleSpinnerHelper {
 		this.son = son;
 		this.arrayId1 = arrayId1;
 		this.arrayId2 = arrayId2;
-		SpinnerFactory.builDoubleSpinner(context, parent, son, arrayId1, arrayId2);
+		SpinnerFactory.linkSpinners(context, parent, son, arrayId1, arrayId2);
 	}
 	
 	public void setLevelOneSelection(int selection) {
@@ -38,7 +38,7 @@ public class DoubleSpinnerHelper {
 		else {
 			String[] arrays = this.context.getResources().getStringArray(arrayId2);
 			String[] array = arrays[parent.getSelectedItemPosition() - 1].split(",");
-			SpinnerFactory.buildSpinner(context, son, array);
+			SpinnerFactory.populateSpinner(context, son, array);
 			
 			son.setSelection(selection, true);
 		}

@@ -3,7 +3,8 @@ package com.quadano.component.widget;
 import android.content.Context;
 
 import com.quadano.BaseApplication;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.quadano.network.ServerImageDownloader;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -74,14 +75,14 @@ public class ImageLoaderManager {
 					.threadPriority(Thread.NORM_PRIORITY - 1)
 					.denyCacheImageMultipleSizesInMemory()
 					.memoryCache(new UsingFreqLimitedMemoryCache(memoryCacheSize))
-					.discCache(new UnlimitedDiscCache(cacheDir))
+					.discCache(new UnlimitedDiskCache(cacheDir))
 					.discCacheFileNameGenerator(
 					        new HashCodeFileNameGenerator())
-					.imageDownloader(null)
+					.imageDownloader(new ServerImageDownloader(BaseApplication.instance))
 					.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 					.writeDebugLogs().build();
 
-		imageLoader = ImageLoader.getInstance(true, null);
+		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(config);
 		return imageLoader;
 	}

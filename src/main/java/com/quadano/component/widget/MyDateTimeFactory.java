@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.quadano.activity.dateDialog.DateTimePickerDialog;
-import com.quadano.constants.enums.DateFormatEnum;
 
 public class MyDateTimeFactory {
 	private Context ctx;

@@ -94,7 +94,7 @@ public class SyncManagerV2 {
             long lastSyncTimeInClient = syncTimeService.getLastSyncDateByLawyerKey(lawyerService.getLoginLawyerKey());
             SyncTimeHelper timeHelper = new SyncTimeHelper(context);
             //请求服务器
-            String json = ServerRequestHelper.fetchCaseInfosByLastSyncTime2(lawyerService.getLoginLawyerKey(), lastSyncTimeInClient);
+            String json = ServerRequestHelper.fetchCaseInfosByLastSyncTime2(lawyerService.getLoginLawyerKey(), lastSyncTimeInClient, lastSyncTimeInClient);
             Map<String, Object> responseMsg = JsonUtil.parseObject(json, Map.class);
             if (responseMsg == null) {
                 return "抱歉，下载数据失败，云端无反应。";

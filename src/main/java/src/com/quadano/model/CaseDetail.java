@@ -180,5 +180,187 @@ public class CaseDetail implements Serializable{
 		}
 		return name;
 	}
+	
+	/*
+	 * The screens call the same fields under these names as well. key and dataId are the id;
+	 * type and status the detail type. The five values carry, in order: the selection (a spinner
+	 * position, "-1" for none) or the case number, then the first value, authority or date, then
+	 * the second value, handler or extra field one (the court name where the stage has one), then
+	 * the third value, handler phone or extra field two, then the stage number. The title is the
+	 * stage's name.
+	 */
+	public String getKey() {
+		return id;
+	}
+	
+	public String getDataId() {
+		return id;
+	}
+	
+	public int getType() {
+		return detail_type;
+	}
+	
+	public void setType(int type) {
+		detail_type = type;
+	}
+	
+	public void setStatus(int status) {
+		detail_type = status;
+	}
+	
+	public String getTitle() {
+		return getDetailTypeName();
+	}
+	
+	public String getSelectionValue() {
+		return value1;
+	}
+	
+	public void setSelectionValue(String selectionValue) {
+		value1 = selectionValue;
+	}
+	
+	public String getSelectionIndex() {
+		return value1;
+	}
+	
+	public String getCaseNumber() {
+		return value1;
+	}
+	
+	public void setCaseNumber(String caseNumber) {
+		value1 = caseNumber;
+	}
+	
+	public String getFirstValue() {
+		return value2;
+	}
+	
+	public void setFirstValue(String firstValue) {
+		value2 = firstValue;
+	}
+	
+	public String getAuthority() {
+		return value2;
+	}
+	
+	public String getDate() {
+		return value2;
+	}
+	
+	public void setDate(String date) {
+		value2 = date;
+	}
+	
+	public String getSecondValue() {
+		return value3;
+	}
+	
+	public void setSecondValue(String secondValue) {
+		value3 = secondValue;
+	}
+	
+	public String getHandler() {
+		return value3;
+	}
+	
+	public void setExtraFieldOne(String extraFieldOne) {
+		value3 = extraFieldOne;
+	}
+	
+	public String getCourtName() {
+		return value3;
+	}
+	
+	public String getThirdValue() {
+		return value4;
+	}
+	
+	public void setThirdValue(String thirdValue) {
+		value4 = thirdValue;
+	}
+	
+	public String getHandlerPhone() {
+		return value4;
+	}
+	
+	public void setExtraFieldTwo(String extraFieldTwo) {
+		value4 = extraFieldTwo;
+	}
+	
+	public String getStageNumber() {
+		return value5;
+	}
+	
+	/**
+	 * A stage detail holds no charges: they belong to the case (CaseRecord.getCharges).
+	 */
+	public List<Charge> getCharges() {
+		return null;
+	}
+	
+	/**
+	 * A stage detail holds no notes: they belong to the case (CaseRecord.getNotes).
+	 */
+	public List<Note> getNotes() {
+		return null;
+	}
+	
+	public List<Contact> getContacts() {
+		return contactList;
+	}
+	
+	public void setContacts(List<Contact> contacts) {
+		this.contactList = contacts;
+	}
+	
+	public List<MediaData> getMediaData() {
+		return mediaDataList;
+	}
+	
+	public void setMediaData(List<MediaData> mediaData) {
+		this.mediaDataList = mediaData;
+	}
+	
+	public List<MediaData> getMediaList() {
+		return mediaDataList;
+	}
+	
+	public void setMediaList(List<MediaData> mediaList) {
+		this.mediaDataList = mediaList;
+	}
+	
+	public List<Court> getCourts() {
+		return courtList;
+	}
+	
+	public void setCourts(List<Court> courts) {
+		this.courtList = courts;
+	}
+	
+	public List<CaseDetailSub> getCaseDetailSubs() {
+		return detailSubList;
+	}
+	
+	public void setCaseDetailSubs(List<CaseDetailSub> caseDetailSubs) {
+		this.detailSubList = caseDetailSubs;
+	}
+	
+	public List<CaseDetailSub> getSubList() {
+		return detailSubList;
+	}
+	
+	public void setSubList(List<CaseDetailSub> subList) {
+		this.detailSubList = subList;
+	}
+	
+	public List<CaseDetailSub> getSubs() {
+		return detailSubList;
+	}
+	
+	public void setSubs(List<CaseDetailSub> subs) {
+		this.detailSubList = subs;
+	}
 
 }

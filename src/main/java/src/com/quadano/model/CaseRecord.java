@@ -111,6 +111,48 @@ public class CaseRecord {
 		return remark;
 	}
 	
+	/*
+	 * The screens call the same fields under these names as well: caseKey is the id, state the
+	 * status, media list the media data, time the cause (findCase fills it with the create date
+	 * "yyyy-MM-dd HH:mm:ss"), and caseCause the court, which the case screens print after the
+	 * case number.
+	 */
+	private int typeIndex;
 	
+	public String getCaseKey() {
+		return id;
+	}
+	
+	public int getState() {
+		return status;
+	}
+	
+	public String getTime() {
+		return cause;
+	}
+	
+	public String getCaseCause() {
+		return court;
+	}
+	
+	public List<MediaData> getMediaList() {
+		return mediaData;
+	}
+	
+	public void setMediaList(List<MediaData> mediaList) {
+		this.mediaData = mediaList;
+	}
+	
+	/**
+	 * The position picked in the case type spinner. The appcase table has no column for it, so it
+	 * lives only as long as this object.
+	 */
+	public int getTypeIndex() {
+		return typeIndex;
+	}
+	
+	public void setTypeIndex(int typeIndex) {
+		this.typeIndex = typeIndex;
+	}
 
 }

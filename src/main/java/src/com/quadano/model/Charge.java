@@ -44,5 +44,21 @@ public class Charge implements Serializable{
 		this.remark = remark;
 	}
 	
-	
+	/*
+	 * The screens call the same fields under these names as well: name is the charge date (the
+	 * date button of ChargeRecordActivity), amount the money.
+	 */
+	public String getName() {
+		return charge_date;
+	}
+	public void setName(String name) {
+		charge_date = name;
+	}
+	public int getAmount() {
+		return money;
+	}
+	public void setAmount(int amount) {
+		this.money = amount;
+	}
+
 }

@@ -44,4 +44,8 @@ public class Clock implements Serializable{
 		data_id = dataId;
 	}
 	
+	public String getAlarmTime() {
+		return alarm_date;
+	}
+
 }

@@ -70,5 +70,90 @@ public class Contact implements Serializable{
 		this.job1 = job1;
 	}
 	
+	/*
+	 * The screens call the same fields under these names as well: key is the id, phone the tel,
+	 * identityId the job (the identity code AddContactActivity returns as "identityID"), identity
+	 * the job1 text, and type or primaryFlag the if_main flag (1 marks the main contact). The
+	 * one-letter names are the ones the note screens use.
+	 */
+	public String getKey() {
+		return id;
+	}
 	
+	public void setKey(String key) {
+		this.id = key;
+	}
+	
+	public String getPhone() {
+		return tel;
+	}
+	
+	public void setPhone(String phone) {
+		this.tel = phone;
+	}
+	
+	public String getIdentityId() {
+		return job;
+	}
+	
+	public void setIdentityId(String identityId) {
+		this.job = identityId;
+	}
+	
+	public String getIdentity() {
+		return job1;
+	}
+	
+	public void setIdentity(String identity) {
+		this.job1 = identity;
+	}
+	
+	public int getType() {
+		return if_main;
+	}
+	
+	public void setPrimaryFlag(int primaryFlag) {
+		if_main = primaryFlag;
+	}
+	
+	public String a() {
+		return id;
+	}
+	
+	public void a(String id) {
+		this.id = id;
+	}
+	
+	public String b() {
+		return name;
+	}
+	
+	public String c() {
+		return tel;
+	}
+	
+	public void c(String name) {
+		this.name = name;
+	}
+	
+	public String d() {
+		return job;
+	}
+	
+	public void d(String tel) {
+		this.tel = tel;
+	}
+	
+	public int e() {
+		return if_main;
+	}
+	
+	public void e(String job) {
+		this.job = job;
+	}
+	
+	public void f(String job1) {
+		this.job1 = job1;
+	}
+
 }

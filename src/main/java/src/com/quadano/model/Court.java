@@ -122,5 +122,128 @@ public class Court implements Serializable{
 	public String getMainContact() {
 		return mainContact;
 	}
+	
+	/*
+	 * The screens call the same fields under these names as well: key is the id, dataId the
+	 * detail id, status the detail type (4 to 9, the stage), open date, court time and date the
+	 * execute date, close date and remind time the alarm date, court name and description the
+	 * address, case name and contact name the main contact. The title and the court room are the
+	 * stage's name. The one-letter names are the ones CaseDetailOpenCourtActivity uses.
+	 */
+	public String getKey() {
+		return id;
+	}
+	
+	public String getDataId() {
+		return detail_id;
+	}
+	
+	public void setDataId(String dataId) {
+		detail_id = dataId;
+	}
+	
+	public int getStatus() {
+		return detail_type;
+	}
+	
+	public void setStatus(int status) {
+		detail_type = status;
+	}
+	
+	public String getTitle() {
+		return getDetailTypeName();
+	}
+	
+	public String getOpenDate() {
+		return execute_date;
+	}
+	
+	public void setOpenDate(String openDate) {
+		execute_date = openDate;
+	}
+	
+	public String getCourtTime() {
+		return execute_date;
+	}
+	
+	public String getDate() {
+		return execute_date;
+	}
+	
+	public String getCloseDate() {
+		return alarm_date;
+	}
+	
+	public void setCloseDate(String closeDate) {
+		alarm_date = closeDate;
+	}
+	
+	public String getRemindTime() {
+		return alarm_date;
+	}
+	
+	public String getCourtName() {
+		return address;
+	}
+	
+	public void setCourtName(String courtName) {
+		this.address = courtName;
+	}
+	
+	public String getDescription() {
+		return address;
+	}
+	
+	public String getCourtRoom() {
+		return getDetailTypeName();
+	}
+	
+	public String getCaseName() {
+		return mainContact;
+	}
+	
+	public void setContactName(String contactName) {
+		this.mainContact = contactName;
+	}
+	
+	public List<Contact> getContacts() {
+		return contactList;
+	}
+	
+	public void setContacts(List<Contact> contacts) {
+		this.contactList = contacts;
+	}
+	
+	public List<MediaData> getMediaData() {
+		return mediaDataList;
+	}
+	
+	public void setMediaData(List<MediaData> mediaData) {
+		this.mediaDataList = mediaData;
+	}
+	
+	public void b(String executeDate) {
+		execute_date = executeDate;
+	}
+	
+	public String c() {
+		return execute_date;
+	}
+	
+	public void c(String address) {
+		this.address = address;
+	}
+	
+	public String d() {
+		return address;
+	}
+	
+	public void d(String alarmDate) {
+		alarm_date = alarmDate;
+	}
+	
+	public String e() {
+		return alarm_date;
+	}
 
 }

@@ -35,6 +35,28 @@ public class MediaData implements Serializable{
 		local_path = localPath;
 	}
 	
+	/*
+	 * The screens call the same fields under these names as well: key is the id, path the local
+	 * path.
+	 */
+	public void setKey(String key) {
+		this.id = key;
+	}
 	
+	public String getPath() {
+		return local_path;
+	}
 	
+	public void setPath(String path) {
+		local_path = path;
+	}
+	
+	public void a(String id) {
+		this.id = id;
+	}
+	
+	public void c(String localPath) {
+		local_path = localPath;
+	}
+
 }

@@ -90,6 +90,105 @@ public class Note implements Serializable{
 		return alarm_date;
 	}
 	
+	/*
+	 * The screens call the same fields under these names as well: the key is the id, the title
+	 * the execute date, the content the remark, the remind date and time the alarm date. The
+	 * one-letter names are the ones CaseAddNoteActivity and NoteAddOrEditActivity use.
+	 */
+	public String getKey() {
+		return id;
+	}
 	
+	public String getTitle() {
+		return execute_date;
+	}
 	
+	public String getContent() {
+		return remark;
+	}
+	
+	public String getRemindDate() {
+		return alarm_date;
+	}
+	
+	public String getRemindTime() {
+		return alarm_date;
+	}
+	
+	/**
+	 * The alarm date, which CaseRecordActivity passes to NoteDaoImpl.updateNote as the date of
+	 * the note's clock.
+	 */
+	public String getAttachments() {
+		return alarm_date;
+	}
+	
+	public List<Contact> getContacts() {
+		return contactList;
+	}
+	
+	public List<MediaData> getMediaData() {
+		return mediaDataList;
+	}
+	
+	public String a() {
+		return id;
+	}
+	
+	public void a(int status) {
+		this.status = status;
+	}
+	
+	public void a(List<MediaData> mediaDataList) {
+		this.mediaDataList = mediaDataList;
+	}
+	
+	public String b() {
+		return execute_date;
+	}
+	
+	public void b(String executeDate) {
+		execute_date = executeDate;
+	}
+	
+	public void b(List<Contact> contactList) {
+		this.contactList = contactList;
+	}
+	
+	public String c() {
+		return remark;
+	}
+	
+	public void c(String remark) {
+		this.remark = remark;
+	}
+	
+	public int d() {
+		return status;
+	}
+	
+	public void d(String caseId) {
+		case_id = caseId;
+	}
+	
+	public List<MediaData> e() {
+		return mediaDataList;
+	}
+	
+	public void e(String alarmDate) {
+		alarm_date = alarmDate;
+	}
+	
+	public List<Contact> f() {
+		return contactList;
+	}
+	
+	public String g() {
+		return case_id;
+	}
+	
+	public String h() {
+		return alarm_date;
+	}
+
 }

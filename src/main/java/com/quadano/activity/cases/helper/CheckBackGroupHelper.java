@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.quadano.R;
-import com.quadano.component.widget.DateTimePicker;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.MyDateTimeFactory;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.model.bo.CheckBack;
@@ -66,10 +66,10 @@ public class CheckBackGroupHelper {
 		// The begin-date listener is given the end-date button as well. The end button starts
 		// disabled on a new row.
 		btn_check_back_begin_date
-				.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(ctx,
+				.setOnClickListener(new DatePickerLauncher(ctx,
 						btn_check_back_begin_date, btn_check_back_end_date));
 		btn_check_back_end_date
-				.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(ctx,
+				.setOnClickListener(new DatePickerLauncher(ctx,
 						btn_check_back_end_date));
 		// The end date stays disabled until the begin-date listener changes it.
 		btn_check_back_end_date.setEnabled(false);
@@ -128,11 +128,11 @@ public class CheckBackGroupHelper {
 				Button btn_check_back_end_date = (Button) view
 						.findViewById(R.id.btn_check_back_end_date);
 				btn_check_back_begin_date
-						.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(ctx,
+						.setOnClickListener(new DatePickerLauncher(ctx,
 								btn_check_back_begin_date,
 								btn_check_back_end_date));
 				btn_check_back_end_date
-						.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(ctx,
+						.setOnClickListener(new DatePickerLauncher(ctx,
 								btn_check_back_end_date));
 				// End date is enabled only when a begin date was stored. A blank begin date leaves
 				// it disabled, as on a new row.

@@ -93,7 +93,7 @@ public class ClientGroupHelper {
 				});
 				// 诉讼情况
 				Spinner lawsuit = (Spinner) clientPiece.findViewById(R.id.client_lawsuit);
-				SpinnerFactory.buildSpinner(ctx, lawsuit, R.array.lawsuit);
+				SpinnerFactory.loadFromResource(ctx, lawsuit, R.array.lawsuit);
 				int length = ctx.getResources().getStringArray(R.array.lawsuit).length;
 				// Clamps the stored status to the spinner range. With 4 entries, a status of 7
 				// selects index 3.
@@ -177,7 +177,7 @@ public class ClientGroupHelper {
 
 		// 诉讼情况
 		Spinner lawsuit = (Spinner) clientPiece.findViewById(R.id.client_lawsuit);
-		SpinnerFactory.buildSpinner(ctx, lawsuit, R.array.lawsuit);
+		SpinnerFactory.loadFromResource(ctx, lawsuit, R.array.lawsuit);
 
 		final Client client = new Client(name, phone, lawsuit);
 		if (clients.size() == 0)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quadano.R;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.util.FileUtil;
 import com.quadano.util.JsonUtil;
@@ -106,7 +106,7 @@ public class FilesGroupHelper implements View.OnClickListener{
 	 */
 	public void addFile(String fileName, String filePath, boolean refresh,boolean init) {
 		if (files.containsKey(filePath)) {// 已经选取过了
-			ToastMessage.show(ctx, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+			ToastUtils.showToast(ctx, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 		} else {
 			files.put(filePath, fileName);
 			if(!init){//不是系统刚启动加载

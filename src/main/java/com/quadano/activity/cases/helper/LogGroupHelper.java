@@ -25,7 +25,7 @@ import com.quadano.activity.cases.CaseLogActivity;
 import com.quadano.activity.cases.CaseLogSendMailActivity;
 import com.quadano.component.helper.NetworkHelper;
 import com.quadano.component.temp.CaseLogTempVariables;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.PageTypeConstant;
@@ -272,7 +272,7 @@ public class LogGroupHelper implements View.OnClickListener{
 			// Export needs writable external storage. Without it, a toast is shown and no dialog
 			// opens.
 			if (!FileUtil.isExternalStorageWritable()) {
-				ToastMessage.show(ctx, R.string.TOAST_MSG_NONE_SD_CARD);
+				ToastUtils.showToast(ctx, R.string.TOAST_MSG_NONE_SD_CARD);
 				return;
 			}
 			shareLog();
@@ -362,11 +362,11 @@ public class LogGroupHelper implements View.OnClickListener{
 	                        ctx.startActivity(intent);
 	                    }
 	                    else{
-	                        ToastMessage.show(ctx, R.string.outof_network);
+	                        ToastUtils.showToast(ctx, R.string.outof_network);
 	                    }
 	                }
 	                else{
-	                    ToastMessage.show(ctx, "暂无日志内容可以发送！");
+	                    ToastUtils.showToast(ctx, "暂无日志内容可以发送！");
 	                }
 	                
 	                break;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.quadano.R;
-import com.quadano.component.widget.DateTimePicker.DefaultDateOnClickListener;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.MyDateTimeFactory;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.model.bo.PreserveDeadLine;
@@ -67,9 +67,9 @@ public class PreserveDeadLineGroupHelper {
 		final Button preserveBeginTime = (Button) view
 				.findViewById(R.id.btn_preserveBeginTime);
 		preserveBeginDate
-				.setOnClickListener(new DefaultDateOnClickListener(ctx,
+				.setOnClickListener(new DatePickerLauncher(ctx,
 						preserveBeginDate, preserveBeginTime));
-		preserveBeginTime.setOnClickListener(new DefaultDateOnClickListener(ctx, preserveBeginTime));
+		preserveBeginTime.setOnClickListener(new DatePickerLauncher(ctx, preserveBeginTime));
 		// The begin time starts disabled on a new row; load enables it only when a begin date is
 		// stored.
 		preserveBeginTime.setEnabled(false);
@@ -136,9 +136,9 @@ public class PreserveDeadLineGroupHelper {
 			final Button preserveBeginTime = (Button) view
 					.findViewById(R.id.btn_preserveBeginTime);
 			preserveBeginDate
-					.setOnClickListener(new DefaultDateOnClickListener(ctx,
+					.setOnClickListener(new DatePickerLauncher(ctx,
 							preserveBeginDate, preserveBeginTime));
-			preserveBeginTime.setOnClickListener(new DefaultDateOnClickListener(ctx, preserveBeginTime));
+			preserveBeginTime.setOnClickListener(new DatePickerLauncher(ctx, preserveBeginTime));
 			// Matches add: the begin time is usable only when a begin date is present.
 			if (!StringUtil.isNullOrBlank(bean.getExpandDate1())) {
 				preserveBeginTime.setEnabled(true);

@@ -18,7 +18,7 @@ import com.quadano.component.temp.lawservice.NoneLawsuitTemp;
 import com.quadano.component.temp.lawservice.PreserveTemp;
 import com.quadano.component.widget.MyCheckBoxChangeListener;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.EmptyTypeEnum;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.constants.enums.PageTypeConstant;
@@ -141,7 +141,7 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
 										int which) {
 									// "Continue editing" only shows a toast naming the missing
 									// field. The screen stays open.
-									ToastMessage.show(getBaseContext(), "请填写"
+									ToastUtils.showToast(getBaseContext(), "请填写"
 											+ name);
 								}
 							}).setNegativeButton("退出",

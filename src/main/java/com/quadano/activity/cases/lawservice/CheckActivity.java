@@ -25,9 +25,9 @@ import com.quadano.component.helper.ContactHelper;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.temp.lawservice.CheckTemp;
-import com.quadano.component.widget.DateTimePicker;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.MyDateTimeFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.EmptyTypeEnum;
@@ -107,7 +107,7 @@ public class CheckActivity extends BaseLaweryServiceActivity {
     // looked up, so every view and helper field stays null.
     this.type = LawyerServiceTypeConstant.getTypeById(typeCode);
     if (this.type == null) {
-      ToastMessage.show(getBaseContext(), "参数错误");
+      ToastUtils.showToast(getBaseContext(), "参数错误");
       return;
     }
     
@@ -119,8 +119,8 @@ public class CheckActivity extends BaseLaweryServiceActivity {
     this.btn_register_end_date = (Button)this.findViewById(R.id.btn_register_end_date);
     // The begin-date picker is also given the end-date button, because the end date is only usable
     // once a begin date exists.
-    this.btn_register_begin_date.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, this.btn_register_begin_date, this.btn_register_end_date));
-    this.btn_register_end_date.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, this.btn_register_end_date));
+    this.btn_register_begin_date.setOnClickListener(new DatePickerLauncher(this, this.btn_register_begin_date, this.btn_register_end_date));
+    this.btn_register_end_date.setOnClickListener(new DatePickerLauncher(this, this.btn_register_end_date));
     // The end date stays disabled until a begin date is present. onPostExecute enables it when a
     // stored begin date is loaded.
     this.btn_register_end_date.setEnabled(false);

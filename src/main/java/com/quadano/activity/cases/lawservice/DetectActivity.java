@@ -25,9 +25,9 @@ import com.quadano.component.helper.ContactHelper;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.temp.lawservice.DetectTemp;
-import com.quadano.component.widget.DateTimePicker;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.MyDateTimeFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.EmptyTypeEnum;
@@ -111,7 +111,7 @@ public class DetectActivity extends BaseLaweryServiceActivity {
 		// matches, the activity shows a toast and stops here. The views are never wired up and
 		// nothing is loaded.
 		if (type == null) {
-			ToastMessage.show(this.getBaseContext(), "参数错误");
+			ToastUtils.showToast(this.getBaseContext(), "参数错误");
 			return;
 		}
 
@@ -121,9 +121,9 @@ public class DetectActivity extends BaseLaweryServiceActivity {
 		btn_arrest_end_date = (Button) findViewById(R.id.btn_arrest_end_date);
 		// The begin-date picker is also given the arrest end-date button, so choosing a begin date
 		// can act on that second button.
-		btn_detain_begin_date.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this,
+		btn_detain_begin_date.setOnClickListener(new DatePickerLauncher(this,
 				btn_detain_begin_date, btn_arrest_end_date));
-		btn_arrest_end_date.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this,
+		btn_arrest_end_date.setOnClickListener(new DatePickerLauncher(this,
 				btn_arrest_end_date));
 		// The arrest end date stays disabled until a begin date exists. Loading a stored begin
 		// date re-enables it further down.

@@ -26,9 +26,10 @@ import com.quadano.component.helper.ContactHelper;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.temp.lawservice.ExecuteTemp;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.MyDateTimeFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
@@ -114,7 +115,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity {
         // views are bound and no loading starts.
         type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
         if(null==type) {
-            ToastMessage.show(getBaseContext(), "参数错误");
+            ToastUtils.showToast(getBaseContext(), "参数错误");
         }else {
             caseKey = getIntent().getStringExtra(CaseFields.case_key.toString());
 
@@ -125,7 +126,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity {
             execute_btn_closeTime = (Button) findViewById(R.id.lawsuit_execute_btn_closeTime);
             // The date listener is handed the time button as well, so picking a close date can
             // drive the time button that starts disabled below.
-            execute_btn_closeDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, execute_btn_closeDate, execute_btn_closeTime));
+            execute_btn_closeDate.setOnClickListener(new DatePickerLauncher(this, execute_btn_closeDate, execute_btn_closeTime));
             execute_btn_closeTime.setOnClickListener(new DateTimePicker.DefaultTimeOnClickListener(this, execute_btn_closeTime));
             // The close time stays unusable until a close date has been picked through the
             // listener above.

@@ -27,7 +27,7 @@ import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.temp.lawservice.JudgeTempVariables;
 import com.quadano.component.widget.MyDateTimeFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.EmptyTypeEnum;
@@ -128,7 +128,7 @@ public class JudgeActivity extends BaseLaweryServiceActivity {
         // setup here, before any layout or view is bound.
         type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
         if (type == null) {
-            ToastMessage.show(getBaseContext(), "参数错误");
+            ToastUtils.showToast(getBaseContext(), "参数错误");
             return;
         }
         // The layout is set before super.onCreate, so the base class setup runs with this layout

@@ -26,11 +26,11 @@ import com.quadano.component.helper.ContactHelper;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.temp.lawservice.NoneLawsuitTemp;
-import com.quadano.component.widget.DateTimePicker;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.MyDateTimeFactory;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
@@ -101,7 +101,7 @@ public class NoneLawsuitActivity extends BaseLaweryServiceActivity {
 		type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
 
 		if (type == null) {
-			ToastMessage.show(getBaseContext(), "参数错误");
+			ToastUtils.showToast(getBaseContext(), "参数错误");
 		} else {
 			// A null case key means the case has no database row yet. Loading and saving then go
 			// through NoneLawsuitTemp instead of the services.
@@ -120,12 +120,12 @@ public class NoneLawsuitActivity extends BaseLaweryServiceActivity {
 			// The end date stays disabled until a begin date is picked. The begin-date listener is
 			// also given the end button for that purpose.
 			btn_endDate.setEnabled(false);
-			btn_beginDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, btn_beginDate, btn_endDate));
-			btn_endDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, btn_endDate));
+			btn_beginDate.setOnClickListener(new DatePickerLauncher(this, btn_beginDate, btn_endDate));
+			btn_endDate.setOnClickListener(new DatePickerLauncher(this, btn_endDate));
 
 			spin_type = (Spinner) findViewById(R.id.nonelawsuit_spin_type);
 			// 设置非诉讼类型
-			SpinnerFactory.buildSpinner(getBaseContext(), spin_type, R.array.noneLawsuitType);
+			SpinnerFactory.loadFromResource(getBaseContext(), spin_type, R.array.noneLawsuitType);
 			spin_type.setOnItemSelectedListener(new MySpinnerChangeListener(this, R.id.btn_save, spin_type));
 
 			text_service_content = (EditText) findViewById(R.id.nonelawsuit_txt_service_content);

@@ -27,8 +27,9 @@ import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.temp.lawservice.NoneLawsuitTemp;
 import com.quadano.component.temp.lawservice.PreserveTemp;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DateTimePicker;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.EmptyTypeEnum;
@@ -117,7 +118,7 @@ public class PreserveActivity extends BaseLaweryServiceActivity {
 		// views or helpers are bound.
 		type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
 		if (type == null) {
-			ToastMessage.show(getBaseContext(), "参数错误");
+			ToastUtils.showToast(getBaseContext(), "参数错误");
 			return;
 		}
 
@@ -127,7 +128,7 @@ public class PreserveActivity extends BaseLaweryServiceActivity {
 
 		preserve_btn_applyDate = (Button) findViewById(R.id.lawsuit_preserve_btn_applyDate);// 提交申请时间
 		preserve_btn_applyTime = (Button) findViewById(R.id.lawsuit_preserve_btn_applyTime);
-		preserve_btn_applyDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this,
+		preserve_btn_applyDate.setOnClickListener(new DatePickerLauncher(this,
 				preserve_btn_applyDate, preserve_btn_applyTime));
 		preserve_btn_applyTime.setOnClickListener(new DateTimePicker.DefaultTimeOnClickListener(this,
 				preserve_btn_applyTime));
@@ -141,15 +142,15 @@ public class PreserveActivity extends BaseLaweryServiceActivity {
 
 		preserve_btn_beginDate = (Button) findViewById(R.id.lawsuit_preserve_btn_beginDate);// 保全起始时间
 		preserve_btn_endDate = (Button) findViewById(R.id.lawsuit_preserve_btn_endDate);
-		preserve_btn_beginDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this,
+		preserve_btn_beginDate.setOnClickListener(new DatePickerLauncher(this,
 				preserve_btn_beginDate, preserve_btn_endDate));
-		preserve_btn_endDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, preserve_btn_endDate));
+		preserve_btn_endDate.setOnClickListener(new DatePickerLauncher(this, preserve_btn_endDate));
 		// The end-date button is disabled in the same way and is tied to the begin-date picker.
 		preserve_btn_endDate.setEnabled(false);
 
 		preserve_btn_relieveDate = (Button) findViewById(R.id.lawsuit_preserve_btn_relieveDate);// 保全解除时间
 		preserve_btn_relieveTime = (Button) findViewById(R.id.lawsuit_preserve_btn_relieveTime);
-		preserve_btn_relieveDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this,
+		preserve_btn_relieveDate.setOnClickListener(new DatePickerLauncher(this,
 				preserve_btn_relieveDate, preserve_btn_relieveTime));
 		preserve_btn_relieveTime.setOnClickListener(new DateTimePicker.DefaultTimeOnClickListener(this,
 				preserve_btn_relieveTime));

@@ -16,7 +16,7 @@ import com.quadano.component.temp.lawservice.ExecuteTemp;
 import com.quadano.component.temp.lawservice.JudgeTempVariables;
 import com.quadano.component.temp.lawservice.NoneLawsuitTemp;
 import com.quadano.component.temp.lawservice.PreserveTemp;
-import com.quadano.constants.enums.JudgeTypeConstant;
+import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.JudgeFields;
 import com.quadano.model.bo.OpenCourtTime;
@@ -100,28 +100,28 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 		
 		/* 偶发 */
 		NoneLawsuitTemp.clearTemp();
-		setNavTextStyle(JudgeTypeConstant.NonLawsuit);
+		setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
 		
 		/* 仲裁 || 一审 || 二审 || 再审*/
-		JudgeTempVariables.clearTemp(JudgeTypeConstant.Arbitrate);
-		setNavTextStyle(JudgeTypeConstant.Arbitrate);
+		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.Arbitrate);
+		setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
 				
-		JudgeTempVariables.clearTemp(JudgeTypeConstant.FirstTrial);
-		setNavTextStyle(JudgeTypeConstant.FirstTrial);
+		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.FirstTrial);
+		setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
 
-		JudgeTempVariables.clearTemp(JudgeTypeConstant.SecondTrial);
-		setNavTextStyle(JudgeTypeConstant.SecondTrial);
+		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.SecondTrial);
+		setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
 
-		JudgeTempVariables.clearTemp(JudgeTypeConstant.ThirdTrial);
-		setNavTextStyle(JudgeTypeConstant.ThirdTrial);
+		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.ThirdTrial);
+		setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
 		
 		/* 保全 */
 		PreserveTemp.clearTemp();
-		setNavTextStyle(JudgeTypeConstant.Preserve);
+		setNavTextStyle(LawyerServiceTypeConstant.Preserve);
 
 		/* 执行 */
 		ExecuteTemp.clearTemp();
-		setNavTextStyle(JudgeTypeConstant.Execute);
+		setNavTextStyle(LawyerServiceTypeConstant.Execute);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 						db.getBeginTime(),db.getEndTime(),db.getServiceContent(), NoneLawsuitTemp.files);
 				// The non-lawsuit temp is cleared whether or not a key came back, so a failed add
 				// is not retried by a later save.
-				this.setNavTextStyle(JudgeTypeConstant.NonLawsuit);
+				this.setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
 				NoneLawsuitTemp.clearTemp();
 				if(StringUtil.isNullOrBlank(judgeKey)){
 					// TODO 偶发 操作失敗				
@@ -149,8 +149,8 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			}
 			
 			// 仲裁
-			if(JudgeTempVariables.isSet(JudgeTypeConstant.Arbitrate)){
-				JudgeTypeConstant typeConstant = JudgeTypeConstant.Arbitrate;
+			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.Arbitrate)){
+				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.Arbitrate;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -191,9 +191,9 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			}
 			
 			// 一审
-			if(JudgeTempVariables.isSet(JudgeTypeConstant.FirstTrial)){
+			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.FirstTrial)){
 				// Same steps as the arbitration block, keyed by the first-trial type.
-				JudgeTypeConstant typeConstant = JudgeTypeConstant.FirstTrial;
+				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.FirstTrial;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -224,9 +224,9 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			}
 			
 			// 二审
-			if(JudgeTempVariables.isSet(JudgeTypeConstant.SecondTrial)){
+			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.SecondTrial)){
 				// Same steps as the arbitration block, keyed by the second-trial type.
-				JudgeTypeConstant typeConstant = JudgeTypeConstant.SecondTrial;
+				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.SecondTrial;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -256,9 +256,9 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 				}
 			}
 			// 再审
-			if(JudgeTempVariables.isSet(JudgeTypeConstant.ThirdTrial)){
+			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.ThirdTrial)){
 				// Same steps as the arbitration block, keyed by the retrial type.
-				JudgeTypeConstant typeConstant = JudgeTypeConstant.ThirdTrial;
+				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.ThirdTrial;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -386,37 +386,37 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			in = new Intent(caseTabActivity, JudgeActivity.class);
 			// The four court procedures share JudgeActivity; the type extra is what tells them
 			// apart.
-			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.Arbitrate.getValue());
+			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Arbitrate.getValue());
 			requestCode=12;
 			break;
 		case R.id.caseLawsuit_btn_firstTrial:
 			// 一审 
 			in = new Intent(caseTabActivity, JudgeActivity.class);
-			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.FirstTrial.getValue());
+			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.FirstTrial.getValue());
 			requestCode=13;
 			break;
 		case R.id.caseLawsuit_btn_secondTrial:
 			// 二审 
 			in = new Intent(caseTabActivity, JudgeActivity.class);
-			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.SecondTrial.getValue());
+			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.SecondTrial.getValue());
 			requestCode=14;
 			break;
 		case R.id.caseLawsuit_btn_thirdTrial:
 			// 再审 
 			in = new Intent(caseTabActivity, JudgeActivity.class);
-			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.ThirdTrial.getValue());
+			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.ThirdTrial.getValue());
 			requestCode=15;
 			break;
 		case R.id.caseLawsuit_btn_preserve:
 			// 保全 
 			 in = new Intent(caseTabActivity, PreserveActivity.class);
-			 in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.Preserve.getValue());
+			 in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Preserve.getValue());
 			requestCode=16;
 			break;
 		case R.id.caseLawsuit_btn_execute:
 			// 执行 
 			in = new Intent(caseTabActivity, ExecuteActivity.class);
-			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.Execute.getValue());
+			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Execute.getValue());
 			requestCode=17;
 			break;
 
@@ -435,7 +435,7 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 	/**
 	 * 设置案件程序标题状态
 	 */
-	public void setNavTextStyle(JudgeTypeConstant constant){
+	public void setNavTextStyle(LawyerServiceTypeConstant constant){
 		// bq decides the colour; hasFiles decides the "(有资料)" suffix.
 		boolean bq = true, hasFiles = false;
 		JudgeDO judge = null;

@@ -214,6 +214,14 @@ public class RTPullListView extends ListView implements AbsListView.OnScrollList
 			listener.onRefresh();
 	}
 
+	// 刷新完成：收起头部并更新时间
+	public void onRefreshComplete() {
+		state = DONE;
+		timeText.setText(getResources().getString(R.string.head_lastupdated)
+				+ new Date().toLocaleString());
+		updateHeaderState();
+	}
+
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {

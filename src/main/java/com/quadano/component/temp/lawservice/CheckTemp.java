@@ -6,7 +6,7 @@ import com.quadano.R;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.PageTypeConstant;
 import com.quadano.model.bo.CheckBack;
 import com.quadano.model.bo.Client;
@@ -114,7 +114,7 @@ public class CheckTemp {
         // A path already chosen only triggers a toast, so each path appears once and keeps its
         // first name.
         if (CheckTemp.files.containsKey(path)) {
-            ToastMessage.show(act, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+            ToastUtils.showToast(act, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
         } else {
             files.put(path, name);
         }

@@ -6,7 +6,7 @@ import com.quadano.R;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.PageTypeConstant;
 import com.quadano.model.bo.CheckBack;
 import com.quadano.model.bo.Client;
@@ -110,7 +110,7 @@ public class DetectTemp {
     public static void addFile(String path, String name, Activity act) {
         // A duplicate path only triggers a toast, so the first name chosen for that path is kept.
         if (DetectTemp.files.containsKey(path)) {
-            ToastMessage.show(act, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+            ToastUtils.showToast(act, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
         } else {
             files.put(path, name);
         }

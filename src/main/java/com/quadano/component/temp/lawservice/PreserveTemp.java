@@ -6,7 +6,7 @@ import com.quadano.R;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastMessage;
+import com.quadano.component.widget.ToastUtils;
 import com.quadano.constants.enums.PageTypeConstant;
 import com.quadano.model.bo.Client;
 import com.quadano.model.bo.PreserveDeadLine;
@@ -193,7 +193,7 @@ public class PreserveTemp {
 		// Files are keyed by full path. Choosing the same path again only shows a toast and keeps
 		// the first name.
 		if(PreserveTemp.files.containsKey(filePath)){
-			ToastMessage.show(act, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+			ToastUtils.showToast(act, R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 			return ;
 		}
 		PreserveTemp.files.put(filePath, fileName);

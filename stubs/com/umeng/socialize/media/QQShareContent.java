@@ -1,0 +1,5 @@
+// Stand-in for the Umeng SDK, which can't be had here: only what the app calls.
+package com.umeng.socialize.media;
+
+public class QQShareContent extends BaseShareContent {
+}

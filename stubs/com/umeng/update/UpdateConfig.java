@@ -1,0 +1,7 @@
+// Stand-in for the Umeng SDK, which can't be had here: only what the app calls.
+package com.umeng.update;
+
+public class UpdateConfig {
+	public static void setDebug(boolean debug) {
+	}
+}
