@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.quadano.R;
 import com.quadano.activity.cases.CaseBaseActivity;
 import com.quadano.activity.cases.lawservice.JudgeActivity;
+import com.quadano.activity.more.QrCodeActivity;
 import com.quadano.component.sharedPreferences.QrCodeLawyerInfoSP;
 import com.quadano.component.temp.QrCodeImageTemp;
 import com.quadano.component.widget.MeCardFactory;

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -72,13 +73,22 @@ public class MainActivityTest {
 	@Test
 	public void whatsNewDialogShowsOnce() throws Exception {
 		launch();
-		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.app.Dialog dialog = whatsNewDialog();
 		assertNotNull(dialog);
 		dialog.findViewById(R.id.first_open_button).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(new VersionPrefs(RuntimeEnvironment.getApplication()).isNewVersion());
-		org.robolectric.shadows.ShadowDialog.reset();
+		ShadowDialog.reset();
 		launch();
-		assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		assertEquals(null, whatsNewDialog());
+	}
+
+	private static android.app.Dialog whatsNewDialog() {
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.findViewById(R.id.first_open_button) != null) {
+				return d;
+			}
+		}
+		return null;
 	}
 }

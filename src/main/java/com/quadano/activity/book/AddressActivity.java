@@ -11,8 +11,9 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.quadano.component.widget.InputWatcher;
-import com.nostra13.example.universalimageloader.BaseActivity;
+import com.quadano.R;
+import com.quadano.activity.BaseActivity;
+import com.quadano.component.widget.MyTextChangeWatcher;
 
 import java.util.List;
 import java.util.Map;
@@ -95,7 +96,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 listView.setVisibility(View.GONE);
                 searchEdit.setText(presetText);
                 lastText = searchEdit.getText().toString();
-                searchEdit.addTextChangedListener(new InputWatcher(AddressActivity.this, R.id.confirm_button));
+                searchEdit.addTextChangedListener(new MyTextChangeWatcher(AddressActivity.this, R.id.confirm_button));
                 searchEdit.setVisibility(View.VISIBLE);
                 confirmButton.setVisibility(View.VISIBLE);
             } else {

@@ -24,7 +24,7 @@ public class AreaXmlLoader {
 
 		//读取省份信息
 		Resources r = BaseApplication.instance.getResources();
-		InputStream provinceInput = r.openRawResource(R.raw.provinces);
+		InputStream provinceInput = r.openRawResource(R.raw.province);
 
 		//解析省份信息
 		List<Map<String, Object>> result = parseProvinces(provinceInput, "PROVINCES");
@@ -112,7 +112,7 @@ public class AreaXmlLoader {
 	public static synchronized List<Map<String, Object>> loadCities(String parentId){
 		//读取城市信息
 		Resources r = BaseApplication.instance.getResources();
-		InputStream cityInput = r.openRawResource(R.raw.cities);
+		InputStream cityInput = r.openRawResource(R.raw.city);
 
 		//解析城市信息
 		List<Map<String, Object>> result = parseCities(cityInput, "CITYS", parentId);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.syneno.app.bean.BaseResponse;
 import com.syneno.app.bean.OrderListInfoBean;
+import com.quadano.R;
 import com.quadano.activity.more.MyCaseDataActivity;
 import com.quadano.activity.more.QrCodeActivity;
 import com.quadano.activity.user.LoginActivity;

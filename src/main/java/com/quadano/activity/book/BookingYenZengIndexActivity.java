@@ -79,8 +79,8 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 	int agreementState = 1;// 1 同意 2 不同意
 	String logoName = "";
 	String certFilePath = "";
-	String extraValue = "";
-	String resultValue = "";
+	String pendingValue = "";
+	String tempValue = "";
 	BaseResponse baseResponse = new BaseResponse();
 
 	/**
@@ -229,7 +229,7 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 		logoHelper = new ImageLoaderManager(this, path, 0,
 				R.drawable.logo_default_70);
 		ImageLoaderManager.imageLoader.displayImage(path, logoView,
-				ImageLoaderManager.displayOptions, new LogoLoadListener(this));
+				ImageLoaderManager.displayOptions, new BitmapLoadingListener(this));
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 			ImageLoaderManager.imageLoader.displayImage(
 					"drawable://" + R.drawable.logo_default_70, logoView,
 					ImageLoaderManager.displayOptions,
-					new DefaultLogoLoadListener(this));
+					new BitmapLoadingListener(this));
 		} else {
 			String path = storeDirPath + "/" + logoname;
 			Bitmap curBitmap = decodeLocalBitmap(path);
@@ -257,7 +257,7 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 				ImageLoaderManager.imageLoader.displayImage(
 						"drawable://" + R.drawable.logo_default_70, logoView,
 						ImageLoaderManager.displayOptions,
-						new FallbackLogoLoadListener(this));
+						new BitmapLoadingListener(this));
 			} else {
 				if (!path.contains("file://")) {
 					path = "file://" + path;

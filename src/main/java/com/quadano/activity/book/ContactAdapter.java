@@ -20,10 +20,10 @@ class ContactAdapter extends QuickAdapter<ServiceContactRecordBean> {
 	}
 	
 	protected void bindView(BaseAdapterHelper helper, ServiceContactRecordBean item) {
-		helper.setText(R.id.textView_contact_name, item.getName())
-            .setText(R.id.textView_tel, item.getTel())
-            .setText(R.id.textView_duty, ApplicationUtil.getJobDec(item.getJob(), fragment.getActivity()));
-        View dial = helper.getView(R.id.imageButton_dial);
+		helper.setText(R.id.dailog_contact_name, item.getName())
+            .setText(R.id.dailog_phone_number, item.getTel())
+            .setText(R.id.dailog_identity, ApplicationUtil.getJobDec(item.getJob(), fragment.getActivity()));
+        View dial = helper.getView(R.id.item_layout_call);
         dial.setOnClickListener(new ContactDialClickListener(this, item));
 	}
 

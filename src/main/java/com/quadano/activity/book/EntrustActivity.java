@@ -34,7 +34,7 @@ public class EntrustActivity extends BaseFragmentActivity {
 	final void initViews() {
 		titleView = (TextView) findViewById(R.id.title_name);
 		titleView.setText("案件委托");
-		tabGroup = (RadioGroup) findViewById(R.id.order_navi_group);
+		tabGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		// 获得Fragment管理器
 		fragmentManager = getSupportFragmentManager();
 

@@ -84,7 +84,7 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 		// The submit button belongs to the host activity's layout, not rootView.
 		// EntrustScheduleFragment looks up the same button and also sets itself as its click
 		// listener.
-		submitButton = (ImageView) this.getActivity().findViewById(R.id.btSubmit);
+		submitButton = (ImageView) this.getActivity().findViewById(R.id.btn_save);
 		pickImageButton = (TextView) rootView.findViewById(R.id.tvPickImgFromGallery);
 		paymentTypeSpinner = (Spinner) rootView.findViewById(R.id.spPaymentType);
 		recordListView = (NoScrollListView) rootView.findViewById(R.id.lvImageRecords);
@@ -346,7 +346,7 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 			newIntent.setType("image/*");
 			startActivityForResult(newIntent, resultCode);
 			break;
-		case R.id.btSubmit:
+		case R.id.btn_save:
 			// Form values are copied into orderResponse before the save task reads it.
 			collectPaymentInput();
 			new PaymentSaveTask(this).execute();

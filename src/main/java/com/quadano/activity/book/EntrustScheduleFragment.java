@@ -51,7 +51,7 @@ public class EntrustScheduleFragment extends Fragment implements View.OnClickLis
 	 * 初始化全部组件
 	 */
 	private void initViews(View rootView){
-		submitButton = (ImageView) this.getActivity().findViewById(R.id.btSubmit);
+		submitButton = (ImageView) this.getActivity().findViewById(R.id.btn_save);
 		stageListView = (NoScrollListView) rootView.findViewById(R.id.lvStageList);
 		completeCheckBox = (CheckBox) rootView.findViewById(R.id.cbComplete);
 		addStageLayout = (LinearLayout) rootView.findViewById(R.id.llAddStage);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.syneno.app.bean.FileRecordBean;
 import com.quadano.R;
+import com.quadano.component.widget.DialogFactory;
 
 /*
 * 文件点击事件
@@ -36,10 +37,10 @@ class FileItemClickListener implements View.OnClickListener{
 		TextView fileNameTextView = (TextView)dialog.findViewById(R.id.fadu_file_title_marker);
 		fileNameTextView.setText(new StringBuilder(String.valueOf(this.fileName)).append(".").append(this.fileType).toString());
 		Button cancelButton = (Button)dialog.findViewById(R.id.fadu_file_cancel);
-		cancelButton.setOnClickListener(new FileOpenListener(this, this.fileRecord, this.fileType, dialog));
+		cancelButton.setOnClickListener(new FileDialogCancelListener(this, dialog));
 		collectButton.setOnClickListener(new FileCollectListener(this, this.fileRecord, dialog));
 		identifyButton.setOnClickListener(new FileIdentifyListener(this, this.fileRecord, dialog));
-		openFileButton.setOnClickListener(new FileOpenButtonListener(this, this.fileRecord, dialog));
+		openFileButton.setOnClickListener(new FileOpenListener(this, this.fileRecord, this.fileType, dialog));
 		dialog.show();
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.syneno.app.bean.FileRecordBean;
 import com.syneno.app.bean.b.B202Response;
 import com.quadano.activity.BaseActivity;
+import com.quadano.component.widget.DialogFactory;
 import com.quadano.component.waterdroplistview.OnRefreshListener;
 import com.quadano.component.waterdroplistview.WaterDropListView;
 
@@ -234,7 +235,7 @@ public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefr
 		backButton.setOnClickListener(new BackClickListener(this));
 		
 		// 设置发送合同向导对话框
-		BookDialogFactory dialogFactory = new BookDialogFactory();
+		DialogFactory dialogFactory = new DialogFactory();
 		// The close button is looked up inside the dialog, so the factory must have set its
 		// content already.
 		helpDialog = dialogFactory.createDialog(this,

@@ -124,12 +124,12 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
                         activity.infoLayout.setVisibility(View.GONE);
                         activity.hetongLayout.setVisibility(View.VISIBLE);
                         activity.phoneLayout.setVisibility(View.GONE);
-                        activity.tabGroup.check(R.id.ordertype_hetong);
+                        activity.tabGroup.check(R.id.Rclick2);
                     } else {
                         activity.infoLayout.setVisibility(View.GONE);
                         activity.hetongLayout.setVisibility(View.GONE);
                         activity.phoneLayout.setVisibility(View.VISIBLE);
-                        activity.tabGroup.check(R.id.ordertype_phone);
+                        activity.tabGroup.check(R.id.Rclick3);
                     }
 
             } else {

@@ -113,13 +113,13 @@ class OrderDetailTask extends AsyncTask {
 						activity.infoLayout.setVisibility(View.GONE);
 						activity.hetongLayout.setVisibility(View.VISIBLE);
 						activity.phoneLayout.setVisibility(View.GONE);
-						activity.tabGroup.check(R.id.secondRadio);
+						activity.tabGroup.check(R.id.Rclick2);
 					}
 					else{
 						activity.infoLayout.setVisibility(View.GONE);
 						activity.hetongLayout.setVisibility(View.GONE);
 						activity.phoneLayout.setVisibility(View.VISIBLE);
-						activity.tabGroup.check(R.id.thirdRadio);
+						activity.tabGroup.check(R.id.Rclick3);
 					}
 				}
 

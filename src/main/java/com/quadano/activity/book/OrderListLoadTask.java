@@ -185,7 +185,7 @@ class OrderListLoadTask extends AsyncTask
 				fragment.rowLayout.setVisibility(View.VISIBLE);
 			}
 			
-			fragment.loadListView.onLoadComplete();
+			fragment.loadListView.loadComplete();
 		}	
 	}
 

@@ -21,7 +21,7 @@ class ResultHandler extends Handler {
 			Bundle localBundle = (Bundle)msg.obj;
 			activity.uploadedBytes = localBundle.getLong("num");
 			activity.totalBytes = localBundle.getLong("sum");
-			activity.uploadHelper.refreshProgress();
+			activity.uploadHelper.updateProgress();
 			return;
 		}
 	}

@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadano.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syneno.app.bean.BaseResponse;
+import com.quadano.R;
 import com.quadano.component.listview.NoScrollListView;
+import com.quadano.component.widget.DialogFactory;
 import com.quadano.network.HttpPoster;
 
 import java.io.File;

@@ -15,7 +15,7 @@ class ServeInfoItemSelectedListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		fragment.caseType = ArrayResourceUtil.getKeyAt(fragment.getActivity(), R.array.case_type_values, position);
+		fragment.caseType = ArrayResourceUtil.getKeyAt(fragment.getActivity(), R.array.EntrustType, position);
 	}
 
 	@Override

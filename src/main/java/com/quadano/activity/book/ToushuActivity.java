@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.quadano.R;
+
 public class ToushuActivity extends Activity{
 
 	Button backButton;

@@ -25,7 +25,7 @@ import com.quadano.component.thread.pool.ThreadPool;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.NoteFields;
 import com.quadano.service.NoteService;
-import com.quadano.service.OnLoadMoreListener;
+import com.quadano.component.listview.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.Map;
  * dataListHandler on the main thread.
  */
 public class CaseIncomeListActivity extends BaseActivity implements
-        View.OnClickListener, OnLoadMoreListener {
+        View.OnClickListener, LoadMoreListener {
 
     private static final String TAG = "viewPageTag";
     private Button btn_back;

@@ -35,7 +35,7 @@ import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.service.CaseService;
-import com.quadano.service.OnLoadMoreListener;
+import com.quadano.component.listview.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Map;
  * finished. The field status always holds the selected page index and decides which list an
  * incoming result is added to.
  */
-public class CaseListActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
+public class CaseListActivity extends BaseActivity implements View.OnClickListener, LoadMoreListener {
     private static final String TAG = "viewPageTag";
     private Button btn_back;
 

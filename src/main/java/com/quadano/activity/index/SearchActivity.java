@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.quadano.activity.BaseFragmentActivity;
 import com.quadano.activity.ClearEditText;
-import com.quadano.util.CaseListSearchParam;
+import com.quadano.model.more.CaseListSearchParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	 * Fills the list from a response map with "moneySum" and "rows". Rows are cleared only when
 	 * new rows arrive, so an empty result keeps the previous list and only shows a toast.
 	 */
-	private void showSearchResults(Map<String, Object> searchResult) {
+	void showSearchResults(Map<String, Object> searchResult) {
 		List caseList = null;
 		String totalAmount = null;
 		int totalAmountNum = 0;
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	/**
 	 * 8 is View.GONE and 0 is View.VISIBLE.
 	 */
-	private void setResultVisible(boolean paramBoolean) {
+	void setResultVisible(boolean paramBoolean) {
 		if (paramBoolean) {
 			this.formContainer.setVisibility(8);
 			this.resultContainer.setVisibility(0);
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseFragmentActivity {
 
 		regionSpinner = ((Spinner) findViewById(2131165216));
 		districtSpinner = ((Spinner) findViewById(2131165217));
-		new com.quadano.component.widget.CascadeSpinnerHelper(this, this.regionSpinner, this.districtSpinner, 2131099652, 2131099653);
+		new com.quadano.component.widget.DoubleSpinnerHelper(this, this.regionSpinner, this.districtSpinner, 2131099652, 2131099653);
 		// The second spinner starts disabled.
 		districtSpinner.setEnabled(false);
 

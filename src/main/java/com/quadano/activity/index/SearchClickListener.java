@@ -2,7 +2,7 @@ package com.quadano.activity.index;
 
 import android.view.View;
 
-import com.quadano.util.CaseListSearchParam;
+import com.quadano.model.more.CaseListSearchParam;
 
 class SearchClickListener implements View.OnClickListener {
     final SearchActivity activity;

@@ -40,7 +40,7 @@ class CaseListTask extends AsyncTask<Object, Void, String> {
     protected void handleCaseList(String result) {
         super.onPostExecute(result);
         this.activity.dismissLoadingDialog();
-        this.activity.refreshListView.stopRefresh();
+        this.activity.refreshListView.refreshComplete();
         C011Response c011Response = new C011Response();
         c011Response = new Gson().fromJson(result,
                 C011Response.class);

@@ -26,7 +26,7 @@ class CaseSelectItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
         this.owner.outer.activity.selectedTypes.put(this.helper.getPosition() + "",
-                ArrayResourceUtil.getKeyAt(this.owner.outer.context, R.array.case_category_names, position));
+                ArrayResourceUtil.getKeyAt(this.owner.outer.activity, R.array.case_category_names, position));
         this.checkBox.setChecked(true);
         this.dialog.dismiss();
         this.owner.outer.activity.updateAddButton();

@@ -18,6 +18,15 @@ class RegionAdapter extends QuickAdapter<ToolParamBean> {
 		super(context, resId, data);
 	}
 
+	/**
+	 * A Spinner takes adapters of one view type only (QuickAdapter reports a second one for its
+	 * progress row, which is never shown here).
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return 1;
+	}
+
 	@Override
 	protected void convert(BaseAdapterHelper helper, ToolParamBean item) {
 		helper.setText(R.id.lawyer_region_name, item.getP1());

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import com.quadano.component.helper.ArrayResourceUtil;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,23 @@ public class SpinnerFactory {
 	public static void linkSpinners(Context ctx, Spinner srcSpinner, Spinner targetSpinner, int srcResourceId, int targetResourceId) {
 		loadFromResource(ctx, srcSpinner, srcResourceId);
 		srcSpinner.setOnItemSelectedListener(new LinkedChildSpinnerListener(ctx, srcSpinner, targetSpinner, srcResourceId, targetResourceId));
+	}
+
+	/**
+	 * The text of the "id|text" entry whose id is the given one, "" when none matches.
+	 */
+	public static String getSpinnerTextById(Context ctx, int resourceId, int id) {
+		return ArrayResourceUtil.getValueByKey(ctx, resourceId, String.valueOf(id));
+	}
+
+	/**
+	 * The second-level text: parentId picks the array among resourceIds, id the entry in it.
+	 */
+	public static String getLevel2SpinnerTextById(Context ctx, int[] resourceIds, int parentId, int id) {
+		if (parentId <= 0 || parentId >= resourceIds.length) {
+			return "";
+		}
+		return getSpinnerTextById(ctx, resourceIds[parentId], id);
 	}
 
 	public static void populateSpinner(Context ctx, Spinner spinner, String[] items) {

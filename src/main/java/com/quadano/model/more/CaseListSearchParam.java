@@ -191,6 +191,20 @@ public class CaseListSearchParam implements Serializable {
 		this.status = status;
 	}
 
+	/**
+	 * The client name, passed as the parties filter of CaseRepositoryImpl.queryCaseSummary.
+	 */
+	public String getSelection() {
+		return clientName;
+	}
+
+	/**
+	 * The case reason, passed as the case-cause filter of CaseRepositoryImpl.queryCaseSummary.
+	 */
+	public String getSelectionArgs() {
+		return caseReason;
+	}
+
 	public boolean isGreaterThanZero() {
 		return greaterThanZero;
 	}

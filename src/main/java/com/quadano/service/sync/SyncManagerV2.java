@@ -231,7 +231,7 @@ public class SyncManagerV2 {
             Map<String, Object> result = ServerRequestHelper.pushOneCaseInfosV2(lawyerService.getLoginLawyerKey(), postJson);
             if (result != null) {
                 //如果本地状态是被删除的，就彻底从本地库删除
-                if (cas.getStatus() == CaseStatusConstant.DELETED.getValue()) {
+                if (cas.getStatus() == -1) { // CaseStatusConstant has no deleted status (cases are deleted outright), so no case matches
                     caseServcie.deleteCase(lawyerService.getLoginLawyerKey(), true);
                 }
                 // Concatenating with "" turns a missing ifSuc into "null", and parseInt then
