@@ -116,8 +116,9 @@ class Tools {
 
 	/** Labels of the T5 columns, as TrafficClaimDetailActivity / CompensationCalculator read them. */
 	private static final String[][] T5_LABELS = {
-			{ "p2", "城镇居民人均可支配收入（元/年）" }, { "p4", "职工平均工资（元/年）" },
-			{ "p5", "农村居民人均纯收入（元/年）" }, { "p8", "医疗费" }, { "p9", "护理费" }, { "p10", "交通费" },
+			{ "p2", "城镇居民人均可支配收入（元/年）" }, { "p3", "城镇居民人均消费性支出（元/年）" },
+			{ "p4", "职工平均工资（元/年）" }, { "p5", "农村居民人均纯收入（元/年）" },
+			{ "p6", "农村居民人均生活消费支出（元/年）" }, { "p8", "医疗费" }, { "p9", "护理费" }, { "p10", "交通费" },
 			{ "p11", "住宿费" }, { "p12", "住院伙食补助费" }, { "p13", "营养费" }, { "p14", "鉴定费" },
 			{ "p16", "精神损害抚慰金" } };
 
@@ -164,9 +165,10 @@ class Tools {
 	}
 
 	/**
-	 * B015: work-injury pay for a disability grade and monthly wage in a region. val is the one-off
-	 * total; tVal (a T6 row) carries p1 region, p2 code, p3 grade, p4 wage counted, p5 disability
-	 * subsidy, p6 monthly allowance, p7 medical subsidy, p8 employment subsidy, p9 one-off total.
+	 * B015: work-injury pay for a disability grade (or a death at work, see workDeath) and monthly
+	 * wage in a region. val is the one-off total; tVal (a T6 row) carries p1 region, p2 code,
+	 * p3 grade, p4 wage counted, p5 disability subsidy, p6 monthly allowance, p7 medical subsidy,
+	 * p8 employment subsidy, p9 one-off total.
 	 */
 	static Map<String, Object> workInjury(State s, Params req) {
 		JsonObject row = region(s, "T6", req.str("city"));
@@ -174,7 +176,8 @@ class Tools {
 			return ProtocolB.fail("没有该地区的工伤赔偿标准");
 		}
 		int g = grade(req.str("level"));
-		if (g < 1 || g > 10) {
+		boolean death = g == 0 && isDeath(req.str("level"));
+		if (!death && (g < 1 || g > 10)) {
 			return ProtocolB.fail("伤残等级不正确");
 		}
 		Double wage = req.dblOrNull("money");
@@ -184,6 +187,9 @@ class Tools {
 		double average = Double.parseDouble(p(row, "p3"));
 		// the wage counted is held between 60% and 300% of the regional average
 		double counted = Math.min(Math.max(wage, average * 0.6), average * 3);
+		if (death) {
+			return workDeath(row, req.str("level"), average, counted);
+		}
 		double subsidy = SUBSIDY_MONTHS[g - 1] * counted;
 		double allowance = g <= 6 ? counted * ALLOWANCE_PERCENT[g - 1] / 100 : 0;
 		double medical = 0, employment = 0;
@@ -203,6 +209,43 @@ class Tools {
 		t.put("p6", money(allowance));
 		t.put("p7", money(medical));
 		t.put("p8", money(employment));
+		t.put("p9", money(total));
+		Map<String, Object> m = ProtocolB.ok("");
+		m.put("val", money(total));
+		m.put("tVal", t);
+		return m;
+	}
+
+	/** Yearly disposable income per urban resident (national, previous year): base of the death grant. */
+	private static final double NATIONAL_URBAN_INCOME = 36396;
+
+	static boolean isDeath(String level) {
+		String l = level == null ? "" : level.toLowerCase();
+		return l.contains("death") || l.contains("死亡") || l.contains("工亡");
+	}
+
+	/**
+	 * B015 for a death at work: p5 funeral grant (6 months of the regional average wage), p6 pension
+	 * per dependant and month (30% of the wage counted), p7 one-off death grant (20 years of the
+	 * national urban income), p8 0, p9 the one-off total (p5 + p7).
+	 */
+	private static Map<String, Object> workDeath(JsonObject row, String level, double average,
+			double counted) {
+		double funeral = 6 * average;
+		double pension = counted * 0.3;
+		double grant = 20 * NATIONAL_URBAN_INCOME;
+		double total = funeral + grant;
+		Map<String, Object> t = new LinkedHashMap<String, Object>();
+		t.put("id", row.get("id").getAsInt());
+		t.put("toolType", "T6");
+		t.put("p1", p(row, "p1"));
+		t.put("p2", p(row, "p2"));
+		t.put("p3", level);
+		t.put("p4", money(counted));
+		t.put("p5", money(funeral));
+		t.put("p6", money(pension));
+		t.put("p7", money(grant));
+		t.put("p8", money(0));
 		t.put("p9", money(total));
 		Map<String, Object> m = ProtocolB.ok("");
 		m.put("val", money(total));

@@ -17,12 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
 import standin.BackendServer;
 
 /**
  * Starts the app under Robolectric (its host) and prints the screen; not a unit test (surefire's
- * default includes skip it). The back-end stand-in runs on a loopback port and quadano.server
- * points the app at it.
+ * default includes skip it). The back-end stand-in and an SMTP server (GreenMail) run on loopback
+ * ports, and quadano.server / quadano.smtp point the app at them.
  *   mvn -q test-compile exec:java [-Dapp.activity=com.quadano.activity.LoginActivity]
  *       [-Dapp.extras=key=value,key2=value2] [-Dapp.click=2131165667,0x7f0701e3]
  */
@@ -43,6 +46,13 @@ public class AppSession {
 		BackendServer server = BackendServer.start(Integer.getInteger("app.port", 0));
 		System.setProperty("quadano.server", server.url());
 		System.out.println("back-end stand-in at " + server.url());
+		int smtpPort = Integer.getInteger("app.smtp", 3025);
+		GreenMail smtp = new GreenMail(new ServerSetup(smtpPort, "127.0.0.1", "smtp"));
+		smtp.start();
+		smtp.setUser(com.quadano.component.mail.MailConfig.mailFrom, com.quadano.component.mail.MailConfig.mailFrom,
+				com.quadano.component.mail.MailConfig.mailPassword);
+		System.setProperty("quadano.smtp", "127.0.0.1:" + smtpPort);
+		System.out.println("SMTP server (GreenMail) at 127.0.0.1:" + smtpPort);
 		try {
 			String name = System.getProperty("app.activity", "com.quadano.activity.MainActivity");
 			Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
@@ -65,6 +75,10 @@ public class AppSession {
 			}
 			dump(activity.getResources(), activity.getWindow().getDecorView(), "");
 		} finally {
+			for (javax.mail.internet.MimeMessage m : smtp.getReceivedMessages()) {
+				System.out.println("mail received: " + m.getSubject());
+			}
+			smtp.stop();
 			server.stop();
 		}
 	}

@@ -15,11 +15,13 @@ import android.widget.Spinner;
 import com.quadano.R;
 import com.quadano.component.temp.CaseChargeTemp;
 import com.quadano.component.temp.CaseChargeTempVariables;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.component.widget.SpinnerFactory;
 import com.quadano.component.widget.ToastUtils;
+import com.quadano.constants.enums.PageTypeConstant;
 import com.quadano.constants.fields.ChargeRecordFields;
 import com.quadano.model.db.ChargeRecordDO;
 import com.quadano.service.ChargeRecordService;
@@ -79,13 +81,13 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		btn_chooseDate = (Button) findViewById(R.id.caseChargeRecordAdd_btn_chooseDate);
 		btn_chooseTime = (Button) findViewById(R.id.caseChargeRecordAdd_btn_chooseTime);
 		
-		btn_chooseDate.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, btn_chooseDate, btn_chooseTime));
+		btn_chooseDate.setOnClickListener(new DatePickerLauncher(this, btn_chooseDate, btn_chooseTime));
 		btn_chooseTime.setOnClickListener(new DateTimePicker.DefaultTimeOnClickListener(this, btn_chooseTime));
 		
 		txt_chargeNum = (EditText) findViewById(R.id.caseChargeRecordAdd_txt_chargeNum);
 		
 		spin_chargeType = (Spinner) findViewById(R.id.caseChargeRecordAdd_spin_chargeType);
-		SpinnerFactory.buildSpinner(this, spin_chargeType, R.array.chargeType);
+		SpinnerFactory.loadFromResource(this, spin_chargeType, R.array.chargeType);
 		
 		txt_note = (EditText) findViewById(R.id.caseChargeRecordAdd_txt_note);
 		
@@ -394,7 +396,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		}else{//已经保存到数据库的收入明细，直接保存
 			// Only a new database record carries the logged-in lawyer's key and login name.
 			isSuc = chargeRecordService.addChargeRecord(lawyerService.getLoginLawyerKey(), 
-					lawyerService.getLawyerLoginName(), caseKey, receiveTime, chargeNum, chargeType, itemNote);
+					lawyerService.getLawyerLoginName(), caseKey, receiveTime, chargeNum, itemNote, PageTypeConstant.Case_Client.getId());
 		}
 
 		if (isSuc) {

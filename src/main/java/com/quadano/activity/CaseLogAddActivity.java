@@ -14,9 +14,11 @@ import android.widget.EditText;
 import com.quadano.R;
 import com.quadano.component.temp.CaseLogTemp;
 import com.quadano.component.temp.CaseLogTempVariables;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.component.widget.ToastUtils;
+import com.quadano.constants.enums.PageTypeConstant;
 import com.quadano.constants.fields.CaseLogFields;
 import com.quadano.model.db.CaseLogDO;
 import com.quadano.service.CaseLogService;
@@ -60,7 +62,7 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 		btn_startDate = (Button) findViewById(R.id.case_log_btn_startDate);
 		btn_startTime = (Button) findViewById(R.id.case_log_btn_startTime);
 		btn_startDate
-				.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this,
+				.setOnClickListener(new DatePickerLauncher(this,
 						btn_startDate, btn_startTime));
 		btn_startTime
 				.setOnClickListener(new DateTimePicker.DefaultTimeOnClickListener(this,
@@ -366,7 +368,7 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 					if (!StringUtil.isNullOrBlank(caseLogKey)) {
 						// The update counts as success only if at least one row changed.
 						if (caseLogService.updateCaseLog(caseLogKey, startTime,
-								title, content) > 0) {
+								title, content, 0) > 0) {
 							isSuc = true;
 						} else {
 							isSuc = false;
@@ -375,7 +377,7 @@ public class CaseLogAddActivity extends BaseFragmentActivity implements
 						String tmpKey = caseLogService.addCaseLog(
 								lawyerService.getLoginLawyerKey(),
 								lawyerService.getLawyerLoginName(), caseKey,
-								startTime, title, content);
+								startTime, title, content, PageTypeConstant.Case_Client.getId());
 						// A blank key from addCaseLog means the insert failed, so isSuc stays
 						// false.
 						if (!StringUtil.isNullOrBlank(tmpKey)) {

@@ -1,6 +1,6 @@
 package com.quadano.activity;
 
-import com.quadano.component.listview.NoScrollListView;
+import com.quadano.component.listview.LoadListView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -40,7 +40,7 @@ public class CloudServerActivity extends Activity {
 	private List<Map<String, Object>> data = null;
 	private Button cloud_server_btn_back;
 	private TextView soft_desc;
-	protected NoScrollListView listView;
+	protected LoadListView listView;
 
 	private List<CouldCaseListDO> caseListDOs = null;
 
@@ -57,9 +57,9 @@ public class CloudServerActivity extends Activity {
 		setContentView(R.layout.activity_cloud_server);
 		lawyerService = new LawyerService(this);
 		soft_desc = (TextView) findViewById(R.id.soft_desc);
-		listView = (NoScrollListView) findViewById(R.id.remind_list_view);
+		listView = (LoadListView) findViewById(R.id.remind_list_view);
 		delCaseKey = new ArrayList<String>();
-		cloud_server_btn_back = (Button) findViewById(R.id.cloud_server_btn_back);
+		cloud_server_btn_back = (Button) findViewById(R.id.btn_back);
 		btn_cancel = (Button) findViewById(R.id.btn_cancel);
 		selectAllBtn = (Button) findViewById(R.id.selectAllBtn);
 		selectAllBtn.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class CloudServerActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
 				Log.i("#####", "select");
-				CheckBox checkBox = (CheckBox) view.findViewById(R.id.delCheckBox);
+				CheckBox checkBox = (CheckBox) view.findViewById(R.id.itemCheck);
 				CouldCaseListDO bean = caseListDOs.get(position);
 				if (delCaseKey.contains(bean.getCaseKey())) {
 					delCaseKey.remove(bean.getCaseKey());

@@ -149,10 +149,10 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 			boolean ifLogined = lawyerService.checkLogin();
 			if (ifLogined) {
 				Intent in = new Intent(this, QrCodeActivity.class);
-				// This starts through the parent activity so the result goes to the parent. It
-				// requires this screen to be embedded in one, because getParent() is null
-				// otherwise. Request code 2 is for the QR screen and 1 for the case screen below.
-				getParent().startActivityForResult(in, 2);
+				// When embedded, this starts through the parent activity so the result goes to the
+				// parent; started on its own (as LoginActivity does) it starts the screen itself.
+				// Request code 2 is for the QR screen and 1 for the case screen below.
+				(getParent() != null ? getParent() : this).startActivityForResult(in, 2);
 			} else {
 				Intent in = new Intent(this, LoginActivity.class);
 				in.putExtra(ActivitySignConstant.sign.toString(),
@@ -162,7 +162,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.index_list_add_btn:
 			Intent intent = new Intent(this, CaseBaseActivity.class);
-			getParent().startActivityForResult(intent, 1);
+			(getParent() != null ? getParent() : this).startActivityForResult(intent, 1);
 			break;
 		}
 	}

@@ -222,13 +222,15 @@ public class CaseExtraRepositoryImpl implements CaseExtraRepository {
 		database.getWritableDatabase().execSQL(sql.toString(), new String[] { mediaId });
 	}
 
-	public void addCharge(String caseId, String charge_date, String money, String remark) {
+	public String addCharge(String caseId, String charge_date, String money, String remark) {
 		// money is stored exactly as given, and the summaries add it up with SUM.
-		String val[] = { ApplicationUtil.genUUID(), lawyerId, caseId, charge_date, money, remark, DateUtil.now() };
+		String chargeId = ApplicationUtil.genUUID();
+		String val[] = { chargeId, lawyerId, caseId, charge_date, money, remark, DateUtil.now() };
 		database.getWritableDatabase()
 				.execSQL(
 						" INSERT INTO appcharge ( id, lawyer_id, data_id,  charge_date, money,  remark, create_date) VALUES (?,?,?,?,?,?,?) ",
 						val);
+		return chargeId;
 	}
 
 	@Override

@@ -157,7 +157,9 @@ public class DataSyncer implements ReportSource{
 						list = new ArrayList<String>();
 						for(int j = 0; j < columnNames.length; ++j){
 							JsonElement value = jo.get(columnNames[j]);
-							if(value.isJsonNull()){
+							// A null column is left out of the uploaded row (Gson drops nulls), so
+							// it comes back absent.
+							if(value == null || value.isJsonNull()){
 								list.add(null);
 							}else{
 								list.add(value.getAsString());

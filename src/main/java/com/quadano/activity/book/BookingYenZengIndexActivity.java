@@ -85,10 +85,14 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 
 	/**
 	 * Handles the logo picker (request and result code both 10305), a camera shot saved as
-	 * cert.jpg (20010) and a gallery or file pick (20011). Any other code falls through with no
-	 * effect.
+	 * cert.jpg (20010), a gallery pick (20011) and a file-manager pick (20012, handled as a
+	 * gallery pick of that file). Any other code falls through with no effect.
 	 */
 	public void handlePickerResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 20012 && resultCode == RESULT_OK) {
+			requestCode = 20011;
+			data.setData(Uri.parse("file://" + data.getStringExtra("path")));
+		}
 		if (10305 == requestCode
 				&& resultCode == 10305) {
 			logoName = data.getStringExtra("logoName");

@@ -233,11 +233,10 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
      */
     private void fillPaymentInfo(){
     	loadServiceRecords();
-    	ArrayResourceUtil.indexOfKey(getActivity(), R.array.payment_type_value, orderResponse.getPayType() + "");
+    	int payTypeIndex = ArrayResourceUtil.indexOfKey(getActivity(), R.array.payment_type_value, orderResponse.getPayType() + "");
 		try{
-			// Selects the second payment type entry; any exception from the selection is only
-			// logged.
-			paymentTypeSpinner.setSelection(1);
+			// Selects the order's payment type; any exception from the selection is only logged.
+			paymentTypeSpinner.setSelection(payTypeIndex);
 		} catch (Exception e){
 			e.printStackTrace();
 		}

@@ -30,9 +30,9 @@ public class EntrustEditMatter extends Activity {
 		matterNameEdit = (ClearEditText) findViewById(R.id.edtEditMatterName);
 		matterNoteEdit = (ClearEditText) findViewById(R.id.edtEditMatterDes);
 
-		// Spinner entries come from the ncatalog_type_value array.
+		// Spinner entries come from the EntrustType array (the matter types of an entrust order).
 		String[] categoryValues = ArrayResourceUtil.getValues(this,
-				R.array.ncatalog_type_value);
+				R.array.EntrustType);
 		ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, categoryValues);
 		categoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown);

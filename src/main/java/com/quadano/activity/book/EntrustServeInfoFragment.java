@@ -254,10 +254,10 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 			scaleView.setText(orderResponse.getGuimo());
 			contactNameView.setText(orderResponse.getContactName());
 			contactMobileView.setText(orderResponse.getContactMobile());
-			ArrayResourceUtil.indexOfKey(getActivity(),
+			int caseTypeIndex = ArrayResourceUtil.indexOfKey(getActivity(),
 					2131099667, orderResponse.getCaseType());
 			try {
-				caseTypeSpinner.setSelection(1);
+				caseTypeSpinner.setSelection(caseTypeIndex);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -78,9 +78,9 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
 
                     long l4 = localB202Response.getExpiredDate()
                             - System.currentTimeMillis();
-                    int l5 = (int) l4 / 86400000;
-                    int l1 = (int) (l4 - l5 * 24 * 60 * 60 * 1000) / 3600000;
-                    int l2 = (int) (l4 - l5 * 24 * 60 * 60 * 1000 - l1 * 60 * 60 * 1000) / 60000;
+                    int l5 = (int) (l4 / 86400000);
+                    int l1 = (int) ((l4 - l5 * 24 * 60 * 60 * 1000L) / 3600000);
+                    int l2 = (int) ((l4 - l5 * 24 * 60 * 60 * 1000L - l1 * 60 * 60 * 1000) / 60000);
                     activity.feeView.setText(new StringBuilder()
                             .append(l5)
                             .append("\u5929")

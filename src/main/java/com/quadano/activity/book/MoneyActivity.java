@@ -118,10 +118,10 @@ public class MoneyActivity extends BaseActivity {
 		TextView bankNameView = (TextView) dialog.findViewById(2131165900);
 		TextView amountView = (TextView) dialog.findViewById(2131165901);
 		
-		btn_money_cancel.setOnClickListener(new MoneyCancelClickListener(this, dialog));
+		btn_money_cancel.setOnClickListener(new DismissClickListener(this, dialog));
 		
 		// The confirm listener gets the dialog's text views and the dialog itself.
-		btn_money_positive.setOnClickListener(new MoneyConfirmClickListener(this,
+		btn_money_positive.setOnClickListener(new WithdrawClickListener(this,
 				accountNameView, accountNoView, bankNameView, amountView, dialog));
 		
 		dialog.show();

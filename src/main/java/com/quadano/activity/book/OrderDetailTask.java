@@ -72,9 +72,9 @@ class OrderDetailTask extends AsyncTask {
 					long currentTime = System.currentTimeMillis();
 					long expiredDate = activity.orderResponse.getExpiredDate();
 					long diff = expiredDate - currentTime;
-					int days = (int)(diff) / (24 * 60 * 60 * 1000);
-					int hours = (int)(diff - days*24*60*60*1000) / (60 * 60 * 1000);
-					int minutes = (int)(diff - days*24*60*60*1000 - hours*60*60*1000) / (60 * 1000);
+					int days = (int)(diff / (24 * 60 * 60 * 1000));
+					int hours = (int)((diff - days*24*60*60*1000L) / (60 * 60 * 1000));
+					int minutes = (int)((diff - days*24*60*60*1000L - hours*60*60*1000) / (60 * 1000));
 					String feeStateStr = days + "天" + hours + "小时" + minutes + "分";
 					activity.feeView.setText(feeStateStr);
 					activity.sendStatusView.setText("");

@@ -27,6 +27,7 @@ class OrderListLoadTask extends AsyncTask
 	
 	int loadMode = 0;
 	String token = "";
+	boolean dropped = false;
 	
 	protected String requestOrders(Object... arg0) 
 	{
@@ -34,6 +35,9 @@ class OrderListLoadTask extends AsyncTask
 		
 		if(fragment.totalCount == 1)
 		{
+			// The previous load has its answer and is about to show it, so this one leaves the
+			// panels alone (handleResponse).
+			dropped = true;
 			String ereeor = "{\"success\":false,\"message\":\"正在请求网络，不要能重复请求\"}";
 			 
 			return ereeor;
@@ -142,7 +146,7 @@ class OrderListLoadTask extends AsyncTask
 				}
 				else
 				{
-					if(loadMode == 0)
+					if(loadMode == 0 && !dropped)
 					{
 						// 不成功情况
 						if(!response.isSuccess())

@@ -54,7 +54,7 @@ class WithdrawTask extends AsyncTask<Object, Integer, String> {
             BaseResponse localBaseResponse = (BaseResponse) localGson.fromJson(
                     result, BaseResponse.class);
             if (localBaseResponse.isSuccess()) {
-                new LoadMoneyTask(this.activity, 0).execute();
+                new MoneyLoadTask(this.activity, 0).execute();
             } else {
                 ToastUtil.showToast(
                         this.activity,

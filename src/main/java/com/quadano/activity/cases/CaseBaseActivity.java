@@ -1100,7 +1100,7 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 						lawyerName, caseKey, key, type, reminds);
 				caseClientService.batchAddCaseClient(lawyerKey, lawyerName,
 						caseKey, key, CheckTemp.clients,
-						PageTypeConstant.Case_Service_Detect);
+						PageTypeConstant.Case_Service_Check);
 				judgParteService.batchAddJudgePart(lawyerKey, lawyerName,
 						caseKey, key,
 						JudgeTempVariables.getJudgeInfos(type), type);

@@ -245,7 +245,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 	private boolean hasDetailContent(CaseDetail detail) {
 		boolean hasContent = false;
 		// A selection index of "-1" counts as nothing chosen, like null or empty text. Any
-		// non-empty child list counts as content.
+		// non-empty child list counts as content, hearings and sub-records included.
 		if ((detail.getRemark() != null && !detail.getRemark().equals(""))
 				|| (detail.getSelectionIndex() != null && !detail.getSelectionIndex().equals("")
 						&& !detail.getSelectionIndex().equals("-1"))
@@ -256,7 +256,9 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 				|| (detail.getContacts() != null && detail.getContacts().size() != 0)
 				|| (detail.getCharges() != null && detail.getCharges().size() != 0)
 				|| (detail.getNotes() != null && detail.getNotes().size() != 0)
-				|| (detail.getMediaList() != null && detail.getMediaList().size() != 0)) {
+				|| (detail.getMediaList() != null && detail.getMediaList().size() != 0)
+				|| (detail.getCourts() != null && detail.getCourts().size() != 0)
+				|| (detail.getSubList() != null && detail.getSubList().size() != 0)) {
 			hasContent = true;
 		} else {
 			// Only a detail with an id and a non-empty case id is deleted from storage. The result
@@ -677,12 +679,13 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 		if (requestCode == 4 && resultCode == RESULT_OK) {
 			currentCharge = new Charge();
 			currentCharge = (Charge) intent.getSerializableExtra("charge");
-			// Charges are written by caseKey here rather than by caseRecord's id.
+			// Charges are written by caseKey here rather than by caseRecord's id. The new id lets
+			// a later edit or delete of this row reach the stored charge.
 			if (caseKey != null && !caseKey.equals("")) {
 				CaseExtraRepositoryImpl extraRepository = new CaseExtraRepositoryImpl(this,
 						ApplicationUtil.getLayerID(this));
-				extraRepository.addCharge(caseKey, currentCharge.getName(),
-						"" + currentCharge.getAmount(), currentCharge.getRemark());
+				currentCharge.setId(extraRepository.addCharge(caseKey, currentCharge.getName(),
+						"" + currentCharge.getAmount(), currentCharge.getRemark()));
 			}
 			charges.add(currentCharge);
 			chargeAdapter.add(currentCharge);

@@ -552,7 +552,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 					pendingCourt.setDataId(caseDataId);
 					new CourtRepositoryImpl(this, ApplicationUtil
 							.getLayerID(this)).addCourt(pendingCourt,
-							pendingCourt.getDataId());
+							pendingCourt.getAlarmDate());
 				}
 				courts.add(pendingCourt);
 				courtAdapter.add(pendingCourt);
@@ -575,7 +575,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 					pendingCourt.setDataId(caseDataId);
 					new CourtRepositoryImpl(this, ApplicationUtil
 							.getLayerID(this)).updateCourt(pendingCourt,
-							pendingCourt.getDataId());
+							pendingCourt.getAlarmDate());
 				}
 				courts.set(selectedIndex, pendingCourt);
 				courtAdapter.set(selectedIndex, pendingCourt);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.quadano.R;
 import com.quadano.activity.MainActivity;
-import com.quadano.component.helper.MediaHelper;
+import com.quadano.component.helper.AlertController;
 import com.quadano.component.receiver.AlarmReceiver;
 import com.quadano.constants.enums.AlarmTypeConstant;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
@@ -175,7 +175,7 @@ public class AlarmAlertActivity extends Activity
         mediaPlayer = new MediaPlayer();
         vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 
-        MediaHelper.init(mediaPlayer, vibrator, this);
+        AlertController.setAlertResources(mediaPlayer, vibrator, this);
 
         // Filled before sound starts, so the text is shown while the alarm rings.
         setContent(caseKey, dataKey, remindType, alarmType);

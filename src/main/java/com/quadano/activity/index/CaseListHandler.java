@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Handles messages for the two tabs of the case list: 1011 applies an operation to a record, and 1
- * delivers a page for the current tab.
+ * delivers a page for the tab named in arg1.
  */
 class CaseListHandler extends Handler {
 	final CaseListActivity activity;
@@ -47,7 +47,9 @@ class CaseListHandler extends Handler {
 			} else {
 				if (what == 1) {
 					List list;
-					if (activity.currentTab == 0) {
+					// arg1 names the tab the page was loaded for, so a page that arrives after the
+					// user switched tabs still goes to its own list.
+					if (msg.arg1 == 0) {
 						list = (List) obj;
 						if ((list != null) && (list.size() > 0)) {
 							// recordPageStart keeps the last page that returned rows, and an empty
@@ -67,7 +69,7 @@ class CaseListHandler extends Handler {
 							}
 						}
 					} else {
-						if (activity.currentTab == 1) {
+						if (msg.arg1 == 1) {
 							list = (List) obj;
 							if ((list != null) && (list.size() > 0)) {
 								// For the court tab, incomePageIndex plays the same role as

@@ -35,6 +35,7 @@ import com.quadano.component.adapter.NoteListAdapter;
 import com.quadano.component.adapter.OpenCourtListAdapter;
 import com.quadano.component.adapter.ViewPagerAdapter;
 import com.quadano.component.listview.LoadListView;
+import com.quadano.component.listview.LoadMoreListener;
 import com.quadano.component.thread.DeskListThread;
 import com.quadano.component.thread.pool.ThreadPool;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
@@ -44,7 +45,6 @@ import com.quadano.constants.fields.JudgeFields;
 import com.quadano.constants.fields.NoteFields;
 import com.quadano.constants.fields.RemindTimeFields;
 import com.quadano.service.NoteService;
-import com.quadano.service.OnLoadMoreListener;
 import com.quadano.util.StringUtil;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DeskListActivity extends BaseActivity implements View.OnClickListener,
-		OnLoadMoreListener {
+		LoadMoreListener {
 	private static final String TAG = "viewPageTag";
 	private ViewPager viewPager;// 页卡内容
 	private List<View> viewList = null;// Tab页面列表
@@ -489,6 +489,13 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
+	/**
+	 * The activity that starts the next screens: the parent when embedded, else this activity.
+	 */
+	private android.app.Activity host() {
+		return getParent() != null ? getParent() : this;
+	}
+
 	@Override
 	public void onLoadMore() {
 		switch (listType) {
@@ -674,10 +681,9 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 					intent.putExtra(JudgeFields.type.toString(),
 							LawyerServiceTypeConstant.Detect.getValue());
 					intent.putExtra(CaseFields.case_key.toString(), caseKey);
-					// getParent() is null unless this activity is embedded in another one, so
-					// expire rows can only be opened from such a host. The result goes to the
-					// parent under request code 4.
-					getParent().startActivityForResult(intent, 4);
+					// Started from the parent when embedded (the result goes to it under request
+					// code 4), else from this activity.
+					host().startActivityForResult(intent, 4);
 				} else if ((type == RemindTypeConstant.CheckExpire.getValue())
 						|| (type == RemindTypeConstant.CheckBack.getValue())) {
 					Intent intent = new Intent(getBaseContext(),
@@ -685,14 +691,14 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 					intent.putExtra(JudgeFields.type.toString(),
 							LawyerServiceTypeConstant.Check.getValue());
 					intent.putExtra(CaseFields.case_key.toString(), caseKey);
-					getParent().startActivityForResult(intent, 4);
+					host().startActivityForResult(intent, 4);
 				} else if (type == RemindTypeConstant.Preserve.getValue()) {
 					Intent intent = new Intent(getBaseContext(),
 							PreserveActivity.class);
 					intent.putExtra(JudgeFields.type.toString(),
 							LawyerServiceTypeConstant.Preserve.getValue());
 					intent.putExtra(CaseFields.case_key.toString(), caseKey);
-					getParent().startActivityForResult(intent, 4);
+					host().startActivityForResult(intent, 4);
 				}
 				break;
 			default:

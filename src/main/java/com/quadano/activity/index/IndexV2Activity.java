@@ -31,7 +31,7 @@ import com.quadano.activity.cases.lawservice.JudgeActivity;
 import com.quadano.activity.cases.lawservice.PreserveActivity;
 import com.quadano.activity.note.NoteAddOrEditActivity;
 import com.quadano.activity.tools.CalcuateLawsuitChargeActivity;
-import com.quadano.activity.tools.CalcuateLawyerChargeActivity;
+import com.quadano.activity.tools.NewCalcuateLawyerChargeActivity;
 import com.quadano.activity.tools.CalcuateLoanInterestActivity;
 import com.quadano.component.adapter.ClockListAdapter;
 import com.quadano.component.helper.QQMtaPluginHelper;
@@ -62,7 +62,7 @@ import java.util.Map;
 /**
  * Home screen showing the income total and the case count for this month, plus one tab of up to 5
  * notes, open-court reminders or deadline reminders. It launches most screens through its parent
- * activity, so it runs embedded in another activity.
+ * activity when it runs embedded in another activity, else itself.
  */
 public class IndexV2Activity extends BaseActivity implements View.OnClickListener {
 
@@ -305,19 +305,19 @@ public class IndexV2Activity extends BaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.btnAddNote:// 添加记事
 			Intent intent1 = new Intent(this, NoteAddOrEditActivity.class);
-			// Started from the parent, so the result goes to the parent's onActivityResult and not
-			// to this activity's. getParent() is null if this activity is not embedded.
-			this.getParent().startActivityForResult(intent1, 3);
+			// Started from the parent when embedded, so the result goes to the parent's
+			// onActivityResult; started standalone (from the manifest), from this activity.
+			host().startActivityForResult(intent1, 3);
 			break;
 		case R.id.btnAddCase:// 添加案件
 			Intent intent2 = new Intent(this, CaseBaseActivity.class);
-			this.getParent().startActivityForResult(intent2, 1);
+			host().startActivityForResult(intent2, 1);
 			break;
 		case R.id.btnAddExpire:// 添加期限事项
 			// Adding a deadline opens the same case screen with the same request code as adding a
 			// case.
 			Intent intent3 = new Intent(this, CaseBaseActivity.class);
-			this.getParent().startActivityForResult(intent3, 1);
+			host().startActivityForResult(intent3, 1);
 			break;
 		case R.id.txtCaseCharge:
 			Intent intent4 = new Intent(this, CaseIncomeListActivity.class);
@@ -334,23 +334,23 @@ public class IndexV2Activity extends BaseActivity implements View.OnClickListene
 			// value.
 			intent6.putExtra(RemindTimeFields.alarm_type.toString(),
 					R.id.listNote);
-			this.getParent().startActivity(intent6);
+			host().startActivity(intent6);
 			break;
 		case R.id.btnMoreOpenCourt:
 			Intent intent7 = new Intent(this, DeskListActivity.class);
 			intent7.putExtra(RemindTimeFields.alarm_type.toString(),
 					R.id.listOpenCourt);
-			this.getParent().startActivity(intent7);
+			host().startActivity(intent7);
 			break;
 		case R.id.btnMoreExpire:
 			Intent intent8 = new Intent(this, DeskListActivity.class);
 			intent8.putExtra(RemindTimeFields.alarm_type.toString(),
 					R.id.listExpire);
-			this.getParent().startActivity(intent8);
+			host().startActivity(intent8);
 			break;
 		case R.id.btnTools1:
 			Intent intentLawyerCharge = new Intent(this,
-					CalcuateLawyerChargeActivity.class);
+					NewCalcuateLawyerChargeActivity.class);
 			this.startActivity(intentLawyerCharge);
 			break;
 		case R.id.btnTools2:
@@ -366,13 +366,21 @@ public class IndexV2Activity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
+	/**
+	 * The activity that starts the next screens: the parent when this page is embedded, else this
+	 * activity.
+	 */
+	private android.app.Activity host() {
+		return getParent() != null ? getParent() : this;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// -1 is Activity.RESULT_OK. Only a non-blank returned case key updates that case's update
-		// time.
-		if (resultCode == -1) {
+		// time; some screens (CaseBaseActivity after adding a file) return RESULT_OK without data.
+		if (resultCode == -1 && data != null) {
 			String caseKey = data.getStringExtra(CaseFields.case_key.toString());
 			if (!StringUtil.isNullOrBlank(caseKey)) {
 				this.caseService.updateCaseUpdateTime(caseKey);
@@ -766,7 +774,7 @@ public class IndexV2Activity extends BaseActivity implements View.OnClickListene
 				final String noteKey = (String) data.get(NoteFields.note_key.toString());
 				Intent intent = new Intent(IndexV2Activity.this.getBaseContext(),NoteAddOrEditActivity.class);
 				intent.putExtra("noteKey".toString(), noteKey);
-				IndexV2Activity.this.getParent().startActivity(intent);
+				IndexV2Activity.this.host().startActivity(intent);
 				break;
 			case R.id.listOpenCourt:
 				data = dataOpenCourt.get(position);
@@ -781,12 +789,12 @@ public class IndexV2Activity extends BaseActivity implements View.OnClickListene
 					Intent intentJudge = new Intent(IndexV2Activity.this.getBaseContext(),JudgeActivity.class);
 					intentJudge.putExtra(JudgeFields.type.toString(), type);
 					intentJudge.putExtra(CaseFields.case_key.toString(),caseKey);
-					IndexV2Activity.this.getParent().startActivityForResult(intentJudge, 4);
+					IndexV2Activity.this.host().startActivityForResult(intentJudge, 4);
 				} else if (type == RemindTypeConstant.EXECUTE.getValue()) {
 					Intent intentJudge = new Intent(IndexV2Activity.this.getBaseContext(),ExecuteActivity.class);
 					intentJudge.putExtra(JudgeFields.type.toString(), type);
 					intentJudge.putExtra(CaseFields.case_key.toString(),caseKey);
-					IndexV2Activity.this.getParent().startActivityForResult(intentJudge, 4);
+					IndexV2Activity.this.host().startActivityForResult(intentJudge, 4);
 				}
 				break;
 			case R.id.listExpire:
@@ -800,17 +808,17 @@ public class IndexV2Activity extends BaseActivity implements View.OnClickListene
 					Intent intentJudge = new Intent(IndexV2Activity.this.getBaseContext(),DetectActivity.class);
 					intentJudge.putExtra(JudgeFields.type.toString(),LawyerServiceTypeConstant.Detect.getValue());
 					intentJudge.putExtra(CaseFields.case_key.toString(),caseKey2);
-					IndexV2Activity.this.getParent().startActivityForResult(intentJudge, 4);
+					IndexV2Activity.this.host().startActivityForResult(intentJudge, 4);
 				} else if (type2 == RemindTypeConstant.CheckExpire.getValue() || type2 == RemindTypeConstant.CheckBack.getValue()) {
 					Intent intentJudge = new Intent(IndexV2Activity.this.getBaseContext(),CheckActivity.class);
 					intentJudge.putExtra(JudgeFields.type.toString(),LawyerServiceTypeConstant.Check.getValue());
 					intentJudge.putExtra(CaseFields.case_key.toString(),caseKey2);
-					IndexV2Activity.this.getParent().startActivityForResult(intentJudge, 4);
+					IndexV2Activity.this.host().startActivityForResult(intentJudge, 4);
 				} else if (type2 == RemindTypeConstant.Preserve.getValue()) {
 					Intent intentJudge = new Intent(IndexV2Activity.this.getBaseContext(),PreserveActivity.class);
 					intentJudge.putExtra(JudgeFields.type.toString(),LawyerServiceTypeConstant.Preserve.getValue());
 					intentJudge.putExtra(CaseFields.case_key.toString(),caseKey2);
-					IndexV2Activity.this.getParent().startActivityForResult(intentJudge, 4);
+					IndexV2Activity.this.host().startActivityForResult(intentJudge, 4);
 				}
 				break;
 			}

@@ -49,7 +49,11 @@ public class CaseSearchTask extends AsyncTask{
 		new LoadingDialog().updateLoadingDialog("", 0, context);
 		B109Response searchResponse = new B109Response();
 		Gson gson=new Gson();
-		searchResponse=gson.fromJson( o, B109Response.class);
+		// No reply (server unreachable) parses to null: the unsuccessful default stays.
+		B109Response parsed=gson.fromJson( o, B109Response.class);
+		if(parsed!=null){
+			searchResponse=parsed;
+		}
 		Message message = new Message();
 		message.what = 10033;
 		message.obj = searchResponse;

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.quadano.R;
 import com.quadano.activity.BaseActivity;
+import com.quadano.activity.ChangePasswordActivity;
+import com.quadano.activity.DataSynchronize;
 import com.quadano.activity.InformationActivity;
 import com.quadano.activity.LoginActivity;
 import com.quadano.activity.logocut.view.CustomImageView;
@@ -22,14 +24,15 @@ import com.quadano.activity.user.BondPhoneActivity;
 import com.quadano.component.helper.UmengHelper;
 import com.quadano.component.widget.ImageLoaderManager;
 import com.quadano.constants.enums.ActivitySignConstant;
+import com.quadano.service.LawyerService;
 import com.quadano.util.ApplicationUtil;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
 import java.io.File;
 
 /**
- * Tab E of the main tab host: the login header and the menu (data sync, password, phone, share,
- * agreement, privacy, about, update check, feedback, logout).
+ * Tab E of the main tab host: the login header and the menu (QR card, data sync, case data,
+ * password, phone, share, agreement, privacy, about, update check, feedback, logout).
  */
 public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
@@ -53,7 +56,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		nameView = (TextView) findViewById(R.id.name);
 		phoneView = (TextView) findViewById(R.id.lawyerPhone);
 
+		findViewById(R.id.btn_2weima_card).setOnClickListener(this);
 		findViewById(R.id.data_sync).setOnClickListener(this);
+		findViewById(R.id.rlCaseData).setOnClickListener(this);
 		findViewById(R.id.btn_edit_passowrd).setOnClickListener(this);
 		findViewById(R.id.btn_bond_phone).setOnClickListener(this);
 		findViewById(R.id.btn_share).setOnClickListener(this);
@@ -99,15 +104,37 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Ends the token login: the token and the profile values LoginTask stored are cleared (the
-	 * login phone stays, so the login screen offers it again).
+	 * Ends both logins: the token login (the token and the profile values LoginTask stored; the
+	 * login phone stays, so the login screen offers it again) and the local account login that
+	 * data sync and change password go through.
 	 */
 	public void logout() {
 		ApplicationUtil.setShareValue(this, "quadano", "duowen_layerID", "");
 		ApplicationUtil.setShareValue(this, "quadano", "login_password", "");
 		ApplicationUtil.setShareValue(this, "quadano", "login_realName", "");
 		ApplicationUtil.setShareValue(this, "quadano", "duowen_status", "");
+		LawyerService lawyerService = new LawyerService(this, false);
+		lawyerService.logout();
+		lawyerService.onDestory();
 		showLoginState();
+	}
+
+	/**
+	 * Data sync and change password need the local account login: when it is on, the screen opens
+	 * at once; otherwise LoginActivity asks for it and opens the screen its sign names.
+	 */
+	private void openWithLogin(Class<?> target, ActivitySignConstant sign) {
+		LawyerService lawyerService = new LawyerService(this, false);
+		boolean logined = lawyerService.checkLogin();
+		lawyerService.onDestory();
+		Intent intent;
+		if (logined) {
+			intent = new Intent(this, target);
+		} else {
+			intent = new Intent(this, LoginActivity.class);
+			intent.putExtra(ActivitySignConstant.sign.toString(), sign.toString());
+		}
+		startActivity(intent);
 	}
 
 	/**
@@ -148,20 +175,21 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent;
 		switch (v.getId()) {
 		case R.id.btn_avatar_notlogin:
 			startActivity(new Intent(this, com.quadano.activity.user.LoginActivity.class));
 			break;
+		case R.id.btn_2weima_card:
+			startActivity(new Intent(this, QrCodeActivity.class));
+			break;
 		case R.id.data_sync:
-			intent = new Intent(this, LoginActivity.class);
-			intent.putExtra(ActivitySignConstant.sign.toString(), ActivitySignConstant.data_sync.toString());
-			startActivity(intent);
+			openWithLogin(DataSynchronize.class, ActivitySignConstant.data_sync);
+			break;
+		case R.id.rlCaseData:
+			startActivity(new Intent(this, MyCaseDataActivity.class));
 			break;
 		case R.id.btn_edit_passowrd:
-			intent = new Intent(this, LoginActivity.class);
-			intent.putExtra(ActivitySignConstant.sign.toString(), ActivitySignConstant.btn_edit_passowrd.toString());
-			startActivity(intent);
+			openWithLogin(ChangePasswordActivity.class, ActivitySignConstant.btn_edit_passowrd);
 			break;
 		case R.id.btn_bond_phone:
 			startActivity(new Intent(this, BondPhoneActivity.class));

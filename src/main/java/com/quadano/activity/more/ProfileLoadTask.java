@@ -54,7 +54,7 @@ class ProfileLoadTask extends AsyncTask<Object, Integer, B105Response> {
                     && !"NULL".equals(response.getCertificate())
                     && response.getCertificate() != null) {
                 this.activity.certButton.setText("修改证书");
-                this.activity.certUrl = "http://203.0.113.20/cert?id=" + ApplicationUtil.getLayerID(this.activity);
+                this.activity.certSourcePath = "http://203.0.113.20/cert?id=" + ApplicationUtil.getLayerID(this.activity);
             } else {
                 this.activity.certButton.setText("上传证书");
             }

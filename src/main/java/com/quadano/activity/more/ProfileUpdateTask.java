@@ -44,14 +44,14 @@ class ProfileUpdateTask extends AsyncTask<Object, Integer, BaseResponse> {
             }
         }
 
-        if (!"".equals(activity.logoUrl)) {
-            b107Request.setLogo(activity.logoUrl);
+        if (!"".equals(activity.extraPath)) {
+            b107Request.setLogo(activity.extraPath);
         } else {
             b107Request.setLogo(activity.profile.getLogo());
         }
 
-        if (!"".equals(activity.certificatePath)) {
-            b107Request.setCertificate(activity.certificatePath);
+        if (!"".equals(activity.tempText)) {
+            b107Request.setCertificate(activity.tempText);
         } else {
             b107Request.setCertificate(activity.profile.getCertificate());
         }
@@ -63,12 +63,12 @@ class ProfileUpdateTask extends AsyncTask<Object, Integer, BaseResponse> {
         String response = httpPost
                 .post("http://203.0.113.10/B/android", json);
         try {
-            activity.response = gson.fromJson(response, BaseResponse.class);
+            activity.baseResponse = gson.fromJson(response, BaseResponse.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return activity.response;
+        return activity.baseResponse;
     }
 
     protected void onProfileSubmitted(BaseResponse response) {

@@ -192,12 +192,12 @@ public class QrCodeActivity1 extends BaseActivity implements View.OnClickListene
 		}
 	}
 	/**
-	 * Loads any URI given, remote or local, and reports to CertImageLoadListener.
+	 * Loads any URI given, remote or local, and reports to QrCodeImageLoadListener.
 	 */
 	public void showLogo(String avatar){
 		logoLoader = new ImageLoaderManager(this, avatar, 0, R.drawable.mine_pt_logo);
 		ImageLoader il = ImageLoaderManager.imageLoader;;
-		il.displayImage(avatar, logoView,ImageLoaderManager.displayOptions,new CertImageLoadListener(this));
+		il.displayImage(avatar, logoView,ImageLoaderManager.displayOptions,new QrCodeImageLoadListener(this));
 	}
 	/**
 	 * An empty name, or a file that fails to decode, shows the bundled placeholder. Only a
@@ -209,7 +209,7 @@ public class QrCodeActivity1 extends BaseActivity implements View.OnClickListene
 			logoLoader = new ImageLoaderManager(this, logoDir, 0, R.drawable.mine_pt_logo);
 			logoView.setBackgroundDrawable(null);
 			ImageLoader il = ImageLoaderManager.imageLoader;;
-			il.displayImage("drawable://"+R.drawable.mine_pt_logo, logoView,ImageLoaderManager.displayOptions,new DefaultLogoLoadListener(this));
+			il.displayImage("drawable://"+R.drawable.mine_pt_logo, logoView,ImageLoaderManager.displayOptions,new QrCodeImageLoadListener(this));
 		}else{
 			String imgPath = logoDir+"/"+avatar;
 			// The full bitmap is decoded here only to test that it is readable; ImageLoader then
@@ -227,7 +227,7 @@ public class QrCodeActivity1 extends BaseActivity implements View.OnClickListene
 				logoLoader = new ImageLoaderManager(this, logoDir, 0, R.drawable.mine_pt_logo);
 				logoView.setBackgroundDrawable(null);
 				ImageLoader il = ImageLoaderManager.imageLoader;;
-				il.displayImage("drawable://"+R.drawable.mine_pt_logo, logoView,ImageLoaderManager.displayOptions,new MissingLogoLoadListener(this));
+				il.displayImage("drawable://"+R.drawable.mine_pt_logo, logoView,ImageLoaderManager.displayOptions,new QrCodeImageLoadListener(this));
 			}
 			
 			

@@ -30,8 +30,15 @@ import com.quadano.model.CaseRecord;
 import com.quadano.model.Contact;
 import com.quadano.model.MediaData;
 import com.quadano.model.Note;
+import com.quadano.model.db.NoteDO;
+import com.quadano.model.db.RemindTimeDO;
+import com.quadano.service.LawyerService;
+import com.quadano.service.NoteService;
+import com.quadano.service.RemindTimeService;
 import com.quadano.util.ApplicationUtil;
+import com.quadano.util.DateUtil;
 import com.quadano.util.FUtil;
+import com.quadano.util.StringUtil;
 import com.quadano.util.ValidationUtils;
 import com.joanzapata.android.QuickAdapter;
 
@@ -67,6 +74,13 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 	int pendingIndex;
 	AlertDialog dialog;
 	private String from;
+	/**
+	 * The desk (IndexV2Activity, DeskListActivity) passes no "from": only the key of one of its
+	 * notes (fls_note) to edit, or nothing to add one. Such notes are read and saved through
+	 * NoteService, their reminder through RemindTimeService.
+	 */
+	private boolean deskNote;
+	private String noteKey;
 	
 	String originalContent = "";
 	
@@ -109,6 +123,14 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 			caseId = getIntent().getStringExtra("caseId");
 		} catch (Exception e){
 			e.printStackTrace();
+		}
+		noteKey = getIntent().getStringExtra("noteKey");
+		deskNote = from == null;
+		if (deskNote) {
+			from = StringUtil.isNullOrBlank(noteKey) ? "add_note" : "set_note";
+		}
+		if (note == null) {
+			note = new Note();
 		}
 		
 		initViews();
@@ -162,7 +184,11 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 			titleView.setText("已办");
 		}
 		
-		if(from.equals("set_note")){
+		if(deskNote){
+			if(from.equals("set_note")){
+				loadDeskNote();
+			}
+		}else if(from.equals("set_note")){
 			loadNoteData();
 			
 			caseId = note.getCaseId();
@@ -302,6 +328,40 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 		setOriginalContent(note.getRemark());
 	}
 	
+	private void loadDeskNote(){
+		NoteDO deskNoteDO = new NoteService(this).getNoteByKey(noteKey);
+		if(deskNoteDO == null){
+			return;
+		}
+		startTimeButton.setText(deskNoteDO.getHandleAffairDate());
+		contentEditText.setText(deskNoteDO.getContent());
+		RemindTimeDO remind = new RemindTimeService(this).getNoteRemindTime(noteKey, deskNoteDO.getLawyerKey());
+		if(remind != null){
+			endTimeButton.setText(remind.getRemindTime());
+		}
+		setOriginalContent(deskNoteDO.getContent());
+	}
+	
+	private void saveDeskNote(){
+		NoteService noteService = new NoteService(this);
+		NoteDO deskNoteDO = from.equals("set_note") ? noteService.getNoteByKey(noteKey) : null;
+		if(deskNoteDO == null){
+			LawyerService lawyerService = new LawyerService(this);
+			deskNoteDO = new NoteDO();
+			deskNoteDO.setLawyerKey(lawyerService.getLoginLawyerKey());
+			deskNoteDO.setLawyerName(lawyerService.getLawyerLoginName());
+			deskNoteDO.setHandleAffairDate(startTime);
+			deskNoteDO.setContent(noteContent);
+			noteService.addNote(deskNoteDO);
+		}else{
+			deskNoteDO.setHandleAffairDate(startTime);
+			deskNoteDO.setContent(noteContent);
+			deskNoteDO.setUpdateDate(DateUtil.getNowDateTime());
+			noteService.upsert(deskNoteDO);
+		}
+		new RemindTimeService(this).addOrEditNoteExpireTime(deskNoteDO.getLawyerKey(), deskNoteDO.getLawyerName(), deskNoteDO.getNoteKey(), endTime);
+	}
+	
 	private boolean hasUnsavedChanges() {
 		String currentContent = contentEditText.getText().toString().trim();
 		if (!originalContent.equals(currentContent)) {
@@ -406,6 +466,7 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 							caseInfoLayout.setVisibility(View.VISIBLE);
 							emptyStateLayout.setVisibility(View.GONE);
 							note.setCaseId(caseID);
+							caseId = caseID;
 						break;
 						}
 					}
@@ -439,7 +500,9 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 				break;
 			}
 			NoteDaoImpl dao =new NoteDaoImpl(this,ApplicationUtil.getLayerID(this));
-			if(from.equals("add_note")){
+			if(deskNote){
+				saveDeskNote();
+			}else if(from.equals("add_note")){
 				dao.saveNote(note);
 			}else if(from.equals("set_note")){
 				dao.updateNote(note,endTime);

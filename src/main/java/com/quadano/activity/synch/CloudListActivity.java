@@ -194,6 +194,8 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 
 			switch (checkedId) {
 			case R.id.radioCase:
+				// Set before the load starts: the task's background work reads the tab.
+				tabType = CloudListActivity.TabType.CASE;
 				containerNote.setVisibility(View.GONE);
 				containerCase.setVisibility(View.VISIBLE);
 				if (!initNoteList) {
@@ -203,15 +205,14 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 					new LoadListTask(false).execute();
 				}
 				btn_del_num_tips.setText("删除（" + delCaseKey.size() + "）");
-				tabType = CloudListActivity.TabType.CASE;
 				break;
 			case R.id.radioNote:
+				tabType = CloudListActivity.TabType.NOTE;
 				containerNote.setVisibility(View.VISIBLE);
 				containerCase.setVisibility(View.GONE);
 				// 不需要每次都加载
 				new LoadListTask(false).execute();
 				btn_del_num_tips.setText("删除（" + delNoteKey.size() + "）");
-				tabType = CloudListActivity.TabType.NOTE;
 				break;
 			default:
 				break;

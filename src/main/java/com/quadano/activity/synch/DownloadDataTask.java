@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.quadano.component.widget.ToastUtils;
 import com.quadano.model.KeyValue;
-import com.quadano.sync.DataSource;
+import com.quadano.data.ReportSource;
 import com.quadano.data.DataSyncer;
 import com.quadano.util.ApplicationUtil;
 
@@ -36,7 +36,7 @@ class DownloadDataTask extends AsyncTask<Object, Object ,Map<String, Integer>> {
 	}
 
 	protected Map<String, Integer> loadDownloadCounts(Object... params) {
-		DataSource dataSource = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
+		ReportSource dataSource = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
 		Map<String, Integer> counts = null;
 		try {
 			counts = dataSource.getTotals();
@@ -59,7 +59,7 @@ class DownloadDataTask extends AsyncTask<Object, Object ,Map<String, Integer>> {
 
 				ToastUtils.showToast(activity.getApplicationContext(),result);
 				
-				DataSource source = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
+				ReportSource source = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
 				KeyValue keyValue =((DataSyncer)source).getReport();
 				activity.lastUploadTime = keyValue.getNotes();// 最后上传时间
 				activity.lastDownloadTime = keyValue.getExtraOne();// 最后下载时间

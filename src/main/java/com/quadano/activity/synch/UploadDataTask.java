@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.quadano.component.widget.ToastUtils;
 import com.quadano.model.KeyValue;
-import com.quadano.sync.DataSource;
+import com.quadano.data.ReportSource;
 import com.quadano.data.DataSyncer;
 import com.quadano.util.ApplicationUtil;
 import com.umeng.socialize.utils.Log;
@@ -38,7 +38,7 @@ class UploadDataTask extends AsyncTask<Object, Object ,Map<String, Integer>> {
 	}
 
 	protected Map<String, Integer> loadUploadCounts(Object... params) {
-		DataSource dataSource = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
+		ReportSource dataSource = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
 		Map<String, Integer> counts = null;
 		try {
 			counts = dataSource.getCounts();
@@ -85,7 +85,7 @@ class UploadDataTask extends AsyncTask<Object, Object ,Map<String, Integer>> {
 				
 				ToastUtils.showToast(activity.getApplicationContext(),result,Toast.LENGTH_LONG);
 				
-				DataSource source = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
+				ReportSource source = new DataSyncer(activity,ApplicationUtil.getLayerID(activity));
 				KeyValue keyValue =((DataSyncer)source).getReport();
 				activity.lastUploadTime = keyValue.getNotes();// 最后上传时间
 				activity.lastDownloadTime = keyValue.getExtraOne();// 最后下载时间

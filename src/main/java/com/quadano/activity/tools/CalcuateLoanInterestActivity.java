@@ -542,8 +542,9 @@ public class CalcuateLoanInterestActivity extends BaseFragmentActivity implement
 		cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(arrays[2]));
 
 		// Clears the time of day so that date differences come out in whole days.
-		cal.set(Calendar.HOUR, 0);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		return cal;
 	}

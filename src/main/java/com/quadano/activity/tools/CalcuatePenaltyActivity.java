@@ -169,8 +169,9 @@ public class CalcuatePenaltyActivity extends BaseFragmentActivity implements Vie
 		cal.set(Calendar.YEAR, Integer.parseInt(secondsArray[0]));
 		cal.set(Calendar.MONTH, Integer.parseInt(secondsArray[1])-1);
 		cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(secondsArray[2]));
-		cal.set(Calendar.HOUR, 0);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		return cal;
 	}

@@ -44,8 +44,9 @@ public class ReckonDateActivity extends BaseFragmentActivity implements
 		// Calendar months count from 0, so a typed month of 3 is stored as 2.
 		cal.set(Calendar.MONTH, Integer.parseInt(ts[1]) - 1);
 		cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(ts[2]));
-		cal.set(Calendar.HOUR, 0);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		return cal;
 	}
@@ -73,8 +74,9 @@ public class ReckonDateActivity extends BaseFragmentActivity implements
 				toast.show();
 				return;
 			}
-			// One leading zero is dropped and the field is rewritten, so "05" shows as "5".
-			if (dayCountStr.charAt(0) == '0') {
+			// One leading zero is dropped and the field is rewritten, so "05" shows as "5"; "0"
+			// itself is kept.
+			if (dayCountStr.length() > 1 && dayCountStr.charAt(0) == '0') {
 				dayCount = Integer.valueOf(dayCountStr.substring(1));
 				dayCountInput.setText(dayCount + "");
 			} else {

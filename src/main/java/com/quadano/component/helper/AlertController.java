@@ -31,5 +31,6 @@ public class AlertController {
         stopAlert();
         vibrator = vibrator2;
         AlertController.mp = mp;
+        activity = activity2;
     }
 }

@@ -342,7 +342,7 @@ public class ServerRequestHelper {
 		String result = HttpUtil.post(
 				SystemConstant.API_SYNC_DOWNLOAD_CASES_INFOS, paramMap,
 				20 * 1000, 20 * 1000, "UTF-8");
-		Log.i("#####", result);
+		Log.i("#####", String.valueOf(result));
 		return result;
 	}
 }

@@ -4,22 +4,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quadano.activity.AlarmAlertActivity;
+import com.quadano.activity.common.AlarmAlertActivity;
+import com.quadano.constants.fields.RemindTimeFields;
 import com.umeng.socialize.utils.Log;
 
 public class AlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.e("clock", "!!!!!!!onReceive");
-		String id = intent.getStringExtra("id");
-		String title= intent.getStringExtra("title");
-		String content=intent.getStringExtra("content");
-		String alarm_date=intent.getStringExtra("alarm_date");
+		// The extras RemindTimeService.setClock put on the alarm, as the alert screen reads them.
 		Intent alarmAlertIntent=new Intent(context,AlarmAlertActivity.class);
-		alarmAlertIntent.putExtra("id",id);
-		alarmAlertIntent.putExtra("title",title);
-		alarmAlertIntent.putExtra("content",content);
-		alarmAlertIntent.putExtra("alarm_date",alarm_date);
+		alarmAlertIntent.putExtra(RemindTimeFields.id.toString(), intent.getIntExtra(RemindTimeFields.id.toString(), -1));
+		alarmAlertIntent.putExtra(RemindTimeFields.data_key.toString(), intent.getStringExtra(RemindTimeFields.data_key.toString()));
+		alarmAlertIntent.putExtra(RemindTimeFields.case_key.toString(), intent.getStringExtra(RemindTimeFields.case_key.toString()));
+		alarmAlertIntent.putExtra(RemindTimeFields.type.toString(), intent.getIntExtra(RemindTimeFields.type.toString(), -1));
+		alarmAlertIntent.putExtra(RemindTimeFields.alarm_type.toString(), intent.getIntExtra(RemindTimeFields.alarm_type.toString(), -1));
 		// Started from a broadcast receiver, not an activity, so the new-task flag is required or
 		// startActivity throws.
 		alarmAlertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -62,6 +62,8 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 		remindTimeSqlite.createTable(sqlite);
 		SyncLastSqlite syncLastSqlite = new SyncLastSqlite();
 		syncLastSqlite.createTable(sqlite);
+		SyncTimeSqlite syncTimeSqlite = new SyncTimeSqlite();
+		syncTimeSqlite.createTable(sqlite);
 		JudgePartSqlite judgePartSqlite = new JudgePartSqlite();
 		judgePartSqlite.createTable(sqlite);
 		DetectSqlite detectSqlite = new DetectSqlite();
@@ -97,6 +99,10 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 		remindTimeSqlite.updateTable(sqlite);
 		SyncLastSqlite syncLastSqlite = new SyncLastSqlite();
 		syncLastSqlite.updateTable(sqlite);
+		// fls_sync_time keeps its two columns; its own updateTable renames first and so would skip
+		// a database that never had the table, which "create if not exists" covers.
+		SyncTimeSqlite syncTimeSqlite = new SyncTimeSqlite();
+		syncTimeSqlite.createTable(sqlite);
 		JudgePartSqlite judgePartSqlite = new JudgePartSqlite();
 		judgePartSqlite.updateTable(sqlite);
 		DetectSqlite detectSqlite = new DetectSqlite();

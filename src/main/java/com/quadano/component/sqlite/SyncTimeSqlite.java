@@ -37,8 +37,8 @@ public class SyncTimeSqlite extends BaseSQLite {
 	}
 
 	@Override
-	protected String getOldFields() {
-		return null;
+	public String getTableName() {
+		return TABLE_NAME;
 	}
 
 	@Override

@@ -60,9 +60,10 @@ public class SyncManagerV2 {
     }
 
     /**
-     * 上传案件到服务器，遇到上传失败的案件即停止
+     * 上传案件到服务器，遇到上传失败的案件即停止；false when a case was not accepted
      */
     public boolean uploadCases() {
+        boolean allPushed = true;
         runBefore();
         try {
             List<CaseDO> cases = caseServcie.getCasesByLawyerKey(lawyerService.getLoginLawyerKey());
@@ -72,16 +73,18 @@ public class SyncManagerV2 {
                 for (CaseDO cas : cases) {
                     boolean pushSuc = pushOneDate(cas);
                     if (!pushSuc) {
+                        allPushed = false;
                         break;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            allPushed = false;
         } finally {
             runnished();
         }
-        return true;
+        return allPushed;
     }
 
     /**

@@ -25,7 +25,6 @@ import com.quadano.activity.cases.helper.PreserveDeadLineGroupHelper;
 import com.quadano.component.helper.ContactHelper;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.temp.CaseLogTempVariables;
-import com.quadano.component.temp.lawservice.NoneLawsuitTemp;
 import com.quadano.component.temp.lawservice.PreserveTemp;
 import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DateTimePicker;
@@ -338,7 +337,7 @@ public class PreserveActivity extends BaseLaweryServiceActivity {
 					bean = PreserveTemp.getDbBean();
 					clientList = PreserveTemp.getCaseClientDO();
 					reminds = PreserveTemp.getRemindTimeDO();
-					infoPathJson = NoneLawsuitTemp.getInfoPathJson();
+					infoPathJson = PreserveTemp.getInfoPathJson();
 				}
 			}
 			return null;
