@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 
 import com.quadano.R;
 import com.quadano.component.receiver.AlarmReceiver;
+import com.quadano.component.widget.DatePickerLauncher;
 import com.quadano.component.widget.DateTimePicker;
 
 import java.util.Calendar;
@@ -30,7 +31,7 @@ public class AlarmActivity extends FragmentActivity implements View.OnClickListe
 		setContentView(R.layout.activity_alarm);
 
 		btn_choose_date = (Button) findViewById(R.id.alarm_btn_choose_date);
-		btn_choose_date.setOnClickListener(new DateTimePicker.DefaultDateOnClickListener(this, btn_choose_date));
+		btn_choose_date.setOnClickListener(new DatePickerLauncher(this, btn_choose_date));
 
 		btn_choose_time = (Button) findViewById(R.id.alarm_btn_choose_time);
 		btn_choose_time.setOnClickListener(new DateTimePicker.DefaultTimeOnClickListener(this, btn_choose_time));

@@ -28,7 +28,7 @@ public class CalcuateLawsuitChargeHelper {
 		
 		// Only the parent spinner is filled here. The child is filled from the parent's item id
 		// once the user picks a parent item.
-		SpinnerFactory.buildSpinner(context, parent, arrayId1);
+		SpinnerFactory.loadFromResource(context, parent, arrayId1);
 		DoubleOnItemAndEditTextSelectedListener listener = new DoubleOnItemAndEditTextSelectedListener
 			(context, parent, son, arrayId1, arrayId2, txt_charge, text_lawsuit_property, client_name_label, btn_calcuate,
 					txt_accept_wrap, href_lawsuit_charge_deal);
@@ -124,7 +124,7 @@ public class CalcuateLawsuitChargeHelper {
 		private void buildSonSpinner(int itemId) {
 			String[] arrays = this.context.getResources().getStringArray(arrayId2);
 			String[] array = arrays[itemId - 1].split(",");
-			SpinnerFactory.buildSpinner(context, son, array);
+			SpinnerFactory.populateSpinner(context, son, array);
 			if (array.length == 2) {
 				son.setSelection(1, true);
 			}

@@ -55,7 +55,7 @@ public class CalcuateLawsuitChargeSpinnerHelper {
 		else {
 			String[] arrays = this.context.getResources().getStringArray(arrayId2);
 			String[] array = arrays[parent.getSelectedItemPosition() - 1].split(",");
-			SpinnerFactory.buildSpinner(context, son, array);
+			SpinnerFactory.populateSpinner(context, son, array);
 			
 			son.setSelection(selection, true);
 		}
