@@ -360,6 +360,7 @@ public class FlsCasesJobsTest {
 
 		// pin: the case listed last moves to the top
 		click(list, R.id.case_all_radio_btn);
+		settle();
 		final ListView all = waitForRows(list, R.id.case_all_list_view, 3);
 		final String last = rowField(all, 2, CaseFields.case_key);
 		list.onContextItemSelected(menuItem(ContextMenuGroupConstant.MENU_GROUP_CASES_ALL.getId(),
@@ -688,6 +689,14 @@ public class FlsCasesJobsTest {
 			Thread.sleep(10);
 		}
 		throw new AssertionError("list never had " + rows + " rows");
+	}
+
+	/** Waits until every list load handed to the app's thread pool has finished and been shown. */
+	private static void settle() throws InterruptedException {
+		java.util.concurrent.ThreadPoolExecutor pool = org.robolectric.util.ReflectionHelpers.getStaticField(
+				com.quadano.component.thread.pool.ThreadPool.class, "fixedThreadPool");
+		waitUntil(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
+		idle();
 	}
 
 	private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
