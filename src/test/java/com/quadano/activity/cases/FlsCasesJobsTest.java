@@ -309,12 +309,14 @@ public class FlsCasesJobsTest {
 		Intent mailIntent = shadowOf(caseBase).getNextStartedActivity();
 		assertEquals(CaseLogSendMailActivity.class.getName(), mailIntent.getComponent().getClassName());
 
-		// and by SMS: the messaging app gets the log text
+		// and by SMS: the messaging app gets the log text, addressed to the main client
+		db().execSQL("update fls_case set main_client_phone=? where case_key=?", new Object[] { "13900000009", caseKey });
 		click(caseBase, R.id.btnExport);
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.log_share_msg).performClick());
 		Intent sms = shadowOf(caseBase).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("2024-04-02 15:00 Filed the claim\r\n", sms.getStringExtra("sms_body"));
+		assertEquals("smsto://13900000009", sms.getDataString());
 
 		GreenMail smtp = startSmtp();
 		try {

@@ -346,7 +346,7 @@ public class LogGroupHelper implements View.OnClickListener{
 	                    sendIntent = new Intent(Intent.ACTION_VIEW);    
 	                }
 	                sendIntent.putExtra("sms_body", getLogContent());    
-	                sendIntent.setType("vnd.android-dir/mms-sms");    
+	                sendIntent.setDataAndType(sendIntent.getData(), "vnd.android-dir/mms-sms");    
 	                ctx.startActivity(sendIntent);
 	                break;
 	            case R.id.log_share_email:
