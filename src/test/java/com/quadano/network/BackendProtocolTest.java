@@ -45,7 +45,6 @@ public class BackendProtocolTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-		System.clearProperty(ServerAddress.PROPERTY);
 	}
 
 	static JsonObject json(String text) {

@@ -79,7 +79,6 @@ public class BookingJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
-		System.clearProperty("quadano.server");
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -330,7 +330,6 @@ public class FlsCasesJobsTest {
 			assertTrue(((String) got[0].getContent()).contains("2024-04-02 15:00 Filed the claim"));
 		} finally {
 			smtp.stop();
-			System.clearProperty("quadano.smtp");
 		}
 
 		// closing the case: the status picked is stored when leaving

@@ -101,7 +101,6 @@ public class SyncJobsTest {
 		if (server != null) {
 			server.stop();
 		}
-		System.clearProperty(ServerAddress.PROPERTY);
 	}
 
 	// ------------------------------------------------------------------ helpers

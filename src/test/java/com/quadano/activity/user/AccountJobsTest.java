@@ -76,7 +76,6 @@ public class AccountJobsTest {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
-		System.clearProperty(ServerAddress.PROPERTY);
 		freshProcess();
 	}
 
