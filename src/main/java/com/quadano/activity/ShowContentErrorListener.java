@@ -13,8 +13,7 @@ class ShowContentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Any Volley failure closes the loading dialog and is reported through its message text.
-        activity.hideLoading();
+        // Any Volley failure is reported only through its message text.
         activity.showMessage(volleyError.getMessage());
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quadano.constants.SystemConstant;
 import com.quadano.manager.DataManager;
 import com.quadano.manager.SessionManager;
 import com.quadano.service.update.SyncHttp;
@@ -33,13 +34,14 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class BackendProtocolTest {
 
-	static final String B = "http://203.0.113.10/B/android";
 	static BackendServer server;
+	static String B;
 
 	@BeforeClass
 	public static void startServer() {
 		server = BackendServer.start(0);
 		System.setProperty(ServerAddress.PROPERTY, server.url());
+		B = server.url() + "/B/android";
 	}
 
 	@AfterClass
@@ -91,10 +93,10 @@ public class BackendProtocolTest {
 	@Test
 	public void uploadThenDownload() throws Exception {
 		String data = Base64.getEncoder().encodeToString("contract text".getBytes("UTF-8"));
-		String answer = new HttpPoster().upload("http://203.0.113.20/C/android",
+		String answer = new HttpPoster().upload(server.url() + "/C/android",
 				"{\"actionCode\":\"C003\",\"data\":\"" + data + "\",\"fileType\":\"txt\",\"type\":1}");
 		String path = json(answer).get("path").getAsString();
-		assertEquals("contract text", new SyncHttp().httpGet("http://203.0.113.20" + path, null));
+		assertEquals("contract text", new SyncHttp().httpGet(server.url() + path, null));
 	}
 
 	@Test
@@ -105,7 +107,7 @@ public class BackendProtocolTest {
 		Map<String, Object> form = new HashMap<String, Object>();
 		form.put("phone", "13800000000");
 		form.put("password", "bad");
-		JsonObject old = json(HttpUtil.post("https://sync.lawapp.example/api/lawyer/checkPassport", form, 20000, 20000, "UTF-8"));
+		JsonObject old = json(HttpUtil.post(SystemConstant.API_CHECK_PASSPORT, form, 20000, 20000, "UTF-8"));
 		assertEquals(0, old.get("ifSuc").getAsInt());
 	}
 

@@ -18,8 +18,8 @@ class CaseItemClickListener implements AdapterView.OnItemClickListener {
         CaseRecord select = (CaseRecord) activity.caseList.get(position);
         Intent intent = new Intent();
         intent.putExtra("caseKey", select.getId());
-        // The callers (NoteAddOrEditActivity, CaseOpenCourtActivity) check only their request code
-        // 4 and read the chosen case's id from the caseKey extra; a back press returns no extra.
+        // The caller must match result code 10011 to read the chosen case's id from the caseKey
+        // extra.
         activity.setResult(10011, intent);
         activity.finish();
     }

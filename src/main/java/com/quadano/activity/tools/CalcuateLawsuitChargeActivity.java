@@ -113,7 +113,6 @@ public class CalcuateLawsuitChargeActivity extends BaseActivity implements View.
 		amountInput.setText("");
 		// The old result stays hidden until the next calculation.
 		txt_calculte_result.setVisibility(View.GONE);
-		noteView.setVisibility(View.GONE);
 	}
 
 	/*开始计算*/
@@ -146,6 +145,5 @@ public class CalcuateLawsuitChargeActivity extends BaseActivity implements View.
 		// The result is placed inside HTML so the amount shows in red.
 		txt_calculte_result.setText(Html.fromHtml("计算结果：您需要交纳的费用是<font color=\"#ff0000\">" + result + "</font>"));
 		txt_calculte_result.setVisibility(View.VISIBLE);
-		noteView.setVisibility(View.VISIBLE);
 	}
 }

@@ -44,10 +44,7 @@ class CompoQueryTask extends AsyncTask {
 		Gson gson = new Gson();
 		B015Response response = null;
 		response = gson.fromJson(result, B015Response.class);
-		// post gives null when the request fails
-		if (response == null) {
-			activity.showMessage("出错啦！");
-		} else if (response.isSuccess()) {
+		if (response.isSuccess()) {
 			activity.responseValue = response.gettVal();
 			activity.checkFlags();
 			if(activity.gradeId.equals("0")){

@@ -74,9 +74,8 @@ public class ReckonDateActivity extends BaseFragmentActivity implements
 				toast.show();
 				return;
 			}
-			// One leading zero is dropped and the field is rewritten, so "05" shows as "5"; "0"
-			// itself is kept.
-			if (dayCountStr.length() > 1 && dayCountStr.charAt(0) == '0') {
+			// One leading zero is dropped and the field is rewritten, so "05" shows as "5".
+			if (dayCountStr.charAt(0) == '0') {
 				dayCount = Integer.valueOf(dayCountStr.substring(1));
 				dayCountInput.setText(dayCount + "");
 			} else {

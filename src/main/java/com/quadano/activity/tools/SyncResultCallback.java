@@ -20,11 +20,6 @@ class SyncResultCallback implements Handler.Callback {
 		case 12:
 
 			B012Response response = (B012Response) msg.obj;
-			if (response == null || !response.isSuccess()) {
-				// a refused sync closes the progress as a failed one does
-				activity.dismissProgress();
-				activity.showToast("同步数据失败！");
-			}
 			if (response != null) {
 				if (response.isSuccess()) {
 					// 保存数据

@@ -336,7 +336,7 @@ public class TrafficClaimDetailActivity extends BaseFragmentActivity implements
 
 	private void loadData() {
 		// The progress dialog shows before LoadDataTask starts on its own thread. onCreate calls
-		// this after initViews.
+		// this before initViews.
 		showProgressDialog();
 
 		new Thread(new LoadDataTask(this)).start();
@@ -456,9 +456,9 @@ public class TrafficClaimDetailActivity extends BaseFragmentActivity implements
 		claimType = getIntent().getStringExtra("gradeId");
 		age = getIntent().getStringExtra("age");
 
-		initViews();
-
 		loadData();
+
+		initViews();
 
 	}
 }

@@ -1,6 +1,6 @@
 package com.quadano.component.helper;
 
-import com.quadano.util.DigestUtil;
+import com.quadano.util.Md5Encrypt;
 import com.quadano.constants.SystemConstant;
 
 /**
@@ -13,28 +13,28 @@ public class SignUtil {
     }
 
     public static String signBasic(String userId, long timestamp, String areaId, String orderId) {
-        return DigestUtil.digest(userId + getApiTokenKey() + timestamp + areaId + orderId);
+        return Md5Encrypt.md5ByUTF8(userId + getApiTokenKey() + timestamp + areaId + orderId);
     }
 
     public static String signWithSuffix(String userId, long timestamp, String areaId, String orderId, String suffix) {
-        return DigestUtil.digest(orderId + getApiTokenKey() + areaId + timestamp + userId + suffix);
+        return Md5Encrypt.md5ByUTF8(orderId + getApiTokenKey() + areaId + timestamp + userId + suffix);
     }
 
     public static String signWithTimestampAt2(String userId, String areaId, long timestamp, String orderId, String groupId) {
-        return DigestUtil.digest(userId + getApiTokenKey() + areaId + timestamp + orderId + groupId);
+        return Md5Encrypt.md5ByUTF8(userId + getApiTokenKey() + areaId + timestamp + orderId + groupId);
     }
 
     public static String signFull(String userId, String areaId, long timestamp, String orderId, String groupId, String suffix) {
-        return DigestUtil.digest(userId + getApiTokenKey() + areaId + groupId + timestamp + orderId + suffix);
+        return Md5Encrypt.md5ByUTF8(userId + getApiTokenKey() + areaId + groupId + timestamp + orderId + suffix);
     }
 
     public static String signShuffled(String userId, long timestamp, String areaId, String orderId, String groupId) {
         // This uses the same field order as signWithTimestampAt2, even though its parameters are
         // declared in a different order.
-        return DigestUtil.digest(userId + getApiTokenKey() + areaId + timestamp + orderId + groupId);
+        return Md5Encrypt.md5ByUTF8(userId + getApiTokenKey() + areaId + timestamp + orderId + groupId);
     }
 
     public static String signReordered(String userId, String areaId, long timestamp, String orderId, String groupId, String suffix) {
-        return DigestUtil.digest(userId + getApiTokenKey() + areaId + suffix + timestamp + orderId + groupId);
+        return Md5Encrypt.md5ByUTF8(userId + getApiTokenKey() + areaId + suffix + timestamp + orderId + groupId);
     }
 }

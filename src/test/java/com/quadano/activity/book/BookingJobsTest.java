@@ -478,7 +478,7 @@ public class BookingJobsTest {
 		HeTongBookingDeatailActivity order = openOrder(HeTongBookingDeatailActivity.class, "H2001");
 		waitFor(() -> order.fileRecords.size() > 0);
 		// Meanwhile a remark reaches the order from elsewhere (the app on another phone).
-		String sent = new HttpPoster().post("http://203.0.113.10/B/android", "{\"actionCode\":\"B206\",\"token\":\"" + TOKEN
+		String sent = new HttpPoster().post(server.url() + "/B/android", "{\"actionCode\":\"B206\",\"token\":\"" + TOKEN
 				+ "\",\"orderId\":\"H2001\",\"fileList\":[{\"fileContent\":\"合同已收到\",\"fileDirect\":1}]}");
 		assertTrue(sent, sent.contains("\"success\":true"));
 		WaterDropListView list = order.recordListView;

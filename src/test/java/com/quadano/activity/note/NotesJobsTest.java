@@ -286,6 +286,34 @@ public class NotesJobsTest {
 		assertEquals("", one("SELECT case_id FROM appnote WHERE id=?", linked.getId()));
 	}
 
+	// N2: a note's reminder rings: AppService schedules its clock, the alarm opens the alert with the note's text.
+	@Test
+	public void noteReminderRingsWithTheNotesText() throws Exception {
+		NoteAddOrEditActivity editor = newNoteEditor();
+		((TextView) editor.findViewById(R.id.content)).setText("File the appeal");
+		((TextView) editor.findViewById(R.id.end_date)).setText("2030-01-02 09:30");
+		editor.findViewById(R.id.right_icon).performClick();
+		assertEquals("2030-01-02 09:30", one("SELECT alarm_date FROM appclock"));
+
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		com.quadano.util.ApplicationUtil.setClock(app);
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(com.quadano.component.service.AppService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(com.quadano.component.service.AppService.class, started).create().startCommand(0, 1);
+		org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(
+				(android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		assertNotNull(alarm);
+		alarm.operation.send();
+		idle();
+		Intent alert = shadowOf(app).getNextStartedActivity();
+		assertEquals(com.quadano.activity.AlarmAlertActivity.class.getName(), alert.getComponent().getClassName());
+		org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app,
+				android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM)),
+				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+		Activity shown = Robolectric.buildActivity(com.quadano.activity.AlarmAlertActivity.class, alert).setup().get();
+		assertTrue(text(shown, R.id.alarm_content).contains("File the appeal"));
+	}
+
 	// ---- helpers
 
 	private static NoteAddOrEditActivity newNoteEditor() {

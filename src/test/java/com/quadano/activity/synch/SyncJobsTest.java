@@ -454,7 +454,7 @@ public class SyncJobsTest {
 			}
 		});
 
-		JsonObject profile = JsonParser.parseString(new HttpPoster().post("http://203.0.113.10/B/android",
+		JsonObject profile = JsonParser.parseString(new HttpPoster().post(server.url() + "/B/android",
 				"{\"actionCode\":\"B105\",\"token\":\"" + token + "\"}")).getAsJsonObject();
 		assertTrue(profile.get("logo").getAsString().startsWith("/upload/11/"));
 		assertTrue(profile.get("certificate").getAsString().startsWith("/upload/12/"));

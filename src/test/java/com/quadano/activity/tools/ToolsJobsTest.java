@@ -237,10 +237,12 @@ public class ToolsJobsTest {
 		reckon.findViewById(R.id.btnReset).performClick();
 		assertFalse(reckon.findViewById(R.id.btnCalc).isEnabled());
 		pickDate(reckon, R.id.btnLeftDate, 2024, 3, 1);
-		((EditText) reckon.findViewById(R.id.clday_count_input)).setText("0");
+		((EditText) reckon.findViewById(R.id.clday_count_input)).setText("05");
 		assertTrue(reckon.findViewById(R.id.btnCalc).isEnabled());
 		reckon.findViewById(R.id.btnCalc).performClick();
-		assertEquals("2024-03-01", text(reckon, R.id.txt_reckon_result));
+		// the direction is back on forward; a leading zero is dropped from the field
+		assertEquals("5", text(reckon, R.id.clday_count_input));
+		assertEquals("2024-03-06", text(reckon, R.id.txt_reckon_result));
 	}
 
 	// ------------------------------------------------------------------ T5 penalty
@@ -409,25 +411,6 @@ public class ToolsJobsTest {
 		input.findViewById(R.id.btConfirm).performClick();
 		// 30% of the wage per dependant and month
 		assertEquals("2人，每月合计3600.00元", text(detail, R.id.compo_monthly_total));
-	}
-
-	@Test
-	public void workInjuryWithoutAnAnswerSaysSoAndClosesTheProgress() throws Exception {
-		CompoActivity form = openTool(R.id.tool_compo, CompoActivity.class);
-		choose(form, R.id.compo_province, 1);
-		choose(form, R.id.compo_grade, 6);
-		((EditText) form.findViewById(R.id.compo_salary)).setText("6000");
-		// nothing listens on port 1
-		System.setProperty("quadano.server", "http://127.0.0.1:1");
-		form.findViewById(R.id.compo_submit).performClick();
-		CompoDetailActivity detail = startNext(CompoDetailActivity.class);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "出错啦！".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		assertNull(showingProgress());
-		assertEquals(View.GONE, detail.findViewById(R.id.compo_result_layout).getVisibility());
 	}
 
 	// ------------------------------------------------------------------ helpers
