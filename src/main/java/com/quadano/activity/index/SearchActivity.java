@@ -98,8 +98,8 @@ public class SearchActivity extends BaseFragmentActivity {
 				HashMap<String, String> item = new HashMap<String, String>();
 				item.put("case_key", (String) row.get("case_id"));
 				item.put("main_client_name", (String) row.get("mainContact"));
-				item.put("only_date", com.quadano.util.DateFormatUtil.format((String) row.get("create_date"), "yyyy-MM-dd"));
-				item.put("only_hour_minute", com.quadano.util.DateFormatUtil.format((String) row.get("create_date"), "HH:mm"));
+				item.put("only_date", com.quadano.util.DateUtil.formatDate((String) row.get("create_date"), "yyyy-MM-dd"));
+				item.put("only_hour_minute", com.quadano.util.DateUtil.formatDate((String) row.get("create_date"), "HH:mm"));
 				item.put("title", "已收" + (String) row.get("caseMoney") + "元");
 				item.put("main_client_phone", (String) row.get("tel"));
 
