@@ -27,11 +27,8 @@ import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.quadano.R;
-import com.quadano.activity.cases.CaseBaseActivity;
-import com.quadano.component.listview.rtpulllistview.RTPullListView;
-import com.quadano.component.listview.rtpulllistview.RefreshListener;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastUtils;
+import com.quadano.component.widget.ToastMessage;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.model.db.CaseDO;
 import com.quadano.service.CaseService;
@@ -147,13 +144,13 @@ public class CaseListActivity extends BaseActivity implements
 				// headview
 				if (position >= headerViewCount) {
 					Intent intent = new Intent(CaseListActivity.this,
-							CaseBaseActivity.class);
+							CaseTabActivity.class);
 					Map<String, Object> map = mCaseList.get(position
 							- headerViewCount);
 					intent.putExtra(CaseFields.case_key.toString(),
 							""
 									+ map.get(CaseFields.case_key.toString()));
-					// The case key is passed as a String extra. CaseBaseActivity is started through
+					// The case key is passed as a String extra. CaseTabActivity is started through
 					// the parent activity with request code 1.
 					CaseListActivity.this.getParent().startActivityForResult(
 							intent, 1);
@@ -179,7 +176,7 @@ public class CaseListActivity extends BaseActivity implements
 
 		mCaseListView.setonRefreshListener(new MyRefreshListener());
 
-		mCaseListView.notifyRefresh();
+		mCaseListView.onRefresh();
 	}
 
 	/** 案件列表适配器 */
@@ -230,7 +227,7 @@ public class CaseListActivity extends BaseActivity implements
 					if (topSuccess) {
 						this.refresh();
 					} else {
-						ToastUtils.showToast(this, R.string.TOAST_MSG_TOP_CASE_FAILED);
+						ToastMessage.show(this, R.string.TOAST_MSG_TOP_CASE_FAILED);
 					}
 					break;
 				case 1:// 删除
@@ -377,7 +374,7 @@ public class CaseListActivity extends BaseActivity implements
 				mCaseListView.setVisibility(View.VISIBLE);
 				break;
 			case 3:
-				ToastUtils.showToast(CaseListActivity.this,
+				ToastMessage.show(CaseListActivity.this,
 						R.string.TOAST_MSG_NO_MORE_DATA);
 				break;
 			}
@@ -417,7 +414,7 @@ public class CaseListActivity extends BaseActivity implements
 			// The cast drops the fraction, so 120.75 is shown as 120.
 			int money = (int) caseDO.getTotalChargeNum();
 			String businessArea = SpinnerFactory.getLevel2SpinnerTextById(this,
-					SpinnerFactory.itemIds,
+					SpinnerFactory.Level2SpinnerBusinessAreaArrayIds,
 					caseDO.getBusinessArea1(), caseDO.getBusinessArea2());
 			String serverType = SpinnerFactory.getSpinnerTextById(
 					getApplicationContext(), R.array.serviceType,
@@ -497,13 +494,13 @@ public class CaseListActivity extends BaseActivity implements
 			break;
 		case R.id.case_list_add_btn:
 			Intent caseListIntent = new Intent(CaseListActivity.this,
-					CaseBaseActivity.class);
+					CaseTabActivity.class);
 			CaseListActivity.this.getParent().startActivityForResult(
 					caseListIntent, 1);
 			break;
 		case R.id.case_list_add_btn2:
 			Intent caseListIntent1 = new Intent(CaseListActivity.this,
-					CaseBaseActivity.class);
+					CaseTabActivity.class);
 			CaseListActivity.this.getParent().startActivityForResult(
 					caseListIntent1, 1);
 			break;
@@ -536,7 +533,7 @@ public class CaseListActivity extends BaseActivity implements
 	}
 
 	// 下拉刷新监听器
-	class MyRefreshListener implements RefreshListener {
+	class MyRefreshListener implements RTPullListView.OnRefreshListener {
 		@Override
 		public void onRefresh() {
 			new RefreshingTask().execute();

@@ -9,7 +9,7 @@ import com.quadano.model.Contact;
 import com.quadano.util.ValidationUtils;
 
 /**
- * Opens the dialer for the contact's phone. A number that fails ValidationUtils.isPhoneNumber gets
+ * Opens the dialer for the contact's phone. A number that fails ValidationUtils.isTelephoneNumber gets
  * a toast instead.
  */
 class ContactCallClickListener implements View.OnClickListener {

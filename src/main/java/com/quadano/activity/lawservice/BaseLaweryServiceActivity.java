@@ -21,8 +21,8 @@ import com.quadano.activity.BaseFragmentActivity;
 import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.MyCheckBoxChangeListener;
 import com.quadano.component.widget.MyTextChangeWatcher;
-import com.quadano.component.widget.ToastUtils;
-import com.quadano.constants.enums.LawyerServiceTypeConstant;
+import com.quadano.component.widget.ToastMessage;
+import com.quadano.constants.enums.JudgeTypeConstant;
 import com.quadano.model.bo.OpenCourtTime;
 import com.quadano.service.ExecuteService;
 import com.quadano.service.JudgeService;
@@ -109,7 +109,7 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
      */
     protected abstract void save();
 
-    protected void openChooseFileDialog(final LawyerServiceTypeConstant stage) {
+    protected void openChooseFileDialog(final JudgeTypeConstant stage) {
         Intent target = new Intent(Intent.ACTION_GET_CONTENT);
         target.setType("*/*");//设置类型，我这里是任意类型，任意后缀的可以这样写。
         target.addCategory(Intent.CATEGORY_OPENABLE);
@@ -125,7 +125,7 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
         }
     }
 
-    protected void addOpenCourtTime(final LawyerServiceTypeConstant type, final LinearLayout container, final List<OpenCourtTime> openCourtTimes) {
+    protected void addOpenCourtTime(final JudgeTypeConstant type, final LinearLayout container, final List<OpenCourtTime> openCourtTimes) {
         LayoutInflater inflater = LayoutInflater.from(getBaseContext());
         final View openCourtTimePiece = inflater.inflate(R.layout.flagment_lawsuit_add_time, null, false);
 
@@ -195,7 +195,7 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
 
     }
 
-    protected void deleteOpenCourtTime(LawyerServiceTypeConstant type, final LinearLayout container, List<OpenCourtTime> openCourtTimes, final OpenCourtTime openCourtTime, final View v) {
+    protected void deleteOpenCourtTime(JudgeTypeConstant type, final LinearLayout container, List<OpenCourtTime> openCourtTimes, final OpenCourtTime openCourtTime, final View v) {
         // A removed row counts as an unsaved change.
         btnSave.setEnabled(true);
         container.removeView(v);
@@ -203,13 +203,13 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
         setTitle(container, openCourtTimes);
     }
 
-    public void addFile(LawyerServiceTypeConstant stage, Map<String, String> files, String fileName, String filePath, boolean refresh, final List<Map<String, Object>> listItem, ListView listView, boolean syncToDb, String parentGUID, String dataGUID, boolean isFirst) {
+    public void addFile(JudgeTypeConstant stage, Map<String, String> files, String fileName, String filePath, boolean refresh, final List<Map<String, Object>> listItem, ListView listView, boolean syncToDb, String parentGUID, String dataGUID, boolean isFirst) {
         // database sync is switched off; the branches below never write
         boolean syncEnabled = false;
         // Files are keyed by path, with the display name as the value. Choosing the same path
         // again only shows a toast and leaves the map and list untouched.
         if (files.containsKey(filePath)) {
-            ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+            ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_FILE_HAS_CHOOSED);
         } else {
             files.put(filePath, fileName);
             // With isFirst set, for files loaded from stored data, the save button is left as it
@@ -281,7 +281,7 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
         }
     }
 
-    public void deleteFile(LawyerServiceTypeConstant stage, Map<String, String> files, String filePath, boolean refresh, final List<Map<String, Object>> listItem, ListView listView, boolean syncToDb, String parentGUID, String dataGUID) {
+    public void deleteFile(JudgeTypeConstant stage, Map<String, String> files, String filePath, boolean refresh, final List<Map<String, Object>> listItem, ListView listView, boolean syncToDb, String parentGUID, String dataGUID) {
         // database sync is switched off; the branches below never write
         boolean syncEnabled = false;
         // Removing a path that is not in the map changes nothing in it, but it still enables save.
@@ -329,7 +329,7 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
         }
     }
 
-    public void rebindListView(LawyerServiceTypeConstant stage, Map<String, String> files, final List<Map<String, Object>> listItem, ListView listView) {
+    public void rebindListView(JudgeTypeConstant stage, Map<String, String> files, final List<Map<String, Object>> listItem, ListView listView) {
         String fileNameField = "fileName";
         String filePathField = "filePath";
         // listItem is emptied and refilled in the map's iteration order. The adapter is built over

@@ -15,8 +15,8 @@ import com.quadano.R;
 import com.quadano.component.temp.lawservice.ExecuteTemp;
 import com.quadano.component.temp.lawservice.PreserveTemp;
 import com.quadano.component.widget.DateTimePicker;
-import com.quadano.component.widget.ToastUtils;
-import com.quadano.constants.enums.LawyerServiceTypeConstant;
+import com.quadano.component.widget.ToastMessage;
+import com.quadano.constants.enums.JudgeTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.JudgeFields;
 import com.quadano.model.db.ExecuteDO;
@@ -55,7 +55,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity implements View.O
 	private String executeKey = null;
 	private String caseKey = null;
 	private ExecuteDO bean = null;
-	private LawyerServiceTypeConstant type = null;
+	private JudgeTypeConstant type = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,11 +63,11 @@ public class ExecuteActivity extends BaseLaweryServiceActivity implements View.O
 		setContentView(R.layout.activity_lawsuit_execution);
 		super.onCreate(savedInstanceState);
 		// 参数判断
-		type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
+		type = JudgeTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
 		// A missing or unknown type extra (getIntExtra falls back to -1) only shows a toast and
 		// stops here, so no views are bound and no data is loaded.
 		if (type == null) {
-			ToastUtils.showToast(getBaseContext(), "参数错误");
+			ToastMessage.show(getBaseContext(), "参数错误");
 			return;
 		}
 		// UI初始化

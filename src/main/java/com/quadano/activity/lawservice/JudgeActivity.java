@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.quadano.R;
 import com.quadano.component.temp.lawservice.JudgeTempVariables;
 import com.quadano.component.widget.DateTimePicker;
-import com.quadano.component.widget.ToastUtils;
-import com.quadano.constants.enums.LawyerServiceTypeConstant;
+import com.quadano.component.widget.ToastMessage;
+import com.quadano.constants.enums.JudgeTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.JudgeFields;
 import com.quadano.model.bo.OpenCourtTime;
@@ -68,29 +68,29 @@ public class JudgeActivity extends BaseLaweryServiceActivity implements
 	 */
 	private String judgeKey = null;
 	private JudgeDO bean = null;
-	private LawyerServiceTypeConstant type = null;
+	private JudgeTypeConstant type = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// A missing type extra reads as -1 and goes through getTypeById; only a non-null result
 		// builds the screen.
-		type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(
+		type = JudgeTypeConstant.getTypeById(getIntent().getIntExtra(
 				JudgeFields.type.toString(), -1));
 		if (type == null) {
-			ToastUtils.showToast(getBaseContext(), "参数错误");
+			ToastMessage.show(getBaseContext(), "参数错误");
 		} else {
 			// The layout is set before super.onCreate, so the base class starts with this layout
 			// already in place.
 			setContentView(R.layout.activity_lawsuit_judge);
 			super.onCreate(savedInstanceState);
 			imageView = (ImageView) findViewById(R.id.topBanner);
-			if (type == LawyerServiceTypeConstant.Arbitrate) {
+			if (type == JudgeTypeConstant.Arbitrate) {
 				imageView.setBackgroundResource(R.drawable.banner_arbitrate);
-			} else if (type == LawyerServiceTypeConstant.FirstTrial) {
+			} else if (type == JudgeTypeConstant.FirstTrial) {
 				imageView.setBackgroundResource(R.drawable.banner_first_trial);
-			} else if (type == LawyerServiceTypeConstant.SecondTrial) {
+			} else if (type == JudgeTypeConstant.SecondTrial) {
 				imageView.setBackgroundResource(R.drawable.banner_second_trial);
-			} else if (type == LawyerServiceTypeConstant.ThirdTrial) {
+			} else if (type == JudgeTypeConstant.ThirdTrial) {
 				imageView.setBackgroundResource(R.drawable.banner_third_trial);
 			}
 			btn_openDate = (Button) findViewById(R.id.lawsuit_arbitrate_btn_openDate);
@@ -328,7 +328,7 @@ public class JudgeActivity extends BaseLaweryServiceActivity implements
 	 * mode). The list and the container are cleared first, so calling this again after save() does
 	 * not duplicate rows.
 	 */
-	private void loadOpenCourtTime(final LawyerServiceTypeConstant type) {
+	private void loadOpenCourtTime(final JudgeTypeConstant type) {
 		List<RemindTimeDO> beans = null;
 		if (caseKey != null) {
 			beans = remindTimeService.getRemindsTimeByCaseKey(caseKey, type);

@@ -29,7 +29,7 @@ import com.quadano.component.widget.MyCheckBoxChangeListener;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.MyTextChangeWatcher;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastUtils;
+import com.quadano.component.widget.ToastMessage;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.NonLawsuitFields;
 import com.quadano.model.db.NonLawsuitDO;
@@ -362,7 +362,7 @@ public class NoneLawsuitActivity extends BaseFragmentActivity implements View.On
 		// Files are keyed by path. Picking the same path again only shows a toast. Equal names
 		// under different paths are both kept.
 		if (nonelawsuit_files.containsKey(filePath)) {
-			ToastUtils.showToast(getBaseContext(), R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+			ToastMessage.show(getBaseContext(), R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 		} else {
 			nonelawsuit_files.put(filePath, fileName);
 			// init=true adds the file without enabling the save button.

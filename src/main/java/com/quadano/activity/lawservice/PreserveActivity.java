@@ -15,8 +15,8 @@ import android.widget.ListView;
 import com.quadano.R;
 import com.quadano.component.temp.lawservice.PreserveTemp;
 import com.quadano.component.widget.DateTimePicker;
-import com.quadano.component.widget.ToastUtils;
-import com.quadano.constants.enums.LawyerServiceTypeConstant;
+import com.quadano.component.widget.ToastMessage;
+import com.quadano.constants.enums.JudgeTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.JudgeFields;
 import com.quadano.model.bo.OpenCourtTime;
@@ -72,7 +72,7 @@ public class PreserveActivity extends BaseLaweryServiceActivity implements
 	private String preserveKey = null;
 	private PreserveDO bean = null;
 
-	private LawyerServiceTypeConstant type = null;
+	private JudgeTypeConstant type = null;
 
 	protected void onCreate(Bundle arg0) {
 		// The layout is set before super.onCreate, so the content view already exists while the
@@ -82,11 +82,11 @@ public class PreserveActivity extends BaseLaweryServiceActivity implements
 
 		// A missing extra defaults to -1; when no type matches, only a toast is shown and no views
 		// are bound or loaded.
-		type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(
+		type = JudgeTypeConstant.getTypeById(getIntent().getIntExtra(
 				JudgeFields.type.toString(), -1));
 
 		if (type == null) {
-			ToastUtils.showToast(getBaseContext(), "参数错误");
+			ToastMessage.show(getBaseContext(), "参数错误");
 		} else {
 			// 控件初始化
 
@@ -396,7 +396,7 @@ public class PreserveActivity extends BaseLaweryServiceActivity implements
 				if (caseKey != null) {
 					RemindTimeDO remind = remindTimeService
 							.getRemindTimeByCaseKey(caseKey,
-									LawyerServiceTypeConstant.Preserve);
+									JudgeTypeConstant.Preserve);
 					if (remind != null) {
 						setDateTime(remind.getOpenCourtTime(),
 								preserve_btn_relieveDate,

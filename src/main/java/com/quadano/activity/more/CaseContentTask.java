@@ -40,11 +40,7 @@ class CaseContentTask extends AsyncTask<Object, Void, String> {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.updateLoadingDialog("", 0, this.activity);
         C012Response response = new C012Response();
-        // No reply (server unreachable) parses to null: the unsuccessful default stays.
-        C012Response parsed = new Gson().fromJson(s, C012Response.class);
-        if (parsed != null) {
-            response = parsed;
-        }
+        response = new Gson().fromJson(s, C012Response.class);
         if (response.isSuccess()) {
             this.activity.contentView.setText(Html.fromHtml(response.getContent() == null ? ""
                     : response.getContent()));

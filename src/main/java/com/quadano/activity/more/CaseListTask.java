@@ -42,12 +42,8 @@ class CaseListTask extends AsyncTask<Object, Void, String> {
         this.activity.dismissLoadingDialog();
         this.activity.refreshListView.refreshComplete();
         C011Response c011Response = new C011Response();
-        // No reply (server unreachable) parses to null: the unsuccessful default stays.
-        C011Response parsed = new Gson().fromJson(result,
+        c011Response = new Gson().fromJson(result,
                 C011Response.class);
-        if (parsed != null) {
-            c011Response = parsed;
-        }
         if (c011Response.isSuccess()) {
             List<LawyerCaseBean> lawyerCases = c011Response.getCaseBeans();
             this.activity.totalCount = c011Response.getTotle();

@@ -41,12 +41,8 @@ class CaseUploadTask extends AsyncTask<Object, Void, String> {
         super.onPostExecute(result);
         this.activity.dismissLoadingDialog();
         B111Response b111Response = new B111Response();
-        // No reply (server unreachable) parses to null: the unsuccessful default stays.
-        B111Response parsed = new Gson().fromJson(result,
+        b111Response = new Gson().fromJson(result,
                 B111Response.class);
-        if (parsed != null) {
-            b111Response = parsed;
-        }
         if (b111Response.isSuccess()) {
             if (b111Response.getFailNum() > 0) {
                 List<LawyerCaseBean> fbcses = new ArrayList();

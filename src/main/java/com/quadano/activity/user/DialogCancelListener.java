@@ -2,13 +2,12 @@ package com.quadano.activity.user;
 
 import android.app.Dialog;
 import android.view.View;
-import com.quadano.activity.more.MoreActivity;
 
 class DialogCancelListener implements View.OnClickListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 	private final Dialog dialog;
 
-	DialogCancelListener(MoreActivity activity, Dialog dialog) {
+	DialogCancelListener(helpActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

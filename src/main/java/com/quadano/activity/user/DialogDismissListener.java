@@ -1,12 +1,11 @@
 package com.quadano.activity.user;
 
 import android.content.DialogInterface;
-import com.quadano.activity.more.MoreActivity;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 
-	DialogDismissListener(MoreActivity activity) {
+	DialogDismissListener(helpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,12 +1,11 @@
 package com.quadano.activity.user;
 
 import android.view.View;
-import com.quadano.activity.more.MoreActivity;
 
 class FinishClickListener implements View.OnClickListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 
-	FinishClickListener(MoreActivity activity) {
+	FinishClickListener(helpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,11 @@ package com.quadano.activity.user;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
-import com.quadano.activity.more.MoreActivity;
 
 class HelpShareResultListener implements SnsPostListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 
-	HelpShareResultListener(MoreActivity activity) {
+	HelpShareResultListener(helpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.quadano.activity.more.MoreActivity;
 
 class ImageLoadListener implements ImageLoadingListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 
-	ImageLoadListener(MoreActivity activity) {
+	ImageLoadListener(helpActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,8 +20,8 @@ class ImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		activity.logoImage.setBackgroundDrawable(null);
-		activity.logoImage.setBitmap(arg2);
+		activity.logoImageView.setBackgroundDrawable(null);
+		activity.logoImageView.setBitmap(arg2);
 
 	}
 

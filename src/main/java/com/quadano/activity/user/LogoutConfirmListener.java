@@ -3,12 +3,11 @@ package com.quadano.activity.user;
 import android.content.DialogInterface;
 
 import com.quadano.util.ApplicationUtil;
-import com.quadano.activity.more.MoreActivity;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 
-	LogoutConfirmListener(MoreActivity activity) {
+	LogoutConfirmListener(helpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,12 +10,11 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
-import com.quadano.activity.more.MoreActivity;
 
 class ShareClickListener implements View.OnClickListener {
-	final MoreActivity activity;
+	final helpActivity activity;
 
-	ShareClickListener(MoreActivity activity) {
+	ShareClickListener(helpActivity activity) {
 		this.activity = activity;
 	}
 
@@ -35,7 +34,7 @@ class ShareClickListener implements View.OnClickListener {
 			weixinContent.setShareImage(localUMImage);
 			mController.setShareMedia(weixinContent);
 			mController.postShare(activity, SHARE_MEDIA.WEIXIN,
-					activity.menuListener);
+					activity.shareListener);
 			break;
 		case R.id.share_share_to_wx_circle:
 			CircleShareContent circleMedia = new CircleShareContent();
@@ -45,7 +44,7 @@ class ShareClickListener implements View.OnClickListener {
 			circleMedia.setTargetUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.quadano");
 			mController.setShareMedia(circleMedia);
 			mController.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
-					activity.menuListener);
+					activity.shareListener);
 
 			break;
 
@@ -58,7 +57,7 @@ class ShareClickListener implements View.OnClickListener {
 			mController.setShareMedia(qqShareContent);
 
 			mController.postShare(activity, SHARE_MEDIA.QQ,
-					activity.menuListener);
+					activity.shareListener);
 			break;
 
 		case R.id.share_share_to_short_message:

@@ -29,7 +29,7 @@ import com.quadano.component.widget.DoubleSpinnerHelper;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.SpinnerFactory;
 import com.quadano.component.widget.SpinnerFactory.SpinnerSelectedItem;
-import com.quadano.component.widget.ToastUtils;
+import com.quadano.component.widget.ToastMessage;
 import com.quadano.model.bo.Client;
 import com.quadano.model.db.CaseClientDO;
 import com.quadano.model.db.CaseDO;
@@ -148,7 +148,7 @@ public class CaseBaseHelper extends BaseHelper implements OnClickListener
 			String mainClientName = mainClient.getName().getText().toString();
 			if (StringUtil.isNullOrBlank(mainClientName)) 
 			{ 
-				ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME);
+				ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME);
 				return false; 
 			}
 			String mainClientPhone = mainClient.getPhone().getText().toString();
@@ -193,11 +193,11 @@ public class CaseBaseHelper extends BaseHelper implements OnClickListener
 				{
 					loadRelate();
 				}
-				ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
+				ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
 			}
 			else
 			{
-				ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
+				ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
 			}
 		}else{
 			update();
@@ -499,7 +499,7 @@ public class CaseBaseHelper extends BaseHelper implements OnClickListener
 		// A blank main name aborts the update with a toast, and nothing is written.
 		if (StringUtil.isNullOrBlank(mainClientName)) 
 		{ 
-			ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME); 
+			ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_PLEAESE_FILL_CLIENT_NAME); 
 		}
 		else
 		{
@@ -579,11 +579,11 @@ public class CaseBaseHelper extends BaseHelper implements OnClickListener
 				
 				loadClient();
 				loadRelate();
-				ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
+				ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_SUCCESS);
 			}
 			catch (Exception e)
 			{
-				ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
+				ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_SAVE_FAILED);
 				Log.e("com.quadano.dbexception", "更新案件基本信息失败", e);
 			}
 		}
@@ -815,7 +815,7 @@ public class CaseBaseHelper extends BaseHelper implements OnClickListener
 	{
 		// A path already attached only shows a toast and leaves the map unchanged.
 		if (caseBaselawsuit_files.containsKey(filePath)){
-			ToastUtils.showToast(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_FILE_HAS_CHOOSED);
+			ToastMessage.show(caseTabActivity.getBaseContext(), R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 		}else{
 			caseBaselawsuit_files.put(filePath, fileName);
 			// init is true while restoring saved files, so loading alone never enables the save

@@ -17,7 +17,7 @@ import com.quadano.component.temp.CaseChargeTemp;
 import com.quadano.component.temp.CaseChargeTempVariables;
 import com.quadano.component.widget.DateTimePicker;
 import com.quadano.component.widget.SpinnerFactory;
-import com.quadano.component.widget.ToastUtils;
+import com.quadano.component.widget.ToastMessage;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.ChargeRecordFields;
 import com.quadano.model.db.CaseDO;
@@ -197,10 +197,10 @@ public class CaseChargeHelper extends BaseHelper implements View.OnClickListener
 			isSuc = true;
 		}
 		if(isSuc) {
-			ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_DELETE_SUCCESS);
+			ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_DELETE_SUCCESS);
 			loadChargeRecord();
 		} else {
-			ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_DELETE_FAILED);
+			ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_DELETE_FAILED);
 		}
 	}
 

@@ -30,8 +30,8 @@ import com.quadano.component.widget.DateTimePicker.DefaultTimeOnClickListener;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.SpinnerFactory;
 import com.quadano.component.widget.SpinnerFactory.SpinnerSelectedItem;
-import com.quadano.component.widget.ToastUtils;
-import com.quadano.constants.enums.LawyerServiceTypeConstant;
+import com.quadano.component.widget.ToastMessage;
+import com.quadano.constants.enums.JudgeTypeConstant;
 import com.quadano.model.bo.OpenCourtTime;
 import com.quadano.model.db.ExecuteDO;
 import com.quadano.model.db.JudgeDO;
@@ -279,7 +279,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	/**
 	 * 添加开庭时间
 	 */
-	private void addOpenCourtTime(final LawyerServiceTypeConstant type) {
+	private void addOpenCourtTime(final JudgeTypeConstant type) {
 		/** 动态加载开庭时间 **/
 		LayoutInflater inflater;
 		inflater = LayoutInflater.from(this.caseTabActivity.getBaseContext());
@@ -292,13 +292,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// the title 开庭时间3 and the map key "3". A type without court times keeps 1 and is not
 		// stored in any map.
 		int num = 1;
-		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
 			num = arbitrate_openCourtTimes.size() + 1;
-		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
 			num = firstTrial_openCourtTimes.size() + 1;
-		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
 			num = secondTrial_openCourtTimes.size() + 1;
-		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
 			num = thirdTrial_openCourtTimes.size() + 1;
 		}
 
@@ -352,19 +352,19 @@ public class CaseLawsuitHelper extends BaseHelper {
 		OpenCourtTime openCourtTime = new OpenCourtTime(txt_startTime,
 				btn_chooseDate, btn_chooseTime, btn_notifyDate, btn_notifyTime,
 				btn_deleteRemindTime, ckbox_remind, openCourtTimePiece);
-		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
 			arbitrate_openCourtTimes.put(num + "", openCourtTime);
 
 			arbitrate_openCourtTime_container.addView(openCourtTimePiece);
-		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
 			firstTrial_openCourtTimes.put(num + "", openCourtTime);
 
 			firstTrial_openCourtTime_container.addView(openCourtTimePiece);
-		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
 			secondTrial_openCourtTimes.put(num + "", openCourtTime);
 
 			secondTrial_openCourtTime_container.addView(openCourtTimePiece);
-		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
 			thirdTrial_openCourtTimes.put(num + "", openCourtTime);
 
 			thirdTrial_openCourtTime_container.addView(openCourtTimePiece);
@@ -378,17 +378,17 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * The map keys themselves are not renumbered, so after a delete they can have gaps: keys "1"
 	 * and "3" are shown as 开庭时间1 and 开庭时间2.
 	 */
-	private void setTitle(final LawyerServiceTypeConstant type, final int index,
+	private void setTitle(final JudgeTypeConstant type, final int index,
 			final View view) {
 		int i = 1;
 		Map<String, OpenCourtTime> openCourtTime = null;
-		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
 			openCourtTime = arbitrate_openCourtTimes;
-		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
 			openCourtTime = firstTrial_openCourtTimes;
-		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
 			openCourtTime = secondTrial_openCourtTimes;
-		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
 			openCourtTime = thirdTrial_openCourtTimes;
 		}
 		// 只有仲裁和各审级有开庭时间
@@ -418,10 +418,10 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * then the map entry and the view are removed, then the titles are renumbered. A row added in
 	 * this session has no stored key until a save reloads the rows.
 	 */
-	private void deleteOpenCourtTime(LawyerServiceTypeConstant type, int index,
+	private void deleteOpenCourtTime(JudgeTypeConstant type, int index,
 			View view) {
 		String key = index + "";
-		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
 			// 如果数据库有的话则将其删除
 			if (arbitrate_openCourtTimes != null && arbitrate_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
@@ -429,21 +429,21 @@ public class CaseLawsuitHelper extends BaseHelper {
 			}
 			arbitrate_openCourtTimes.remove(key);
 			arbitrate_openCourtTime_container.removeView(view);
-		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
 			if (firstTrial_openCourtTimes != null && firstTrial_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
 						.deleteRemindTimeByRemindTimeKey(firstTrial_openCourtTimes.get(key).getKey());
 			}
 			firstTrial_openCourtTimes.remove(key);
 			firstTrial_openCourtTime_container.removeView(view);
-		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
 			if (secondTrial_openCourtTimes != null && secondTrial_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
 						.deleteRemindTimeByRemindTimeKey(secondTrial_openCourtTimes.get(key).getKey());
 			}
 			secondTrial_openCourtTimes.remove(key);
 			secondTrial_openCourtTime_container.removeView(view);
-		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
 			if (thirdTrial_openCourtTimes != null && thirdTrial_openCourtTimes.get(key) != null) {
 				caseTabActivity.remindTimeService
 						.deleteRemindTimeByRemindTimeKey(thirdTrial_openCourtTimes.get(key).getKey());
@@ -470,7 +470,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	/**
 	 * Loads one stage's stored data into its section. Any other type does nothing.
 	 */
-	private void init(LawyerServiceTypeConstant type) {
+	private void init(JudgeTypeConstant type) {
 
 		/** 控制区域 **/
 		switch (type) {
@@ -511,7 +511,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		nonelawsuit_btn_beginDate.setText("");
 		nonelawsuit_btn_endDate.setText("");
 		nonelawsuit_text_service_content.setText("");
-		setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
+		setNavTextStyle(JudgeTypeConstant.NonLawsuit);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// For example, with 3 files isLast is true only for i = 2. syncToDB is
 						// false, so loading does not write the files back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.NonLawsuit,
+						addFile(JudgeTypeConstant.NonLawsuit,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -558,7 +558,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
+			setNavTextStyle(JudgeTypeConstant.NonLawsuit);
 		}
 	}
 
@@ -585,9 +585,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// that shows one blank row.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						LawyerServiceTypeConstant.Arbitrate);
-		loadOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
-		setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
+						JudgeTypeConstant.Arbitrate);
+		loadOpenCourtTime(JudgeTypeConstant.Arbitrate);
+		setNavTextStyle(JudgeTypeConstant.Arbitrate);
 	}
 
 	/**
@@ -630,7 +630,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.Arbitrate,
+						addFile(JudgeTypeConstant.Arbitrate,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -638,9 +638,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
+			setNavTextStyle(JudgeTypeConstant.Arbitrate);
 		}
-		loadOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
+		loadOpenCourtTime(JudgeTypeConstant.Arbitrate);
 	}
 
 	/**
@@ -665,9 +665,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Same reminder delete and row reload as clearArbitrate.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						LawyerServiceTypeConstant.FirstTrial);
-		loadOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
-		setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
+						JudgeTypeConstant.FirstTrial);
+		loadOpenCourtTime(JudgeTypeConstant.FirstTrial);
+		setNavTextStyle(JudgeTypeConstant.FirstTrial);
 	}
 
 	/**
@@ -704,7 +704,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.FirstTrial,
+						addFile(JudgeTypeConstant.FirstTrial,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -712,9 +712,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
+			setNavTextStyle(JudgeTypeConstant.FirstTrial);
 		}
-		loadOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
+		loadOpenCourtTime(JudgeTypeConstant.FirstTrial);
 	}
 
 	/**
@@ -738,9 +738,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Same reminder delete and row reload as clearArbitrate.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						LawyerServiceTypeConstant.SecondTrial);
-		loadOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
-		setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
+						JudgeTypeConstant.SecondTrial);
+		loadOpenCourtTime(JudgeTypeConstant.SecondTrial);
+		setNavTextStyle(JudgeTypeConstant.SecondTrial);
 	}
 
 	/**
@@ -777,7 +777,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.SecondTrial,
+						addFile(JudgeTypeConstant.SecondTrial,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -785,9 +785,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
+			setNavTextStyle(JudgeTypeConstant.SecondTrial);
 		}
-		loadOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
+		loadOpenCourtTime(JudgeTypeConstant.SecondTrial);
 	}
 
 	/**
@@ -810,9 +810,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Same reminder delete and row reload as clearArbitrate.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						LawyerServiceTypeConstant.ThirdTrial);
-		loadOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
-		setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
+						JudgeTypeConstant.ThirdTrial);
+		loadOpenCourtTime(JudgeTypeConstant.ThirdTrial);
+		setNavTextStyle(JudgeTypeConstant.ThirdTrial);
 	}
 
 	/**
@@ -848,7 +848,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.ThirdTrial,
+						addFile(JudgeTypeConstant.ThirdTrial,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -856,9 +856,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
+			setNavTextStyle(JudgeTypeConstant.ThirdTrial);
 		}
-		loadOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
+		loadOpenCourtTime(JudgeTypeConstant.ThirdTrial);
 	}
 
 	private void clearPreserve() {
@@ -877,9 +877,9 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Deletes the stored preserve reminders for the case.
 		caseTabActivity.remindTimeService
 				.deleteRemindTimeByCaseKey(getCaseKey(),
-						LawyerServiceTypeConstant.Preserve);
-		loadOpenCourtTime(LawyerServiceTypeConstant.Preserve);
-		setNavTextStyle(LawyerServiceTypeConstant.Preserve);
+						JudgeTypeConstant.Preserve);
+		loadOpenCourtTime(JudgeTypeConstant.Preserve);
+		setNavTextStyle(JudgeTypeConstant.Preserve);
 	}
 
 	private void initPreserve() {
@@ -916,7 +916,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.Preserve,
+						addFile(JudgeTypeConstant.Preserve,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -927,7 +927,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			// The relieve time is kept as a preserve reminder. Its key is held in
 			// preserve_relieveTime so savePreserve updates that reminder. With none stored the
 			// field stays null and the next save adds one.
-			RemindTimeDO bean = caseTabActivity.remindTimeService.getRemindTimeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.Preserve);
+			RemindTimeDO bean = caseTabActivity.remindTimeService.getRemindTimeByCaseKey(getCaseKey(), JudgeTypeConstant.Preserve);
 			if (bean!= null) {
 				setDateTime(bean.getOpenCourtTime(), preserve_btn_relieveDate, preserve_btn_relieveTime);
 				preserve_ckbox_setClock.setChecked(bean.getIfRemind() <= 0 ? false : true);
@@ -935,7 +935,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						preserve_btn_relieveTime, preserve_ckbox_setClock, bean.getRemindTimeKey());
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.Preserve);
+			setNavTextStyle(JudgeTypeConstant.Preserve);
 		}
 	}
 
@@ -970,7 +970,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 						// Same file loading as in initNonlawsuit: only the last file rebuilds the
 						// list, and nothing is written back.
 						boolean isLast = (size - 1) == i ? true : false;
-						addFile(LawyerServiceTypeConstant.Execute,
+						addFile(JudgeTypeConstant.Execute,
 								infoPaths.get(filePath) + "", filePath
 										+ "", isLast, false);
 						i++;
@@ -978,7 +978,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 				}
 			}
 
-			setNavTextStyle(LawyerServiceTypeConstant.Execute);
+			setNavTextStyle(JudgeTypeConstant.Execute);
 		}
 	}
 
@@ -996,7 +996,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		execute_txt_clerk.setText("");
 		execute_txt_clerkContact.setText("");
 		execute_txt_result.setText("");
-		setNavTextStyle(LawyerServiceTypeConstant.Execute);
+		setNavTextStyle(JudgeTypeConstant.Execute);
 	}
 
 	/**
@@ -1004,26 +1004,26 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * returned. The map and the container are emptied first, so a reload never doubles the rows.
 	 * With no stored reminders one blank row is added, so the section always shows at least one.
 	 */
-	private void loadOpenCourtTime(final LawyerServiceTypeConstant type) {
+	private void loadOpenCourtTime(final JudgeTypeConstant type) {
 		List<RemindTimeDO> beans = null;
-		if (type.getValue() == LawyerServiceTypeConstant.Arbitrate.getValue()) {
+		if (type.getValue() == JudgeTypeConstant.Arbitrate.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), LawyerServiceTypeConstant.Arbitrate);
+					getCaseKey(), JudgeTypeConstant.Arbitrate);
 			arbitrate_openCourtTimes.clear();
 			arbitrate_openCourtTime_container.removeAllViews();
-		} else if (type.getValue() == LawyerServiceTypeConstant.FirstTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.FirstTrial.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), LawyerServiceTypeConstant.FirstTrial);
+					getCaseKey(), JudgeTypeConstant.FirstTrial);
 			firstTrial_openCourtTimes.clear();
 			firstTrial_openCourtTime_container.removeAllViews();
-		} else if (type.getValue() == LawyerServiceTypeConstant.SecondTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.SecondTrial.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), LawyerServiceTypeConstant.SecondTrial);
+					getCaseKey(), JudgeTypeConstant.SecondTrial);
 			secondTrial_openCourtTimes.clear();
 			secondTrial_openCourtTime_container.removeAllViews();
-		} else if (type.getValue() == LawyerServiceTypeConstant.ThirdTrial.getValue()) {
+		} else if (type.getValue() == JudgeTypeConstant.ThirdTrial.getValue()) {
 			beans = caseTabActivity.remindTimeService.getRemindsTimeByCaseKey(
-					getCaseKey(), LawyerServiceTypeConstant.ThirdTrial);
+					getCaseKey(), JudgeTypeConstant.ThirdTrial);
 			thirdTrial_openCourtTimes.clear();
 			thirdTrial_openCourtTime_container.removeAllViews();
 		}
@@ -1102,19 +1102,19 @@ public class CaseLawsuitHelper extends BaseHelper {
 						btn_notifyTime, btn_deleteRemindTime, ckbox_remind,
 						remindTime.getRemindTimeKey());
 
-				if (type == LawyerServiceTypeConstant.Arbitrate) {
+				if (type == JudgeTypeConstant.Arbitrate) {
 					arbitrate_openCourtTimes.put(num + "", openCourtTime);
 					arbitrate_openCourtTime_container
 							.addView(openCourtTimePiece);
-				} else if (type == LawyerServiceTypeConstant.FirstTrial) {
+				} else if (type == JudgeTypeConstant.FirstTrial) {
 					firstTrial_openCourtTimes.put(num + "", openCourtTime);
 					firstTrial_openCourtTime_container
 							.addView(openCourtTimePiece);
-				} else if (type == LawyerServiceTypeConstant.SecondTrial) {
+				} else if (type == JudgeTypeConstant.SecondTrial) {
 					secondTrial_openCourtTimes.put(num + "", openCourtTime);
 					secondTrial_openCourtTime_container
 							.addView(openCourtTimePiece);
-				} else if (type == LawyerServiceTypeConstant.ThirdTrial) {
+				} else if (type == JudgeTypeConstant.ThirdTrial) {
 					thirdTrial_openCourtTimes.put(num + "", openCourtTime);
 					thirdTrial_openCourtTime_container
 							.addView(openCourtTimePiece);
@@ -1165,7 +1165,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		}
 
 		if (!StringUtil.isNullOrBlank(nonLawsuitKey)) {
-			setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
+			setNavTextStyle(JudgeTypeConstant.NonLawsuit);
 		}
 	}
 
@@ -1216,14 +1216,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// record is added. The clock flag is only worked out on the add path.
 		if (!StringUtil.isNullOrBlank(arbitrateKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(),
-					arbitrateKey, LawyerServiceTypeConstant.Arbitrate, openTime, null,
+					arbitrateKey, JudgeTypeConstant.Arbitrate, openTime, null,
 					filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, arbitrate_files);
 		} else {
 			boolean isSetClock = isSetClock(arbitrate_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), LawyerServiceTypeConstant.Arbitrate, openTime, null,
+					getCaseKey(), JudgeTypeConstant.Arbitrate, openTime, null,
 					filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, arbitrate_files, isSetClock);
@@ -1241,15 +1241,15 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), arbitrateKey,
-							LawyerServiceTypeConstant.Arbitrate,
+							JudgeTypeConstant.Arbitrate,
 							arbitrate_openCourtTimes);
 			// saveRemindTime returns how many reminders it stored. When that is above 0, the rows
 			// are rebuilt from storage so each row carries its stored remind-time key, which
 			// deleteOpenCourtTime uses to delete the stored reminder. Rows made by
 			// addOpenCourtTime have no key until this reload.
 			if (successNum > 0)
-				loadOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
-			setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
+				loadOpenCourtTime(JudgeTypeConstant.Arbitrate);
+			setNavTextStyle(JudgeTypeConstant.Arbitrate);
 		}
 	}
 
@@ -1297,14 +1297,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// rules.
 		if (!StringUtil.isNullOrBlank(firstTrialKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(), firstTrialKey,
-							LawyerServiceTypeConstant.FirstTrial, openTime, null,
+							JudgeTypeConstant.FirstTrial, openTime, null,
 							filedNo, arbitrator, arbitratorContact, clerk,
 							clerkContact, judgeTime, signTime, effectTime,
 							judgeResult, firstTrial_files);
 		} else {
 			boolean isSetClock = isSetClock(firstTrial_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), LawyerServiceTypeConstant.FirstTrial, openTime, null,
+					getCaseKey(), JudgeTypeConstant.FirstTrial, openTime, null,
 					filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, firstTrial_files, isSetClock);
@@ -1318,13 +1318,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.findViewById(R.id.firstTrialBannerText)).setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), firstTrialKey,
-							LawyerServiceTypeConstant.FirstTrial,
+							JudgeTypeConstant.FirstTrial,
 							firstTrial_openCourtTimes);
 			// Same reload as for arbitration: a row only gets its stored remind-time key once the
 			// rows are rebuilt from storage.
 			if (successNum > 0)
-				loadOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
-			setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
+				loadOpenCourtTime(JudgeTypeConstant.FirstTrial);
+			setNavTextStyle(JudgeTypeConstant.FirstTrial);
 		}
 	}
 
@@ -1372,14 +1372,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// rules.
 		if (!StringUtil.isNullOrBlank(secondTrialKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(), secondTrialKey,
-							LawyerServiceTypeConstant.SecondTrial, openTime, null,
+							JudgeTypeConstant.SecondTrial, openTime, null,
 							filedNo, arbitrator, arbitratorContact, clerk,
 							clerkContact, judgeTime, signTime, effectTime,
 							judgeResult, secondTrial_files);
 		} else {
 			boolean isSetClock = isSetClock(secondTrial_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), LawyerServiceTypeConstant.SecondTrial, openTime,
+					getCaseKey(), JudgeTypeConstant.SecondTrial, openTime,
 					null, filedNo, arbitrator, arbitratorContact, clerk,
 					clerkContact, judgeTime, signTime, effectTime,
 					judgeResult, secondTrial_files, isSetClock);
@@ -1393,13 +1393,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.findViewById(R.id.secondTrialBannerText)).setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), secondTrialKey,
-							LawyerServiceTypeConstant.SecondTrial,
+							JudgeTypeConstant.SecondTrial,
 							secondTrial_openCourtTimes);
 			// Same reload as for arbitration: a row only gets its stored remind-time key once the
 			// rows are rebuilt from storage.
 			if (successNum > 0)
-				loadOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
-			setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
+				loadOpenCourtTime(JudgeTypeConstant.SecondTrial);
+			setNavTextStyle(JudgeTypeConstant.SecondTrial);
 		}
 	}
 
@@ -1455,14 +1455,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		// Re-trial also passes the apply time, which the other judge stages pass as null.
 		if (!StringUtil.isNullOrBlank(thirdTrialKey)) {
 			this.caseTabActivity.judgeService.updateJudge(getCaseKey(), thirdTrialKey,
-							LawyerServiceTypeConstant.ThirdTrial, openTime,
+							JudgeTypeConstant.ThirdTrial, openTime,
 							applyTime, filedNo, arbitrator, arbitratorContact,
 							clerk, clerkContact, judgeTime, signTime,
 							effectTime, judgeResult, thirdTrial_files);
 		} else {
 			boolean isSetClock = isSetClock(thirdTrial_openCourtTimes);
 			String tempJudgeKey = this.caseTabActivity.judgeService.addJudge(getLawyerKey(), getLawyerName(),
-					getCaseKey(), LawyerServiceTypeConstant.ThirdTrial, openTime,
+					getCaseKey(), JudgeTypeConstant.ThirdTrial, openTime,
 					applyTime, filedNo, arbitrator, arbitratorContact,
 					clerk, clerkContact, judgeTime, signTime,
 					effectTime, judgeResult, thirdTrial_files, isSetClock);
@@ -1476,13 +1476,13 @@ public class CaseLawsuitHelper extends BaseHelper {
 					.findViewById(R.id.thirdDrialBannerText)).setTextColor(caseTabActivity.getResources().getColor(R.color.blue));
 			int successNum = this.caseTabActivity.remindTimeService
 					.saveRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(), thirdTrialKey,
-							LawyerServiceTypeConstant.ThirdTrial,
+							JudgeTypeConstant.ThirdTrial,
 							thirdTrial_openCourtTimes);
 			// Same reload as for arbitration: a row only gets its stored remind-time key once the
 			// rows are rebuilt from storage.
 			if (successNum > 0)
-				loadOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
-			setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
+				loadOpenCourtTime(JudgeTypeConstant.ThirdTrial);
+			setNavTextStyle(JudgeTypeConstant.ThirdTrial);
 		}
 	}
 
@@ -1543,10 +1543,10 @@ public class CaseLawsuitHelper extends BaseHelper {
 			} else {
 				preserve_relieveTime = new OpenCourtTime(preserve_btn_relieveDate, preserve_btn_relieveTime, preserve_ckbox_setClock);
 				String key = this.caseTabActivity.remindTimeService.addRemindTime(getLawyerKey(), getLawyerName(), getCaseKey(),
-						preserveKey, LawyerServiceTypeConstant.Preserve, preserve_relieveTime);
+						preserveKey, JudgeTypeConstant.Preserve, preserve_relieveTime);
 				preserve_relieveTime.setKey(key);
 			}
-			setNavTextStyle(LawyerServiceTypeConstant.Preserve);
+			setNavTextStyle(JudgeTypeConstant.Preserve);
 		}
 	}
 
@@ -1591,7 +1591,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		}
 
 		if (!StringUtil.isNullOrBlank(executeKey)) {
-			setNavTextStyle(LawyerServiceTypeConstant.Execute);
+			setNavTextStyle(JudgeTypeConstant.Execute);
 		}
 	}
 
@@ -1895,7 +1895,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 
 	/** end show and hide **/
 
-	private void openChooseFileDialog(LawyerServiceTypeConstant stage) {
+	private void openChooseFileDialog(JudgeTypeConstant stage) {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1943,14 +1943,14 @@ public class CaseLawsuitHelper extends BaseHelper {
 		}
 	}
 
-	public void addFile(LawyerServiceTypeConstant stage, String fileName,
+	public void addFile(JudgeTypeConstant stage, String fileName,
 			String filePath, boolean refresh, boolean syncToDB){
 		switch (stage) {
 		case Arbitrate:
 			// Files are keyed by path. A path already in the map is rejected with a toast, and the
 			// method returns before the refresh step, so the list view is not rebuilt.
 			if (arbitrate_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -1971,7 +1971,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case FirstTrial:
 			if (firstTrial_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -1990,7 +1990,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case SecondTrial:
 			if (secondTrial_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2009,7 +2009,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case ThirdTrial:
 			if (thirdTrial_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2029,7 +2029,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case Preserve:
 			if (preserve_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2049,7 +2049,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case Execute:
 			if (execute_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2069,7 +2069,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			break;
 		case NonLawsuit:
 			if (nonelawsuit_files.containsKey(filePath)) {
-				ToastUtils.showToast(
+				ToastMessage.show(
 						this.caseTabActivity.getBaseContext(),
 						R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 				return;
@@ -2099,7 +2099,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * that stage for the case is deleted, and the form is reset. Without it only the file map is
 	 * emptied. refresh rebuilds the file list view.
 	 */
-	public void deleteWholeContent(LawyerServiceTypeConstant stage, boolean refresh, boolean syncToDB) {
+	public void deleteWholeContent(JudgeTypeConstant stage, boolean refresh, boolean syncToDB) {
 		switch (stage) {
 		case Arbitrate:
 			arbitrate_files.clear();
@@ -2109,7 +2109,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(arbitrateKey, arbitrate_files);
 				// 删除数据库中所有arbitrate的记录
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.Arbitrate);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.Arbitrate);
 				// The bean and key are cleared before clearArbitrate runs. clearArbitrate ends
 				// with setNavTextStyle, which colours the banner by whether the key is non-null,
 				// so a key left set would keep the banner blue.
@@ -2127,7 +2127,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(firstTrialKey, firstTrial_files);
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.FirstTrial);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.FirstTrial);
 				firstTrialBean = null;
 				firstTrialKey = null;
 				clearFirstTrial();
@@ -2140,7 +2140,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 			
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(secondTrialKey, secondTrial_files);
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.SecondTrial);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.SecondTrial);
 				secondTrialBean = null;
 				secondTrialKey = null;
 				clearSecondTrial();
@@ -2153,7 +2153,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 
 			if (syncToDB) {
 				this.caseTabActivity.judgeService.updateInfoPath(thirdTrialKey, thirdTrial_files);
-				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), LawyerServiceTypeConstant.ThirdTrial);
+				this.caseTabActivity.judgeService.deleteJudgeByCaseKey(getCaseKey(), JudgeTypeConstant.ThirdTrial);
 				thirdTrialBean = null;
 				thirdTrialKey = null;
 				clearThirdTrial();
@@ -2214,7 +2214,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * Removing a path that is not in the map leaves the map unchanged. With syncToDB the map is
 	 * still written back.
 	 */
-	public void deleteFile(LawyerServiceTypeConstant stage,
+	public void deleteFile(JudgeTypeConstant stage,
 			String filePath, boolean refresh, boolean syncToDB) {
 		switch (stage) {
 		case Arbitrate:
@@ -2302,7 +2302,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * 
 	 * @param stage
 	 */
-	private void rebindListView(final LawyerServiceTypeConstant stage) {
+	private void rebindListView(final JudgeTypeConstant stage) {
 		Map<String, String> files = null;
 		List<Map<String, Object>> listItem = null;
 		String fileNameField = "fileName";
@@ -2424,7 +2424,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	 * 
 	 * @param type
 	 */
-	private void setNavTextStyle(LawyerServiceTypeConstant type) {
+	private void setNavTextStyle(JudgeTypeConstant type) {
 		boolean blue = false;
 		switch (type) {
 		case Arbitrate:
@@ -2668,7 +2668,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		arbitrate_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_arbitrate_list_infoPathList);
 		arbitrateBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				LawyerServiceTypeConstant.Arbitrate);
+				JudgeTypeConstant.Arbitrate);
 
 		firstTrial_openCourtTimes = new HashMap<String, OpenCourtTime>();
 		firstTrial_files = new HashMap<String, String>();
@@ -2743,7 +2743,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		firstTrial_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_firstTrial_list_infoPathList);
 		firstTrialBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				LawyerServiceTypeConstant.FirstTrial);
+				JudgeTypeConstant.FirstTrial);
 
 		secondTrial_openCourtTimes = new HashMap<String, OpenCourtTime>();
 		secondTrial_files = new HashMap<String, String>();
@@ -2818,7 +2818,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		secondTrial_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_secondTrial_list_infoPathList);
 		secondTrialBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				LawyerServiceTypeConstant.SecondTrial);
+				JudgeTypeConstant.SecondTrial);
 
 		thirdTrial_openCourtTimes = new HashMap<String, OpenCourtTime>();
 		thirdTrial_files = new HashMap<String, String>();
@@ -2910,7 +2910,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		thirdTrial_list_infoPathList = (ListView) ownView
 				.findViewById(R.id.lawsuit_thirdTrial_list_infoPathList);
 		thirdTrialBean = caseTabActivity.judgeService.getJudgeByCaseKey(getCaseKey(),
-				LawyerServiceTypeConstant.ThirdTrial);
+				JudgeTypeConstant.ThirdTrial);
 
 		preserve_files = new HashMap<String, String>();
 		preserve_btn_applyDate = (Button) ownView.findViewById(R.id.lawsuit_preserve_btn_applyDate);
@@ -3018,7 +3018,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 	@Override
 	public void initUI() {
 		// Each stage is loaded before its watchers are attached.
-		init(LawyerServiceTypeConstant.NonLawsuit);
+		init(JudgeTypeConstant.NonLawsuit);
 		// Watchers are attached only after init has written the stored values into these fields,
 		// so loading the form does not reach textChangeWatcher. The init call must stay first in
 		// each block.
@@ -3030,7 +3030,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		nonelawsuit_spin_type.setOnItemSelectedListener(new MySpinnerChangeListener(caseTabActivity, R.id.btn_save, nonelawsuit_spin_type));
 		
 		
-		init(LawyerServiceTypeConstant.Arbitrate);
+		init(JudgeTypeConstant.Arbitrate);
 		arbitrate_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		arbitrate_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		arbitrate_txt_fileNo.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3046,7 +3046,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		arbitrate_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		arbitrate_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(LawyerServiceTypeConstant.FirstTrial);
+		init(JudgeTypeConstant.FirstTrial);
 		firstTrial_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		firstTrial_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		firstTrial_txt_fileNo.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3062,7 +3062,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		firstTrial_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		firstTrial_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(LawyerServiceTypeConstant.SecondTrial);
+		init(JudgeTypeConstant.SecondTrial);
 		secondTrial_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		secondTrial_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		secondTrial_txt_fileNo.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3078,7 +3078,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		secondTrial_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		secondTrial_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(LawyerServiceTypeConstant.ThirdTrial);
+		init(JudgeTypeConstant.ThirdTrial);
 		thirdTrial_btn_applyDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		thirdTrial_btn_applyTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		thirdTrial_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3096,7 +3096,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		thirdTrial_btn_effectTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		thirdTrial_txt_judgeResult.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(LawyerServiceTypeConstant.Preserve);
+		init(JudgeTypeConstant.Preserve);
 		preserve_btn_applyDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		preserve_btn_applyTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		preserve_txt_amount.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3113,7 +3113,7 @@ public class CaseLawsuitHelper extends BaseHelper {
 		preserve_txt_clerkContact.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		preserve_btn_addInfoPath.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		
-		init(LawyerServiceTypeConstant.Execute);
+		init(JudgeTypeConstant.Execute);
 		execute_btn_openDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		execute_btn_openTime.addTextChangedListener(caseTabActivity.textChangeWatcher);
 		execute_btn_closeDate.addTextChangedListener(caseTabActivity.textChangeWatcher);
@@ -3149,31 +3149,31 @@ public class CaseLawsuitHelper extends BaseHelper {
 			case R.id.caseLawsuit_btn_nonelawsuit:
 				menu.setHeaderTitle("非诉");
 				// Group 999 marks a clear-record entry, and the item id carries the stage value.
-				menu.add(999, LawyerServiceTypeConstant.NonLawsuit.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.NonLawsuit.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_arbitrate:
 				menu.setHeaderTitle("仲裁");
-				menu.add(999, LawyerServiceTypeConstant.Arbitrate.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.Arbitrate.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_firstTrial:
 				menu.setHeaderTitle("一审");
-				menu.add(999, LawyerServiceTypeConstant.FirstTrial.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.FirstTrial.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_secondTrial:
 				menu.setHeaderTitle("二审");
-				menu.add(999, LawyerServiceTypeConstant.SecondTrial.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.SecondTrial.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_thirdTrial:
 				menu.setHeaderTitle("再审");
-				menu.add(999, LawyerServiceTypeConstant.ThirdTrial.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.ThirdTrial.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_preserve:
 				menu.setHeaderTitle("保全");
-				menu.add(999, LawyerServiceTypeConstant.Preserve.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.Preserve.getValue(), 0, "清空记录");
 				break;
 			case R.id.caseLawsuit_btn_execute:
 				menu.setHeaderTitle("执行");
-				menu.add(999, LawyerServiceTypeConstant.Execute.getValue(), 0, "清空记录");
+				menu.add(999, JudgeTypeConstant.Execute.getValue(), 0, "清空记录");
 				break;
 			}
 		}
@@ -3242,37 +3242,37 @@ public class CaseLawsuitHelper extends BaseHelper {
 			int id = v.getId();
 			switch (id) {
 			case R.id.lawsuit_arbitrate_btn_addOpenCourtTime:
-				addOpenCourtTime(LawyerServiceTypeConstant.Arbitrate);
+				addOpenCourtTime(JudgeTypeConstant.Arbitrate);
 				break;
 			case R.id.lawsuit_arbitrate_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.Arbitrate);
+				openChooseFileDialog(JudgeTypeConstant.Arbitrate);
 				break;
 			case R.id.lawsuit_firstTrial_btn_addOpenCourtTime:
-				addOpenCourtTime(LawyerServiceTypeConstant.FirstTrial);
+				addOpenCourtTime(JudgeTypeConstant.FirstTrial);
 				break;
 			case R.id.lawsuit_firstTrial_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.FirstTrial);
+				openChooseFileDialog(JudgeTypeConstant.FirstTrial);
 				break;
 			case R.id.lawsuit_secondTrial_btn_addOpenCourtTime:
-				addOpenCourtTime(LawyerServiceTypeConstant.SecondTrial);
+				addOpenCourtTime(JudgeTypeConstant.SecondTrial);
 				break;
 			case R.id.lawsuit_secondTrial_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.SecondTrial);
+				openChooseFileDialog(JudgeTypeConstant.SecondTrial);
 				break;
 			case R.id.lawsuit_thirdTrial_btn_addOpenCourtTime:
-				addOpenCourtTime(LawyerServiceTypeConstant.ThirdTrial);
+				addOpenCourtTime(JudgeTypeConstant.ThirdTrial);
 				break;
 			case R.id.lawsuit_thirdTrial_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.ThirdTrial);
+				openChooseFileDialog(JudgeTypeConstant.ThirdTrial);
 				break;
 			case R.id.lawsuit_preserve_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.Preserve);
+				openChooseFileDialog(JudgeTypeConstant.Preserve);
 				break;
 			case R.id.lawsuit_execute_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.Execute);
+				openChooseFileDialog(JudgeTypeConstant.Execute);
 				break;
 			case R.id.nonelawsuit_btn_addInfoPath:
-				openChooseFileDialog(LawyerServiceTypeConstant.NonLawsuit);
+				openChooseFileDialog(JudgeTypeConstant.NonLawsuit);
 				break;
 			}
 		}

@@ -19,7 +19,7 @@ import com.quadano.activity.CaseLogAddActivity;
 import com.quadano.activity.CaseTabActivity;
 import com.quadano.activity.FolderSelectActivity;
 import com.quadano.component.temp.CaseLogTempVariables;
-import com.quadano.component.widget.ToastUtils;
+import com.quadano.component.widget.ToastMessage;
 import com.quadano.constants.fields.CaseLogFields;
 import com.quadano.model.db.CaseDO;
 import com.quadano.model.db.CaseLogDO;
@@ -162,7 +162,7 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
         case R.id.case_log_btn_export:
         	if(!FileUtil.isExternalStorageWritable())
         	{
-        		ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_NONE_SD_CARD);
+        		ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_NONE_SD_CARD);
         		break;
         	}
         	
@@ -353,12 +353,12 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 		}
 
 		if (isSuc) {
-			ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_DELETE_SUCCESS);
+			ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_DELETE_SUCCESS);
 
 			// Reloads from page 1, dropping any pages loaded with load-more.
 			this.refresh(true);
 		} else {
-			ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_DELETE_FAILED);
+			ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_DELETE_FAILED);
 		}
 	}
 
@@ -459,10 +459,10 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 
 			switch(result) {
 			case 1:
-				ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_EXPORT_SUCCESS);
+				ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_EXPORT_SUCCESS);
 				break;
 			case 2:
-				ToastUtils.showToast(caseTabActivity, R.string.TOAST_MSG_EXPORT_FAILED);
+				ToastMessage.show(caseTabActivity, R.string.TOAST_MSG_EXPORT_FAILED);
 				break;
 			}
 		}

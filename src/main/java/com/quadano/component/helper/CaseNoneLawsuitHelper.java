@@ -23,7 +23,7 @@ import com.quadano.component.widget.DateTimePicker.DefaultTimeOnClickListener;
 import com.quadano.component.widget.MySpinnerChangeListener;
 import com.quadano.component.widget.SpinnerFactory;
 import com.quadano.component.widget.SpinnerFactory.SpinnerSelectedItem;
-import com.quadano.component.widget.ToastUtils;
+import com.quadano.component.widget.ToastMessage;
 import com.quadano.model.db.NonLawsuitDO;
 import com.quadano.util.FileUtil;
 import com.quadano.util.JsonUtil;
@@ -190,7 +190,7 @@ public class CaseNoneLawsuitHelper extends BaseHelper implements OnClickListener
 		// Paths are the map keys, so a path already chosen only shows a toast; the map is not
 		// changed and nothing is saved.
 		if (nonelawsuit_files.containsKey(filePath)) {
-			ToastUtils.showToast(caseTabActivity.getBaseContext(),
+			ToastMessage.show(caseTabActivity.getBaseContext(),
 					R.string.TOAST_MSG_FILE_HAS_CHOOSED);
 		} else {
 			nonelawsuit_files.put(filePath, fileName);

@@ -209,6 +209,7 @@ public class CaseDetail implements Serializable{
 		detail_type = status;
 	}
 	
+	
 	public String getTitle() {
 		return getDetailTypeName();
 	}

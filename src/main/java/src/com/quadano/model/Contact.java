@@ -74,7 +74,7 @@ public class Contact implements Serializable{
 	 * The screens call the same fields under these names as well: key is the id, phone the tel,
 	 * identityId the job (the identity code AddContactActivity returns as "identityID"), identity
 	 * the job1 text, and type or primaryFlag the if_main flag (1 marks the main contact). The
-	 * one-letter names are the ones the note screens use.
+	 * one-letter setters and a() are the ones CaseAddNoteActivity uses.
 	 */
 	public String getKey() {
 		return id;
@@ -124,29 +124,17 @@ public class Contact implements Serializable{
 		this.id = id;
 	}
 	
-	public String b() {
-		return name;
-	}
 	
-	public String c() {
-		return tel;
-	}
 	
 	public void c(String name) {
 		this.name = name;
 	}
 	
-	public String d() {
-		return job;
-	}
 	
 	public void d(String tel) {
 		this.tel = tel;
 	}
 	
-	public int e() {
-		return if_main;
-	}
 	
 	public void e(String job) {
 		this.job = job;

@@ -134,9 +134,6 @@ public class Court implements Serializable{
 		return id;
 	}
 	
-	public String getDataId() {
-		return detail_id;
-	}
 	
 	public void setDataId(String dataId) {
 		detail_id = dataId;

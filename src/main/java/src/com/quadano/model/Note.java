@@ -93,7 +93,7 @@ public class Note implements Serializable{
 	/*
 	 * The screens call the same fields under these names as well: the key is the id, the title
 	 * the execute date, the content the remark, the remind date and time the alarm date. The
-	 * one-letter names are the ones CaseAddNoteActivity and NoteAddOrEditActivity use.
+	 * one-letter names are the ones CaseAddNoteActivity uses.
 	 */
 	public String getKey() {
 		return id;
@@ -167,9 +167,6 @@ public class Note implements Serializable{
 		return status;
 	}
 	
-	public void d(String caseId) {
-		case_id = caseId;
-	}
 	
 	public List<MediaData> e() {
 		return mediaDataList;
@@ -183,9 +180,6 @@ public class Note implements Serializable{
 		return contactList;
 	}
 	
-	public String g() {
-		return case_id;
-	}
 	
 	public String h() {
 		return alarm_date;

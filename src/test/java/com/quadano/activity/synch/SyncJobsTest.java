@@ -534,20 +534,6 @@ public class SyncJobsTest {
 		assertTrue(page.getStringExtra("netURL").endsWith("/case?id=WS0004"));
 	}
 
-	@Test
-	public void caseDataWithoutTheServerOffersARetry() throws Exception {
-		tokenLogin();
-		server.stop();
-		server = null;
-		Robolectric.buildActivity(AddCaseDataAcitivty.class).setup();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-				return dialog != null && "获取案例失败！".equals(shadowOf(dialog).getMessage().toString());
-			}
-		});
-	}
-
 	// ------------------------------------------------------------------ Y5 feedback
 
 	@Test

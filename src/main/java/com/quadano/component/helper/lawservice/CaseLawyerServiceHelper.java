@@ -16,7 +16,7 @@ import com.quadano.component.temp.lawservice.ExecuteTemp;
 import com.quadano.component.temp.lawservice.JudgeTempVariables;
 import com.quadano.component.temp.lawservice.NoneLawsuitTemp;
 import com.quadano.component.temp.lawservice.PreserveTemp;
-import com.quadano.constants.enums.LawyerServiceTypeConstant;
+import com.quadano.constants.enums.JudgeTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.JudgeFields;
 import com.quadano.model.bo.OpenCourtTime;
@@ -100,28 +100,28 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 		
 		/* 偶发 */
 		NoneLawsuitTemp.clearTemp();
-		setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
+		setNavTextStyle(JudgeTypeConstant.NonLawsuit);
 		
 		/* 仲裁 || 一审 || 二审 || 再审*/
-		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.Arbitrate);
-		setNavTextStyle(LawyerServiceTypeConstant.Arbitrate);
+		JudgeTempVariables.clearTemp(JudgeTypeConstant.Arbitrate);
+		setNavTextStyle(JudgeTypeConstant.Arbitrate);
 				
-		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.FirstTrial);
-		setNavTextStyle(LawyerServiceTypeConstant.FirstTrial);
+		JudgeTempVariables.clearTemp(JudgeTypeConstant.FirstTrial);
+		setNavTextStyle(JudgeTypeConstant.FirstTrial);
 
-		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.SecondTrial);
-		setNavTextStyle(LawyerServiceTypeConstant.SecondTrial);
+		JudgeTempVariables.clearTemp(JudgeTypeConstant.SecondTrial);
+		setNavTextStyle(JudgeTypeConstant.SecondTrial);
 
-		JudgeTempVariables.clearTemp(LawyerServiceTypeConstant.ThirdTrial);
-		setNavTextStyle(LawyerServiceTypeConstant.ThirdTrial);
+		JudgeTempVariables.clearTemp(JudgeTypeConstant.ThirdTrial);
+		setNavTextStyle(JudgeTypeConstant.ThirdTrial);
 		
 		/* 保全 */
 		PreserveTemp.clearTemp();
-		setNavTextStyle(LawyerServiceTypeConstant.Preserve);
+		setNavTextStyle(JudgeTypeConstant.Preserve);
 
 		/* 执行 */
 		ExecuteTemp.clearTemp();
-		setNavTextStyle(LawyerServiceTypeConstant.Execute);
+		setNavTextStyle(JudgeTypeConstant.Execute);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 						db.getBeginTime(),db.getEndTime(),db.getServiceContent(), NoneLawsuitTemp.files);
 				// The non-lawsuit temp is cleared whether or not a key came back, so a failed add
 				// is not retried by a later save.
-				this.setNavTextStyle(LawyerServiceTypeConstant.NonLawsuit);
+				this.setNavTextStyle(JudgeTypeConstant.NonLawsuit);
 				NoneLawsuitTemp.clearTemp();
 				if(StringUtil.isNullOrBlank(judgeKey)){
 					// TODO 偶发 操作失敗				
@@ -149,8 +149,8 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			}
 			
 			// 仲裁
-			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.Arbitrate)){
-				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.Arbitrate;
+			if(JudgeTempVariables.isSet(JudgeTypeConstant.Arbitrate)){
+				JudgeTypeConstant typeConstant = JudgeTypeConstant.Arbitrate;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -191,9 +191,9 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			}
 			
 			// 一审
-			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.FirstTrial)){
+			if(JudgeTempVariables.isSet(JudgeTypeConstant.FirstTrial)){
 				// Same steps as the arbitration block, keyed by the first-trial type.
-				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.FirstTrial;
+				JudgeTypeConstant typeConstant = JudgeTypeConstant.FirstTrial;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -224,9 +224,9 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			}
 			
 			// 二审
-			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.SecondTrial)){
+			if(JudgeTempVariables.isSet(JudgeTypeConstant.SecondTrial)){
 				// Same steps as the arbitration block, keyed by the second-trial type.
-				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.SecondTrial;
+				JudgeTypeConstant typeConstant = JudgeTypeConstant.SecondTrial;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -256,9 +256,9 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 				}
 			}
 			// 再审
-			if(JudgeTempVariables.isSet(LawyerServiceTypeConstant.ThirdTrial)){
+			if(JudgeTempVariables.isSet(JudgeTypeConstant.ThirdTrial)){
 				// Same steps as the arbitration block, keyed by the retrial type.
-				LawyerServiceTypeConstant typeConstant = LawyerServiceTypeConstant.ThirdTrial;
+				JudgeTypeConstant typeConstant = JudgeTypeConstant.ThirdTrial;
 				JudgeDO judge = JudgeTempVariables.getDbBean(typeConstant);
 				Map<String,String> files = JudgeTempVariables.getFiles(typeConstant);
 				List<OpenCourtTime> openCourtTimes = JudgeTempVariables.getOpenCourtTime(typeConstant);
@@ -386,37 +386,37 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 			in = new Intent(caseTabActivity, JudgeActivity.class);
 			// The four court procedures share JudgeActivity; the type extra is what tells them
 			// apart.
-			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Arbitrate.getValue());
+			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.Arbitrate.getValue());
 			requestCode=12;
 			break;
 		case R.id.caseLawsuit_btn_firstTrial:
 			// 一审 
 			in = new Intent(caseTabActivity, JudgeActivity.class);
-			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.FirstTrial.getValue());
+			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.FirstTrial.getValue());
 			requestCode=13;
 			break;
 		case R.id.caseLawsuit_btn_secondTrial:
 			// 二审 
 			in = new Intent(caseTabActivity, JudgeActivity.class);
-			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.SecondTrial.getValue());
+			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.SecondTrial.getValue());
 			requestCode=14;
 			break;
 		case R.id.caseLawsuit_btn_thirdTrial:
 			// 再审 
 			in = new Intent(caseTabActivity, JudgeActivity.class);
-			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.ThirdTrial.getValue());
+			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.ThirdTrial.getValue());
 			requestCode=15;
 			break;
 		case R.id.caseLawsuit_btn_preserve:
 			// 保全 
 			 in = new Intent(caseTabActivity, PreserveActivity.class);
-			 in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Preserve.getValue());
+			 in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.Preserve.getValue());
 			requestCode=16;
 			break;
 		case R.id.caseLawsuit_btn_execute:
 			// 执行 
 			in = new Intent(caseTabActivity, ExecuteActivity.class);
-			in.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Execute.getValue());
+			in.putExtra(JudgeFields.type.toString(), JudgeTypeConstant.Execute.getValue());
 			requestCode=17;
 			break;
 
@@ -435,7 +435,7 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 	/**
 	 * 设置案件程序标题状态
 	 */
-	public void setNavTextStyle(LawyerServiceTypeConstant constant){
+	public void setNavTextStyle(JudgeTypeConstant constant){
 		// bq decides the colour; hasFiles decides the "(有资料)" suffix.
 		boolean bq = true, hasFiles = false;
 		JudgeDO judge = null;
