@@ -24,8 +24,9 @@ public class CaseDao {
 			String now) {
 		if (listDetails != null) {
 			for (CaseDetail caseDetail : listDetails) {
-				CaseDao.insertCaseDetail(caseId, lawyerId, caseDetail, dbHelper,
-						now);
+				caseDetail.setId(CaseDao.insertCaseDetail(caseId, lawyerId, caseDetail, dbHelper,
+						now));
+				CaseDao.createCaseDetailClock(lawyerId, caseDetail, caseDetail.getAlarmDate(), dbHelper);
 			}
 		}
 	}
@@ -113,16 +114,19 @@ public class CaseDao {
 			List<CaseDetailSub> list, QuadanoDbHelper dbHelper, String now) {
 		if (list != null) {
 			for (CaseDetailSub caseDetailSub : list) {
+				caseDetailSub.setId(ApplicationUtil.genUUID());
 				String sql = " INSERT INTO appcasedetailsub(id, lawyer_id, data_id, sub_type, value1, value2, value3, value4, value5, create_date) VALUES(?,?,?,?,?,?,?,?,?,?) ";
 				String[] params = new String[] {
 						// id, lawyer_id, data_id, sub_type, value1, value2,
 						// value3, value4, value5, create_date
-						ApplicationUtil.genUUID(), lawyerId, detailId,
+						caseDetailSub.getId(), lawyerId, detailId,
 						String.valueOf(caseDetailSub.getSubType()),
 						caseDetailSub.getValue1(), caseDetailSub.getValue2(),
 						caseDetailSub.getValue3(), caseDetailSub.getValue4(),
 						caseDetailSub.getValue5(), now };
 				dbHelper.getWritableDatabase().execSQL(sql, params);
+				// value4 is the reminder date, as CaseBaseAddInfoActivity hands it to addCaseDetailSub.
+				createCaseDetailSubClock(lawyerId, caseDetailSub, caseDetailSub.getValue4(), dbHelper);
 			}
 		}
 	}

@@ -48,10 +48,10 @@ public class CaseRepositoryImpl implements CaseDetailDao {
 		String caseId = ApplicationUtil.genUUID();
 		/* 保存案件 */
 
-		String val[] = { caseId, lawyerId, caseRecord.getCaseNumber(), caseRecord.getTitle(),
+		String val[] = { caseId, lawyerId, caseRecord.getCaseNumber(), caseRecord.getRemark(),
 				String.valueOf(caseRecord.getStatus()), caseRecord.getCourt(), mDate };
 
-		// Columns map case number to reason, title to remark and court to title. findCase reads
+		// Columns map case number to reason, remark to remark and court to title. findCase reads
 		// them back with the same mapping.
 		database.getWritableDatabase()
 				.execSQL(
@@ -247,7 +247,7 @@ public class CaseRepositoryImpl implements CaseDetailDao {
 			rec = new CaseRecord();
 			rec.setId(cursor.getString(0));
 			rec.setCaseNumber(cursor.getString(1));
-			rec.setTitle(cursor.getString(2));
+			rec.setRemark(cursor.getString(2));
 			rec.setStatus(cursor.getInt(3));
 			rec.setCourt(cursor.getString(4));
 			rec.setCause(cursor.getString(5));

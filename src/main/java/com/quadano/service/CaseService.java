@@ -161,6 +161,8 @@ public class CaseService extends BaseService<CaseDO> {
 		Map<String, Object> paramsEquals = new HashMap<String, Object>();
 		Map<String, Object> paramsLike = null;
 		Map<String, List<String>> paramsBetween = new HashMap<String, List<String>>();
+		paramsBetween.put(CaseFields.create_date.toString(),
+				DateUtil.getThisMonthBeginAndEndBetween());
 
 		paramsEquals.put(CommonFields.lawyer_key.toString(),
 				lawyerService.getLoginLawyerKey());

@@ -397,6 +397,8 @@ public class RemindTimeService extends BaseService<RemindTimeDO> {
 				paramsEquals.put(RemindTimeFields.remind_time.toString(), remindDate);
 				int num = dao.update(paramsEquals);
 				if (num > 0) {
+					Calendar remindClockTime = DateUtil.getCalendarBeforeNday(0, remindDate);
+					setClock(bean.getId(), dataKey, caseKey, RemindTypeConstant.Note, AlarmTypeConstant.NOTE, remindClockTime.getTimeInMillis());
 					return bean.getRemindTimeKey();
 				}
 			}

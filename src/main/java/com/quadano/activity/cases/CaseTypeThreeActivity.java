@@ -434,6 +434,7 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 		this.caseDetail.setContacts(contacts);
 		this.caseDetail.setMediaList(mediaItems);
 		this.caseDetail.setSubList(subItems);
+		this.caseDetail.setAlarmDate(this.pendingSecond);
 
 	}
 

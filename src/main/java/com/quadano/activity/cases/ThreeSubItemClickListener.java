@@ -9,7 +9,7 @@ import com.quadano.model.CaseDetailSub;
 
 /**
  * Opens CaseBaseAddInfoActivity in "add_trace_deadline" mode for the tapped entry, with request
- * code 5. selectedIndex is left unchanged.
+ * code 5. selectedIndex marks the entry that the result replaces.
  */
 class ThreeSubItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -22,6 +22,7 @@ class ThreeSubItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> ads, View view, int position, long id) {
+		activity.selectedIndex = position;
 		Intent intent = new Intent(activity, CaseBaseAddInfoActivity.class);
 		intent.putExtra("sub", (CaseDetailSub) ((Adapter) ads.getAdapter()).getItem(position));
 		intent.putExtra("type", "add_trace_deadline");

@@ -23,6 +23,8 @@ public class CaseDetail implements Serializable{
 	private String value3;
 	private String value4;
 	private String value5;
+	// The reminder date of a stage not yet stored; insertCaseDetails gives it its clock.
+	private String alarm_date;
 	
 	/**
 	 * These lists stay null until set and are kept by reference, so callers share and can mutate
@@ -362,6 +364,14 @@ public class CaseDetail implements Serializable{
 	
 	public void setSubs(List<CaseDetailSub> subs) {
 		this.detailSubList = subs;
+	}
+	
+	public String getAlarmDate() {
+		return alarm_date;
+	}
+	
+	public void setAlarmDate(String alarmDate) {
+		alarm_date = alarmDate;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.quadano.activity.cases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -24,6 +26,7 @@ import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -94,6 +97,7 @@ public class CasesJobsTest {
 		text(record, R.id.et_addcase_name, "Zhang San");
 		text(record, R.id.et_addcase_phone, "13900000000");
 		text(record, R.id.et_addcase_num, "(2015) Min 12");
+		text(record, R.id.et_addcase_remarks, "Fee paid in two parts");
 
 		record.findViewById(R.id.tv_addcaseContactTitle).performClick();
 		AddContactActivity contact = openForResult(record, AddContactActivity.class);
@@ -142,6 +146,7 @@ public class CasesJobsTest {
 		assertEquals("/sdcard/Download/contract.pdf", value("SELECT local_path FROM appmediadata WHERE data_id=?", caseId));
 		assertEquals("500", value("SELECT money FROM appcharge WHERE data_id=?", caseId));
 		assertEquals("Ask the clerk for the file", value("SELECT remark FROM appnote WHERE case_id=?", caseId));
+		assertEquals("Fee paid in two parts", textOf(openRow(0), R.id.et_addcase_remarks));
 	}
 
 	@Test
@@ -265,6 +270,41 @@ public class CasesJobsTest {
 		assertEquals(due, value("SELECT alarm_date FROM appclock WHERE data_id=?", subId));
 	}
 
+	@Test
+	public void c3_deadlinesOfANewCaseGetTheirRemindersWhenItIsSaved() throws Exception {
+		openCasesTab();
+		list.findViewById(R.id.add_button).performClick();
+		CaseRecordActivity record = open(main, CaseRecordActivity.class);
+		text(record, R.id.et_addcase_name, "Sun Qi");
+		record.findViewById(R.id.btn_lt_withcases).performClick();
+		CaseTypeThreeActivity stage = openForResult(record, CaseTypeThreeActivity.class);
+		String alarm = pickNow(stage, R.id.base_deadline_date);
+		for (String due : new String[] { "2030-01-02 09:00", "2030-02-03 09:00" }) {
+			stage.findViewById(R.id.base_add_deadline_tv).performClick();
+			CaseBaseAddInfoActivity deadline = openForResult(stage, CaseBaseAddInfoActivity.class);
+			text(deadline, R.id.btn_time3, due.substring(0, 10));
+			text(deadline, R.id.btn_time4, due);
+			deadline.findViewById(R.id.tv_save).performClick();
+			back(stage, deadline);
+		}
+		// the second deadline's reminder is changed; the first stays as it was
+		ListView deadlines = (ListView) stage.findViewById(R.id.base_deadline_list);
+		deadlines.performItemClick(null, 1, 1);
+		CaseBaseAddInfoActivity edit = openForResult(stage, CaseBaseAddInfoActivity.class);
+		text(edit, R.id.btn_time4, "2030-02-03 08:00");
+		edit.findViewById(R.id.tv_save).performClick();
+		back(stage, edit);
+		stage.findViewById(R.id.title_bar_save).performClick();
+		back(record, stage);
+		record.findViewById(R.id.btn_addcase_save).performClick();
+
+		String detailId = value("SELECT id FROM appcasedetail WHERE detail_type=3");
+		assertEquals(alarm, value("SELECT alarm_date FROM appclock WHERE data_id=?", detailId));
+		String reminder = "SELECT c.alarm_date FROM appcasedetailsub s JOIN appclock c ON c.data_id=s.id WHERE s.value2=?";
+		assertEquals("2030-01-02 09:00", value(reminder, "2030-01-02"));
+		assertEquals("2030-02-03 08:00", value(reminder, "2030-02-03"));
+	}
+
 	// ------------------------------------------------------------------ C4
 
 	@Test
@@ -307,6 +347,13 @@ public class CasesJobsTest {
 		assertEquals("District court", textOf(edit, R.id.court_name));
 		assertEquals(opens, textOf(edit, R.id.trial_date_button));
 		assertEquals("Wang Wu", textOf(edit, R.id.contact_name));
+		// it shows its stage, and a tap on another stage, which is not stored, changes nothing in sight
+		RadioButton stored = (RadioButton) edit.findViewById(R.id.two_radio);
+		RadioButton other = (RadioButton) edit.findViewById(R.id.one_radio);
+		int unselected = shown(other);
+		assertNotEquals(unselected, shown(stored));
+		other.performClick();
+		assertEquals(unselected, shown(other));
 		text(edit, R.id.court_name, "Intermediate court");
 		edit.findViewById(R.id.save_btn).performClick();
 		assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
@@ -598,6 +645,11 @@ public class CasesJobsTest {
 				.saveCase(c, new ArrayList<CaseDetail>(Arrays.asList(stage)));
 		assertEquals(1, count("SELECT count(*) FROM appclock"));
 		return value("SELECT id FROM appcase WHERE reason=?", "(2016) 99");
+	}
+
+	/** Which image of its button a stage radio shows. */
+	private static int shown(RadioButton radio) {
+		return ((StateListDrawable) radio.getButtonDrawable()).findStateDrawableIndex(radio.getDrawableState());
 	}
 
 	private static void settle() throws InterruptedException {

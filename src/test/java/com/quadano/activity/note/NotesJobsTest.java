@@ -75,6 +75,7 @@ public class NotesJobsTest {
 		SQLiteDatabase fls = SQLiteDB.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		fls.execSQL("DELETE FROM fls_note");
 		fls.execSQL("DELETE FROM fls_remind_time");
+		fls.execSQL("DELETE FROM fls_case");
 	}
 
 	// N1 + N2: add a note with a contact and a reminder, see it in to-do, mark it done, delete it.
@@ -162,6 +163,14 @@ public class NotesJobsTest {
 	@Test
 	public void deskShowsNoteSavedThroughNoteService() throws Exception {
 		NoteDO saved = saveDeskNote("Hearing papers to the court", "2030-05-06 09:30", "2030-05-06 08:00");
+		// of two cases, one entered this month and one in 2015, the desk counts the first
+		LawyerService lawyer = new LawyerService(RuntimeEnvironment.getApplication());
+		for (String entered : new String[] { java.time.LocalDate.now().withDayOfMonth(1) + " 10:00:00", "2015-03-04 10:00:00" }) {
+			String key = new CaseService(RuntimeEnvironment.getApplication()).addCase(lawyer.getLoginLawyerKey(),
+					lawyer.getLawyerLoginName(), "", "", -1, -1, -1, -1, 0, "Client " + entered, "", "", "", "");
+			SQLiteDB.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+					.execSQL("UPDATE fls_case SET create_date=? WHERE case_key=?", new Object[] { entered, key });
+		}
 
 		IndexV2Activity desk = Robolectric.buildActivity(IndexV2Activity.class).setup().get();
 		ListView notes = (ListView) desk.findViewById(R.id.listNote);
@@ -172,7 +181,7 @@ public class NotesJobsTest {
 		assertEquals("Hearing papers to the court", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
 		assertEquals("08:00", ((TextView) row.findViewById(R.id.item_clock_time)).getText().toString());
 		assertEquals(View.GONE, desk.findViewById(R.id.txtNoNote).getVisibility());
-		assertEquals(String.valueOf(new CaseService(desk).countThisMonthTotal()), text(desk, R.id.txtCaseNum));
+		assertEquals("1", text(desk, R.id.txtCaseNum));
 
 		// the hearings tab shows its own (empty) list in place of the notes
 		desk.findViewById(R.id.radioOpenCourt).performClick();
@@ -211,8 +220,13 @@ public class NotesJobsTest {
 		assertEquals("Draft the appeal", text(editor, R.id.content));
 
 		((TextView) editor.findViewById(R.id.content)).setText("Draft and file the appeal");
+		((TextView) editor.findViewById(R.id.end_date)).setText("2030-01-02 08:00");
 		editor.findViewById(R.id.right_icon).performClick();
 		assertTrue(editor.isFinishing());
+		// the changed reminder rings at its new time
+		android.app.AlarmManager alarms = (android.app.AlarmManager) editor.getSystemService(android.content.Context.ALARM_SERVICE);
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-01-02 08:00").getTime(),
+				shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
 		NoteDO after = new NoteService(editor).getNoteByKey(saved.getNoteKey());
 		assertEquals("Draft and file the appeal", after.getContent());
 		assertEquals(0, count("SELECT count(*) FROM appnote"));
