@@ -2,7 +2,10 @@
 package com.umeng.update;
 
 /**
- * What an update check found. No check here ever finds an update, so none is made.
+ * What an update check found: the newer version's name and its update log, as showUpdateDialog
+ * shows them.
  */
 public class UpdateResponse {
+	public String version;
+	public String updateLog;
 }

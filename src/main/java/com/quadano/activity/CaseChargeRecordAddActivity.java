@@ -396,7 +396,7 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 		}else{//已经保存到数据库的收入明细，直接保存
 			// Only a new database record carries the logged-in lawyer's key and login name.
 			isSuc = chargeRecordService.addChargeRecord(lawyerService.getLoginLawyerKey(), 
-					lawyerService.getLawyerLoginName(), caseKey, receiveTime, chargeNum, itemNote, PageTypeConstant.Case_Client.getId());
+					lawyerService.getLawyerLoginName(), caseKey, receiveTime, chargeNum, chargeType, itemNote, PageTypeConstant.Case_Client.getId());
 		}
 
 		if (isSuc) {

@@ -109,11 +109,15 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 		return list;
 	}
 	
+	public boolean addChargeRecord(String lawyerKey,String lawyerName,String caseKey,String receiveTime,float chargeNum,String note,int pageType){
+		return addChargeRecord(lawyerKey, lawyerName, caseKey, receiveTime, chargeNum, -1, note, pageType);
+	}
+
 	/**
 	 * A record is written if receiveTime is non-blank, chargeNum > 0 or pageType > 0. Returns true
 	 * only when the insert, case lookup and total update all succeed.
 	 */
-	public boolean addChargeRecord(String lawyerKey,String lawyerName,String caseKey,String receiveTime,float chargeNum,String note,int pageType){
+	public boolean addChargeRecord(String lawyerKey,String lawyerName,String caseKey,String receiveTime,float chargeNum,int chargeType,String note,int pageType){
 		boolean isAllNull =true;
 		if (!StringUtil.isNullOrBlank(receiveTime)) {
 			isAllNull =false;
@@ -133,8 +137,7 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 			// The stored amount is cut to an int while the case total adds the full float. For
 			// example, 12.7 is stored as 12 but a total of 100 becomes 112.7.
 			bean.setChargeNum((int)chargeNum);
-			// New records get charge type -1.
-			bean.setChargeType(-1);
+			bean.setChargeType(chargeType);
 			bean.setNote(note);
 			bean.setType(pageType);
 			int effectRow = dao.add(bean);

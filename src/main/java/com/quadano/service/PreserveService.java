@@ -113,6 +113,9 @@ public class PreserveService extends BaseService<PreserveDO> {
                 // collect here. The key goes back in only if a write is needed.
                 paramsEquals.clear();
 
+                if (bean.getAmount() != amount) {
+                    paramsEquals.put(PreserveFields.amount.toString(), amount);
+                }
                 // This assumes the stored guaranty, result and info path are non-null. The new
                 // values may be null.
                 if (!bean.getGuaranty().equals(guaranty)) {

@@ -31,6 +31,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -257,6 +258,9 @@ public class FlsCasesJobsTest {
 		assertEquals(1, count("fls_check", "case_key=? and remark=?", caseKey, "Under review"));
 		assertEquals(1, count("fls_preserve", "case_key=? and amount=10000", caseKey));
 		assertEquals(1, count("fls_execute", "case_key=? and filed_no=?", caseKey, "(2024) Zhi 9"));
+		// a changed amount on the stored preservation is written
+		enterService(hub, R.id.caseLawsuit_btn_preserve, R.id.lawsuit_preserve_txt_amount, "20000");
+		assertEquals(1, count("fls_preserve", "case_key=? and amount=20000", caseKey));
 		String services = one("select exist_services from fls_case");
 		for (LawyerServiceTypeConstant type : new LawyerServiceTypeConstant[] { LawyerServiceTypeConstant.NonLawsuit,
 				LawyerServiceTypeConstant.Detect, LawyerServiceTypeConstant.Check, LawyerServiceTypeConstant.Preserve,
@@ -494,9 +498,10 @@ public class FlsCasesJobsTest {
 		((Button) charge.findViewById(R.id.caseChargeRecordAdd_btn_chooseDate)).setText("2024-05-01");
 		((EditText) charge.findViewById(R.id.caseChargeRecordAdd_txt_chargeNum)).setText("250");
 		((EditText) charge.findViewById(R.id.caseChargeRecordAdd_txt_note)).setText("Retainer");
+		((Spinner) charge.findViewById(R.id.caseChargeRecordAdd_spin_chargeType)).setSelection(2, false);
 		click(charge, R.id.caseChargeRecordAdd_btn_save);
 		assertTrue(charge.isFinishing());
-		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=250 and receive_time=? and note=?",
+		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=250 and receive_time=? and note=? and charge_type=2",
 				caseKey, "2024-05-01 00:00", "Retainer"));
 
 		in = new Intent(RuntimeEnvironment.getApplication(), CaseLogAddActivity.class)

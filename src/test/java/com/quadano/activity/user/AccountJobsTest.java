@@ -111,6 +111,14 @@ public class AccountJobsTest {
 		assertTrue(share.isShowing());
 		share.findViewById(R.id.share_cancel_btn).performClick();
 		assertFalse(share.isShowing());
+
+		// check version: the update server (stubs/com/umeng/update/update.json) offers a newer version
+		more.findViewById(R.id.btn_check_version).performClick();
+		idle();
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(update.isShowing());
+		assertEquals("发现新版本", shadowOf(update).getTitle().toString());
+		assertTrue(shadowOf(update).getMessage().toString().startsWith("最新版本：1.1"));
 	}
 
 	@Test
