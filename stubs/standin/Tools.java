@@ -148,10 +148,6 @@ class Tools {
 		if (level == null) {
 			return 0;
 		}
-		String digits = level.replaceAll("\\D", "");
-		if (digits.length() > 0) {
-			return Integer.parseInt(digits);
-		}
 		String cn = "一二三四五六七八九";
 		if (level.contains("十")) {
 			return 10;
@@ -220,8 +216,7 @@ class Tools {
 	private static final double NATIONAL_URBAN_INCOME = 36396;
 
 	static boolean isDeath(String level) {
-		String l = level == null ? "" : level.toLowerCase();
-		return l.contains("death") || l.contains("死亡") || l.contains("工亡");
+		return level != null && level.contains("死亡");
 	}
 
 	/**

@@ -241,7 +241,7 @@ public class BookingJobsTest {
 		assertEquals("订单号:E3001", text(row, R.id.textv_dingdanhao));
 		assertEquals("进行中", text(row, R.id.textv_shijian));
 		assertEquals("郑敏,北京安和医药有限公司", text(row, R.id.textv_feiyong));
-		assertEquals("Commercial dispute", text(row, R.id.textv_state));
+		assertEquals("商事纠纷", text(row, R.id.textv_state));
 		f.rootView.findViewById(R.id.btn_booking_success).performClick();
 		assertEquals(QrCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
 		row.findViewById(R.id.ll_anniu).performClick();
@@ -369,7 +369,7 @@ public class BookingJobsTest {
 		assertEquals("北京远航科技有限公司", a.orderNameView.getText().toString());
 		assertEquals("王芳", a.orderNoView.getText().toString());
 		assertEquals("进行中", a.sendTypeView.getText().toString());
-		assertEquals("Labour dispute", a.noteView.getText().toString());
+		assertEquals("劳动争议", a.noteView.getText().toString());
 		// Expires 72 h after it was made, 5 h ago: 2 days 18 h 59 min left (or 19 h 0 min).
 		assertTrue(a.feeView.getText().toString(), a.feeView.getText().toString().matches("2天1[89]小时\\d+分"));
 		// In progress: the call page is shown, with both calls.

@@ -103,7 +103,7 @@ public class CasesJobsTest {
 		contact.findViewById(R.id.add_contact_right).performClick();
 		back(record, contact);
 		ListView contacts = (ListView) record.findViewById(R.id.lv_addcole_list);
-		assertEquals("Judge", textOf(contacts.getAdapter().getView(0, null, contacts), R.id.tvContactIdentity));
+		assertEquals("法官", textOf(contacts.getAdapter().getView(0, null, contacts), R.id.tvContactIdentity));
 
 		record.findViewById(R.id.tv_addcase_relatedAppendicTitle).performClick();
 		ShadowActivity.IntentForResult file = shadowOf(record).getNextStartedActivityForResult();
@@ -394,7 +394,7 @@ public class CasesJobsTest {
 		assertEquals("Zhao Liu", result.getStringExtra("name"));
 		assertEquals("137 2222 2222", result.getStringExtra("phone"));
 		assertEquals("2", result.getStringExtra("identityID"));
-		assertEquals("Opposing counsel", result.getStringExtra("identity"));
+		assertEquals("对方律师", result.getStringExtra("identity"));
 	}
 
 	// ------------------------------------------------------------------ rules
