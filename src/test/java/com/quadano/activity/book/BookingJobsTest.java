@@ -341,6 +341,9 @@ public class BookingJobsTest {
 	public void b2CertificateFromTheFileManagerAndMissingFieldsRefused() throws Exception {
 		storeToken("5eed0002c3d4e5f60718293a4b5c6d7e");
 		BookingYenZengIndexActivity form = start(BookingYenZengIndexActivity.class, new Intent());
+		// Before the profile has loaded the button shows its layout label, and a tap on it opens nothing.
+		form.certButton.performClick();
+		assertEquals(null, nextStarted());
 		waitFor(() -> form.phoneEdit.length() > 0);
 		withText(content(form), R.string.book_choose).performClick();
 		popupView().findViewById(R.id.filemanager_btn).performClick();
@@ -722,7 +725,7 @@ public class BookingJobsTest {
 		EntrustEditMatter form = start(EntrustEditMatter.class, new Intent());
 		Spinner category = (Spinner) form.findViewById(R.id.spEditMatterCategory);
 		assertEquals(5, category.getAdapter().getCount());
-		assertEquals("Contract dispute", category.getAdapter().getItem(0));
+		assertEquals("合同纠纷", category.getAdapter().getItem(0));
 		form.findViewById(R.id.btBack).performClick();
 		assertTrue(form.isFinishing());
 	}

@@ -528,6 +528,7 @@ public class SyncJobsTest {
 		search.findViewById(R.id.searchBtn).performClick();
 		ListView list = (ListView) search.findViewById(R.id.listView1);
 		awaitRows(list, 1);
+		assertEquals("民事", ((TextView) row(list, 0).findViewById(R.id.case_category)).getText().toString());
 		clickRow(list, 0);
 		Intent page = shadowOf(search).getNextStartedActivity();
 		assertEquals(CaseActivity.class.getName(), page.getComponent().getClassName());
@@ -567,7 +568,7 @@ public class SyncJobsTest {
 
 		Intent beijing = new Intent(RuntimeEnvironment.getApplication(), ProvinceActivity.class).putExtra("province", 2);
 		ProvinceActivity province = Robolectric.buildActivity(ProvinceActivity.class, beijing).setup().get();
-		assertTrue(((TextView) province.findViewById(R.id.txt_infos)).getText().toString().contains("Beijing"));
+		assertTrue(((TextView) province.findViewById(R.id.txt_infos)).getText().toString().contains("北京"));
 
 		Intent b014 = new Intent(RuntimeEnvironment.getApplication(), ShowContentActivity.class)
 				.putExtra("provinceText", "北京").putExtra("network", 1).putExtra("data_id", 501);
