@@ -433,10 +433,10 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 		synchronized (view) {
 			// 1 同意
 			if (agreementState == 1) {
-				agreeIcon.setBackgroundResource(R.drawable.check_box_checked);
+				agreeIcon.setBackgroundResource(R.drawable.check_box_unchecked);
 				agreementState = 2;
 			} else if (agreementState == 2) {
-				agreeIcon.setBackgroundResource(R.drawable.check_box_unchecked);
+				agreeIcon.setBackgroundResource(R.drawable.check_box_checked);
 				agreementState = 1;
 			}
 		}

@@ -84,9 +84,14 @@ public class QrCodeActivity1 extends BaseActivity implements View.OnClickListene
 	
 	/**
 	 * Runs for every activity result, so each branch checks both codes itself. Request 10305
-	 * expects 10305 as its result code, not RESULT_OK.
+	 * expects 10305 as its result code, not RESULT_OK. A file-manager pick (20012) is handled as a
+	 * gallery pick (20011) of that file.
 	 */
 	public void handleImageResult(int requestCode, int resultCode, Intent data) {
+		if(requestCode == 20012&&resultCode==Activity.RESULT_OK){
+			requestCode = 20011;
+			data.setData(Uri.parse("file://"+data.getStringExtra("path")));
+		}
 		// logo picked: remember its file name and show it
 		if (10305==requestCode&&resultCode==10305) {
 			logoName = data.getStringExtra("logoName");

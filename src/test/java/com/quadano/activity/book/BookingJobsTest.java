@@ -302,18 +302,26 @@ public class BookingJobsTest {
 		shadowOf(form).receiveResult(photos, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cert)));
 		assertEquals("licence.jpg", form.certButton.getText().toString());
 
-		// Address: province, city, street.
+		// Address: province, city, street. A picked city asks for the street at once; back at the
+		// provinces, a municipality lists its districts as its cities.
 		form.findViewById(R.id.lybi_addr_of_lshi).performClick();
 		Intent addressIntent = nextStarted();
 		AddressActivity address = start(AddressActivity.class, addressIntent);
 		ListView places = (ListView) address.findViewById(R.id.list_view);
-		places.performItemClick(row(places, 19), 19, 19);
-		assertEquals("广东", address.province);
-		places.performItemClick(row(places, 1), 1, 1);
-		((TextView) address.findViewById(R.id.search_edit)).setText("福田区深南大道1号");
+		places.performItemClick(row(places, 10), 10, 10);
+		assertEquals("江苏", address.province);
+		places.performItemClick(row(places, 0), 0, 0);
+		assertEquals("南京市", address.city);
+		assertTrue(shown(address.findViewById(R.id.search_edit)));
+		address.findViewById(R.id.back_button).performClick();
+		address.findViewById(R.id.back_button).performClick();
+		places.performItemClick(row(places, 0), 0, 0);
+		assertEquals("朝阳区", text(row(places, 2), R.id.textView_value));
+		places.performItemClick(row(places, 2), 2, 2);
+		((TextView) address.findViewById(R.id.search_edit)).setText("建国路88号");
 		address.findViewById(R.id.confirm_button).performClick();
 		shadowOf(form).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
-		assertEquals("广东深圳市福田区深南大道1号", form.addressView.getText().toString());
+		assertEquals("北京朝阳区建国路88号", form.addressView.getText().toString());
 
 		form.firmEdit.setText("南山律师事务所");
 		form.wechatEdit.setText("wanglei_law");
@@ -335,6 +343,8 @@ public class BookingJobsTest {
 		assertEquals("南山律师事务所", again.firmEdit.getText().toString());
 		assertEquals("2015-07-01", again.startDateButton.getText().toString());
 		assertEquals("修改证书", again.certButton.getText().toString());
+		assertEquals("1", again.providerId);
+		assertEquals("103", again.cityId);
 	}
 
 	@Test
@@ -342,6 +352,14 @@ public class BookingJobsTest {
 		storeToken("5eed0002c3d4e5f60718293a4b5c6d7e");
 		BookingYenZengIndexActivity form = start(BookingYenZengIndexActivity.class, new Intent());
 		waitFor(() -> form.phoneEdit.length() > 0);
+		// The terms start agreed; a tap withdraws the consent, which refuses the application.
+		View agree = form.findViewById(R.id.agreement_selected_icon);
+		assertEquals(R.drawable.check_box_checked, shadowOf(agree.getBackground()).getCreatedFromResId());
+		agree.performClick();
+		assertEquals(R.drawable.check_box_unchecked, shadowOf(agree.getBackground()).getCreatedFromResId());
+		withText(content(form), R.string.book_submit_application).performClick();
+		assertEquals("要先同意服务条款才能提交申请", ShadowToast.getTextOfLatestToast());
+		agree.performClick();
 		withText(content(form), R.string.book_choose).performClick();
 		popupView().findViewById(R.id.filemanager_btn).performClick();
 		Intent browse = nextStarted();

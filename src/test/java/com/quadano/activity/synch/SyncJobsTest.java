@@ -36,6 +36,7 @@ import com.quadano.activity.ProvinceActivity;
 import com.quadano.activity.QrCodeAddressActivity;
 import com.quadano.activity.QrCodeOptionActivity;
 import com.quadano.activity.ShowContentActivity;
+import com.quadano.activity.book.SelectFileManagerActivity;
 import com.quadano.activity.logocut.clippic.CutImageActivity;
 import com.quadano.activity.logocut.clippic.ShowImageActivity;
 import com.quadano.activity.more.AddCaseDataAcitivty;
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import standin.BackendServer;
@@ -391,13 +393,17 @@ public class SyncJobsTest {
 		QrCodeAddressActivity address = start(QrCodeAddressActivity.class, where);
 		ListView areas = (ListView) address.findViewById(R.id.list_area);
 		assertEquals("北京", ((TextView) row(areas, 0).findViewById(R.id.item_value)).getText().toString());
-		clickRow(areas, 0);
+		clickRow(areas, 4);
+		clickRow(areas, 1);
+		// A picked city lists its own districts; a picked district asks for the street.
+		assertEquals("路南区", ((TextView) row(areas, 0).findViewById(R.id.item_value)).getText().toString());
+		clickRow(areas, 1);
 		EditText street = (EditText) address.findViewById(R.id.txt_address);
 		assertEquals(View.VISIBLE, street.getVisibility());
-		street.setText("建国路88号");
+		street.setText("建设路1号");
 		address.findViewById(R.id.btn_save).performClick();
 		shadowOf(card).receiveResult(where, Activity.RESULT_OK, null);
-		assertEquals("北京 建国路88号", ((TextView) card.findViewById(R.id.txt_address)).getText().toString());
+		assertEquals("河北 唐山市 路北区 建设路1号", ((TextView) card.findViewById(R.id.txt_address)).getText().toString());
 	}
 
 	@Test
@@ -441,6 +447,17 @@ public class SyncJobsTest {
 		Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertEquals("photo.png", ((Button) form.findViewById(R.id.btn_logo)).getText().toString());
+		// then replaced by a file from the file manager (20012), which answers with its path
+		form.select_img_for_zengshu(form.findViewById(R.id.btn_logo));
+		((View) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.cancel_btn)).performClick();
+		Intent browse = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(SelectFileManagerActivity.class.getName(), browse.getComponent().getClassName());
+		File licence = new File(photo.getParentFile(), "licence.png");
+		Files.copy(photo.toPath(), licence.toPath());
+		shadowOf(form).receiveResult(browse, Activity.RESULT_OK,
+				new Intent().putExtra("fileName", licence.getName()).putExtra("path", licence.getPath()));
+		assertEquals("licence.png", ((Button) form.findViewById(R.id.btn_logo)).getText().toString());
 		form.findViewById(R.id.btn_logo).performClick();
 		Intent big = shadowOf(form).getNextStartedActivity();
 		ShowImageActivity image = start(ShowImageActivity.class, big);
