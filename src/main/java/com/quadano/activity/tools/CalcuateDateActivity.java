@@ -13,7 +13,7 @@ import com.quadano.component.widget.DatePickerLauncher;
 import java.util.Calendar;
 
 /**
- * 天数计算：the number of days between two picked dates, also given in weeks and in months.
+ * Day count: the number of days between two picked dates, also given in weeks and in months.
  */
 public class CalcuateDateActivity extends BaseFragmentActivity implements View.OnClickListener {
 	Button startDateButton;// 开始日期

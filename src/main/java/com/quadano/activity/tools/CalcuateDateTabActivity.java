@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 日期计算：two tabs, "A" the days between two dates (CalcuateDateActivity) and "B" a date plus or
+ * Date tools: two tabs, "A" the days between two dates (CalcuateDateActivity) and "B" a date plus or
  * minus a number of days (ReckonDateActivity), each an activity embedded as a pager page.
  */
 public class CalcuateDateTabActivity extends ActivityGroup {

@@ -17,7 +17,7 @@ import com.quadano.util.ValidationUtils;
 import java.util.Arrays;
 
 /**
- * 工伤赔偿结果：the amounts are worked out by the server (B015, CompoQueryTask) from the region's
+ * Work-injury pay result: the amounts are worked out by the server (B015, CompoQueryTask) from the region's
  * code (P2 of its apptool row), the grade and the monthly wage. The T6 reply holds P1 region,
  * P2 region code, P3 grade, P4 the wage counted, P5 the first one-off amount, P6 the monthly
  * amount, P7 and P8 the other one-off amounts, P9 the one-off total. Grade "0" is a death at work.
@@ -96,7 +96,7 @@ public class CompoDetailActivity extends BaseFragmentActivity implements View.On
 	}
 
 	/**
-	 * 工亡：funeral grant, pension per dependant and month, one-off death grant.
+	 * Death at work: funeral grant, pension per dependant and month, one-off death grant.
 	 */
 	final void showNormalLawyerChargeResult(ToolParamBean.T6 value) {
 		death = true;
@@ -108,7 +108,7 @@ public class CompoDetailActivity extends BaseFragmentActivity implements View.On
 	}
 
 	/**
-	 * 伤残：one-off disability subsidy, monthly allowance, one-off medical and employment subsidies.
+	 * Disability: one-off disability subsidy, monthly allowance, one-off medical and employment subsidies.
 	 */
 	final void showLeaderFlowResult(ToolParamBean.T6 value) {
 		death = false;

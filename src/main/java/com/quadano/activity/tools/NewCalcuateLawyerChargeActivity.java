@@ -21,7 +21,7 @@ import com.quadano.util.ValidationUtils;
 import java.util.List;
 
 /**
- * 律师费计算：the fee is worked out by the server (B013, LawyerChargeQueryTask) from the region
+ * Lawyer fee: the fee is worked out by the server (B013, LawyerChargeQueryTask) from the region
  * (apptool rows of tool type "T1": P1 name, P2 region code) and the case type. A civil case sends
  * the amount in dispute and gets one fee (result A); a criminal case is charged per stage and
  * gets three fees (result B).
@@ -29,7 +29,7 @@ import java.util.List;
 public class NewCalcuateLawyerChargeActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
 
-	/** 刑事案件 in the case type array; it is charged per stage, without an amount. */
+	/** The criminal case entry of the case type array; it is charged per stage, without an amount. */
 	private static final int CRIMINAL_CASE = 2;
 
 	String amountText;
@@ -73,7 +73,7 @@ public class NewCalcuateLawyerChargeActivity extends BaseFragmentActivity implem
 		tvStandardNote = (TextView) findViewById(R.id.href_lawyer_charge_deal);
 		tvStandardNote.setOnClickListener(this);
 
-		// 地区：the position chosen last time is selected again; its row is applied by the
+		// Region: the position chosen last time is selected again; its row is applied by the
 		// listener when the spinner reports the selection.
 		TextView regionHint = (TextView) findViewById(R.id.lawyer_place_hint);
 		provinceSpinner = (Spinner) findViewById(R.id.lawyer_place_spinner);
@@ -104,7 +104,7 @@ public class NewCalcuateLawyerChargeActivity extends BaseFragmentActivity implem
 	}
 
 	/**
-	 * 注：the standard the result follows; tapping it opens the region's standard text (B014).
+	 * The note under the result names the standard it follows; tapping it opens the region's standard text (B014).
 	 */
 	final void showStandardNote() {
 		tvStandardNote.setText(Html.fromHtml("<font color=\"#999999\">注：依据</font>"

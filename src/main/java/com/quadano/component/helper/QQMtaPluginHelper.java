@@ -3,10 +3,8 @@ package com.quadano.component.helper;
 import android.content.Context;
 
 /**
- * ClassName:QQMtaPluginHelper <br/>
- * Function: 腾讯MTA统计 <br/>
- *
- * No-op stand-in: the Tencent MTA SDK is absent, so nothing is configured or recorded.
+ * Tencent MTA analytics. No-op stand-in: the Tencent MTA SDK is absent, so nothing is
+ * configured or recorded.
  */
 public class QQMtaPluginHelper {
 	//MTA初始化

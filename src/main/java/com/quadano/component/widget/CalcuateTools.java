@@ -75,7 +75,7 @@ public class CalcuateTools {
 	}
 
 	/**
-	 * 诉讼费计算：案件受理费 (the fee the lawsuit screen shows). The first value of the
+	 * Lawsuit fee: the case acceptance fee that the lawsuit screen shows. The first value of the
 	 * LawsuitCharge is the case category (tier), the second whether property is involved (channel).
 	 */
 	public static String calcuateLawsuitCharge(LawsuitCharge charge) {

@@ -11,7 +11,7 @@ public class CaseClientDO {
 	private String clientKey;// 当事人Key
 	private String clientName;// 当事人名称
 	private String clientPhone;// 当事人电话
-	private int lawsuitesStatus;// 诉讼地位 (column lawsuits_status)
+	private int lawsuitesStatus;// 诉讼地位（列 lawsuits_status）
 	private int ifMain;// 是否主要当事人
 	private String createDate;// 创建日期
 	private String updateDate;// 更新时间

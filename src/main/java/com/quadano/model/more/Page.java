@@ -1,7 +1,7 @@
 package com.quadano.model.more;
 
 /**
- * 分页参数: page counts from 1; a query reads pageSize rows from row getBeginRow().
+ * Paging: page counts from 1; a query reads pageSize rows from row getBeginRow().
  */
 public class Page {
 	private int page;// 页码，从1开始

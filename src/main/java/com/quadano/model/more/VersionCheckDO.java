@@ -1,7 +1,7 @@
 package com.quadano.model.more;
 
 /**
- * 版本检查结果: the file name and download url of the newest app, and its version.
+ * Version check result: the file name and download url of the newest app, and its version.
  */
 public class VersionCheckDO {
 	private String name;// 文件名

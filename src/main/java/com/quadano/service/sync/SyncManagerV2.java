@@ -60,7 +60,7 @@ public class SyncManagerV2 {
     }
 
     /**
-     * 上传案件到服务器，遇到上传失败的案件即停止；false when a case was not accepted
+     * 上传案件到服务器，遇到上传失败的案件即停止；有案件未被接受时返回 false
      */
     public boolean uploadCases() {
         boolean allPushed = true;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * 被扶养人一项：年龄、人数，算出的扶养年数、剩余年数、每年份额和金额。
- * Ordered by year, the number of years of support.
+ * 按扶养年数排序。
  */
 public class AlimoneyBean implements Serializable, Comparable<AlimoneyBean> {
 	private static final long serialVersionUID = 1L;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * 所有响应报文的基类：是否成功(success)和提示信息(message)。
- * Serializable, so a response can travel in an Intent extra.
+ * 可序列化，以便放在 Intent 的 extra 里传递。
  */
 public class BaseResponse implements Serializable
 {

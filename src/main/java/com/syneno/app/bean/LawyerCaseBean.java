@@ -1,7 +1,7 @@
 package com.syneno.app.bean;
 
 /**
- * 律师案例：C011 / B109 replies list these, and B111 sends the chosen ones back.
+ * A lawyer's case: C011 / B109 replies list these, and B111 sends the chosen ones back.
  */
 public class LawyerCaseBean {
 	/**

@@ -1,7 +1,7 @@
 package com.syneno.app.bean;
 
 /**
- * 工具参数：one row of the table apptool (id, toolType, p1..p20), as B012 sends them.
+ * Tool parameters: one row of the table apptool (id, toolType, p1..p20), as B012 sends them.
  */
 public class ToolParamBean
 {
