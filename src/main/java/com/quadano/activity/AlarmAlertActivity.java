@@ -25,7 +25,7 @@ import java.util.Date;
 
 /**
  * Alert screen for a fired alarm. It shows the title and content from the intent, then vibrates
- * and loops the alarm ringtone until close is called.
+ * and loops the alarm ringtone until close is called or the screen is destroyed.
  */
 public class AlarmAlertActivity extends Activity 
 {
@@ -44,7 +44,13 @@ public class AlarmAlertActivity extends Activity
 		ApplicationUtil.setClock(getApplicationContext());
 		try
 		{
-			mediaPlayer.stop();
+			try
+			{
+				mediaPlayer.stop();
+			}
+			catch (IllegalStateException illegalStateException)
+			{
+			}
 			vibrator.cancel();
 			// The pending intent is rebuilt with the same request code and AlarmReceiver target so
 			// that AlarmManager.cancel matches the registered alarm. A missing or non-numeric id
@@ -72,10 +78,29 @@ public class AlarmAlertActivity extends Activity
 			// 2 is Configuration.ORIENTATION_LANDSCAPE. Turning to landscape stops the sound but
 			// not the vibration.
 			case 2:
-				mediaPlayer.stop();
+				if (mediaPlayer.isPlaying())
+				{
+					mediaPlayer.stop();
+				}
 				break;
 		}
 		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Leaving without close stops the sound and the vibration too. The player is not
+		// released, because AlertController keeps it and asks isPlaying when the next alert starts.
+		if (mediaPlayer != null && mediaPlayer.isPlaying())
+		{
+			mediaPlayer.stop();
+		}
+		if (vibrator != null)
+		{
+			vibrator.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
