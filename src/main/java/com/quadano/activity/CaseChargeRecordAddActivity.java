@@ -234,9 +234,10 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 						        create(); 
 					alertDialog.show();
 				}else if( btn_save.isEnabled() && isSaved == false ){
-					saveOrUpdate();
-					setResult(Activity.RESULT_OK, getIntent());
-					finish();
+					if( saveOrUpdate() ){
+						setResult(Activity.RESULT_OK, getIntent());
+						finish();
+					}
 				}else{
 					setResult(Activity.RESULT_CANCELED, getIntent());
 					finish();
@@ -260,11 +261,11 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 	 * 添加收入记录；
 	 * 否则,更新相应的收入记录
 	 */
-	private void saveOrUpdate(){		
+	private boolean saveOrUpdate(){		
 		if( StringUtil.isNullOrBlank(chargeRecordKey)){
-			save();
+			return save();
 		}else{
-			update();
+			return update();
 		}
 		
 	}
@@ -333,9 +334,10 @@ public class CaseChargeRecordAddActivity extends BaseFragmentActivity implements
 					        create(); 
 				alertDialog.show();
 			}else if( btn_save.isEnabled() && isSaved == false ){
-				saveOrUpdate();
-				setResult(Activity.RESULT_OK, getIntent());
-				finish();
+				if( saveOrUpdate() ){
+					setResult(Activity.RESULT_OK, getIntent());
+					finish();
+				}
 			}else{
 				setResult(Activity.RESULT_CANCELED, getIntent());
 				finish();
