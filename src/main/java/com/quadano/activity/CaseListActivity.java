@@ -46,6 +46,7 @@ public class CaseListActivity extends BaseActivity implements
 	public RTPullListView mCaseListView = null;
 	private SimpleAdapter mCaseListAdapter;
 	private List<Map<String, Object>> mCaseList = null;
+	private List<Map<String, Object>> mLoadedList = new ArrayList<Map<String, Object>>();
 
 	private RelativeLayout caseAddBtn;
 	private RelativeLayout caseAddBtn2;
@@ -163,8 +164,11 @@ public class CaseListActivity extends BaseActivity implements
 					public void onCreateContextMenu(ContextMenu menu, View v,
 							ContextMenuInfo menuInfo) {
 						AdapterContextMenuInfo mInfo = (AdapterContextMenuInfo) menuInfo;
-						Map<String, Object> map = mCaseList.get(mInfo.position
-								- headerViewCount);
+						int index = mInfo.position - headerViewCount;
+						if (index < 0 || index >= mCaseList.size()) {
+							return;
+						}
+						Map<String, Object> map = mCaseList.get(index);
 						menu.setHeaderTitle(""
 								+ map.get(CaseFields.main_client_name.toString()));
 						// The item ids 0 and 1 are the ids that onContextItemSelected switches on.
@@ -296,11 +300,9 @@ public class CaseListActivity extends BaseActivity implements
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			// The clear and the reload happen together, so the list never holds old rows mixed
-			// with new ones. The adapter reads this same list instance, so notifyDataSetChanged
-			// must follow on the UI thread.
+			// The rows are loaded into mLoadedList here; the clear and the refill of the adapter's
+			// list happen together on the UI thread, followed by notifyDataSetChanged.
 			synchronized (mCaseList) {
-				mCaseList.clear(); // 清空之前的数据
 				loadDatas(1, 5); // 拉取第一页的数据
 			}
 			return null;
@@ -309,6 +311,8 @@ public class CaseListActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			synchronized (mCaseListAdapter) {
+				mCaseList.clear(); // 清空之前的数据
+				mCaseList.addAll(mLoadedList);
 				showMoreButton(); // 决定是否显示更多按钮
 				showOrHideAppDesc();
 				mCaseListAdapter.notifyDataSetChanged();
@@ -362,6 +366,9 @@ public class CaseListActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (result == 1) {
+				mCaseList.addAll(mLoadedList);
+			}
 			// 决定是否显示更多按钮
 			CaseListActivity.this.showMoreButton();
 			super.onPostExecute(result);
@@ -386,6 +393,7 @@ public class CaseListActivity extends BaseActivity implements
 	 * 从数据库中读取案件信息
 	 */
 	private void loadDatas(final int currPage, final int pageSize) {
+		mLoadedList = new ArrayList<Map<String, Object>>();
 		List<CaseDO> beans = null;
 		// When a refresh (page 1) runs after more pages have been opened, all opened rows are
 		// reloaded as one page so the list keeps its length. For example, mCurPage 3 fetches page
@@ -444,7 +452,7 @@ public class CaseListActivity extends BaseActivity implements
 			tmpList.add(caseMap);
 		}
 
-		mCaseList.addAll(tmpList);
+		mLoadedList.addAll(tmpList);
 	}
 
 	/**
