@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -153,6 +154,9 @@ public class CloudServerActivity extends Activity {
 				String msg = "加载完毕";
 				FetchCouldCaseListResponse response = ServerRequestHelper
 						.fetchCouldCases(lawyerService.getLoginLawyerKey());
+				if (response == null) {
+					return "加载失败";
+				}
 				caseListDOs = response.getCouldCaselist();
 				data = new ArrayList<Map<String, Object>>();
 				for (int i = 0; i < caseListDOs.size(); i++) {
@@ -187,6 +191,9 @@ public class CloudServerActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (data == null) {
+				data = new ArrayList<Map<String, Object>>();
+			}
 			if (data.size() > 0) {
 				soft_desc.setVisibility(View.GONE);
 			} else {
@@ -194,7 +201,16 @@ public class CloudServerActivity extends Activity {
 			}
 			SimpleAdapter adapter = new SimpleAdapter(CloudServerActivity.this, data, R.layout.activity_cloud_server_item,
 					new String[] { "clientName", "casePhone", "caseSummary" },
-					new int[] { R.id.clientName, R.id.casePhone, R.id.caseSummary });
+					new int[] { R.id.clientName, R.id.casePhone, R.id.caseSummary }) {
+				@Override
+				public View getView(int position, View convertView, ViewGroup parent) {
+					View view = super.getView(position, convertView, parent);
+					CheckBox checkBox = (CheckBox) view.findViewById(R.id.itemCheck);
+					checkBox.setChecked(caseListDOs != null && position < caseListDOs.size()
+							&& delCaseKey.contains(caseListDOs.get(position).getCaseKey()));
+					return view;
+				}
+			};
 			listView.setAdapter(adapter);
 			progressDialog.dismiss();
 		}
