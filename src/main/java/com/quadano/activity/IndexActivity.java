@@ -199,10 +199,14 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 
 		/** 本周第一天 */
 		Calendar first = (Calendar) now.clone();
-		// Moves back to the locale's first day of the week, keeping the time of day. Example:
+		// Moves back to the locale's first day of the week, at the start of that day. Example:
 		// weeks start on Sunday (1) and today is Wednesday (4), so the shift is 1 - 4 = -3 days.
-		first.add(Calendar.DAY_OF_WEEK, first.getFirstDayOfWeek()
-				- first.get(Calendar.DAY_OF_WEEK));
+		int shift = first.getFirstDayOfWeek() - first.get(Calendar.DAY_OF_WEEK);
+		first.add(Calendar.DAY_OF_WEEK, shift > 0 ? shift - 7 : shift);
+		first.set(Calendar.HOUR_OF_DAY, 0);
+		first.set(Calendar.MINUTE, 0);
+		first.set(Calendar.SECOND, 0);
+		first.set(Calendar.MILLISECOND, 0);
 		Calendar lastShow = (Calendar) first.clone();
 		Calendar lastSelect = (Calendar) first.clone();
 		// The header shows the seven days from first to first+6, while the query runs to first+7,
@@ -287,6 +291,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 								.getValue()) {
 					in = new Intent(IndexActivity.this.getBaseContext(),
 							JudgeActivity.class);
+				}
+				if (in == null) {
+					return;
 				}
 				in.putExtra(JudgeFields.type.toString(), bean.getType());
 				in.putExtra(CaseFields.case_key.toString(),
