@@ -6,9 +6,9 @@ class InformationBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// infoType 3 is the image-only page. Every other type finishes the activity.
+		// infoType 3 is the image-only page. Every type finishes the activity.
 		if (activity.infoType == 3) {
-			activity.onDestroy();
+			activity.finish();
 		} else {
 			activity.finish();
 		}
