@@ -80,6 +80,7 @@ public class RegisterActivity extends BaseActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						ifAcceptProtocal = isChecked;
+						textWatcher.afterTextChanged(phone_num_text.getText());
 					}
 				});
 		registerNetworkStatusReceiver();
@@ -114,7 +115,7 @@ public class RegisterActivity extends BaseActivity {
 			String phone = phone_num_text.getText().toString();
 			String password = password_text.getText().toString();
 			String confirmPassword = confirm_password_text.getText().toString();
-			// The buttons are recomputed only when one of the four fields changes. A valid phone
+			// The buttons are recomputed when one of the four fields or the agreement checkbox changes. A valid phone
 			// number is required for both buttons.
 			if (StringUtil.isMobileNO(phone)
 					) {
