@@ -203,6 +203,9 @@ public class RemindActivity extends BaseActivity implements OnClickListener {
 					in = new Intent(RemindActivity.this.getBaseContext(),
 							JudgeActivity.class);
 				}
+				if (in == null) {
+					return;
+				}
 				in.putExtra(JudgeFields.type.toString(), bean.getType());
 				in.putExtra(CaseFields.case_key.toString(), bean.getCaseKey());
 				startActivity(in);
