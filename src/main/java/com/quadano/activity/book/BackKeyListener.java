@@ -13,6 +13,9 @@ class BackKeyListener implements android.content.DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         try {
             activity.uploadHelper.cancel(true);
         }
