@@ -36,7 +36,8 @@ import java.util.Map;
 
 /**
  * Shows and edits the payment details of the order passed in the host activity's intent extra
- * "b212R". Most methods here dereference orderResponse, so that extra must be present.
+ * "b212R". Most methods here dereference orderResponse; without that extra onCreateView leaves
+ * the views unset.
  */
 public class EntrustChargeFragment extends Fragment implements View.OnClickListener{
 
@@ -77,8 +78,8 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
      * 初始化所有相关组件
      */
 	private void initViews(View rootView){
-		// orderResponse is dereferenced here, so initViews throws when the "b212R" extra was
-		// absent.
+		// orderResponse is dereferenced here, so onCreateView calls this only when the "b212R"
+		// extra was present.
 		requestUrl = BaseApplication.appDirectory + "/" + "agencyrecord" + "/" + orderResponse.getOrderId();
 		
 		// The submit button belongs to the host activity's layout, not rootView.
@@ -174,7 +175,10 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 		if (intent != null) {
 			this.orderResponse = (B212Response) intent.getSerializableExtra("b212R");
 		}
-        initViews(rootView);
+		// Without the "b212R" extra the views are left unset.
+		if (orderResponse != null) {
+			initViews(rootView);
+		}
         return rootView;
     }
 
@@ -226,6 +230,16 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 			}
 			orderResponse.setPayOther(payOther);
 		}
+    }
+    
+    private boolean isPaymentInputValid(){
+    	try{
+    		Double.parseDouble(payMoneyEdit.getText().toString().trim());
+    		Integer.parseInt(payRateEdit.getText().toString().trim());
+    		return true;
+    	} catch(NumberFormatException e){
+    		return false;
+    	}
     }
     
     /**
@@ -308,10 +322,10 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 				String[] input = fullPath.split("/");
 				String temp = input[input.length - 1];
 				// For "photo.jpg" this gives fileName "photo" and fileType "jpg". For "a.b.jpg" it
-				// gives "a" and "b". A name with no dot throws ArrayIndexOutOfBoundsException.
-				String[] pathSpit = temp.split("\\.");
-				String fileName = pathSpit[0];
-				String fileType = pathSpit[1];
+				// gives "a.b" and "jpg". A name with no dot gives an empty fileType.
+				int dotIndex = temp.lastIndexOf('.');
+				String fileName = dotIndex >= 0 ? temp.substring(0, dotIndex) : temp;
+				String fileType = dotIndex >= 0 ? temp.substring(dotIndex + 1) : "";
 				uploadFileName = fileName + "." + fileType;
 				// 简单判定重复文件
 				if (agencyRecords != null && agencyRecords.size() > 0) {
@@ -346,6 +360,10 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 			startActivityForResult(newIntent, resultCode);
 			break;
 		case R.id.btn_save:
+			if(!isPaymentInputValid()){
+				Toast.makeText(this.getActivity(), "请输入正确的金额和费率！", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			// Form values are copied into orderResponse before the save task reads it.
 			collectPaymentInput();
 			new PaymentSaveTask(this).execute();
@@ -358,7 +376,7 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		if(!hidden){
+		if(!hidden && orderResponse != null){
 			// Each time this tab is shown, it reclaims the shared submit button's click listener
 			// and shows the button.
 			showSubmitButton();
