@@ -97,8 +97,8 @@ public class EntrustScheduleFragment extends Fragment implements View.OnClickLis
     		stageRecords = orderResponse.getServiceNoteRecord();
     		refreshStages();
     	}
-    	// Runs again even after refreshStages has called it. It needs orderResponse to be
-    	// non-null.
+    	// Runs again even after refreshStages has called it. It also runs when orderResponse
+    	// is null.
     	updateStageVisibility();
     }
     
@@ -119,7 +119,7 @@ public class EntrustScheduleFragment extends Fragment implements View.OnClickLis
 		} else{
 			stageListLayout.setVisibility(View.VISIBLE);
 		}
-		if(orderResponse.getStatus() == 2){
+		if(orderResponse != null && orderResponse.getStatus() == 2){
 			lockOrder();
 		}
     }
