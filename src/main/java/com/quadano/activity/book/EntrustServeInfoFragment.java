@@ -598,7 +598,8 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		super.onHiddenChanged(hidden);
 		// This runs on every reshow. Submit is shown first and then hidden again for status 2, so
 		// the call order matters.
-		if(!hidden) {
+		if(!hidden && orderResponse != null
+				&& confirmedLayout.getVisibility() == View.VISIBLE) {
 			// make submit button show when tab changed
 			showSubmitButton();
 			if(orderResponse.getStatus() == 2){
