@@ -35,11 +35,15 @@ public class FileScanner {
 						Message msg = new Message();
 						msg.what = 40011;
 						if(primaryModeOrNot == 1) {
-							primaryFiles.add(subPaths[i]);
-							msg.obj = primaryFiles;
+							synchronized (primaryFiles) {
+								primaryFiles.add(subPaths[i]);
+								msg.obj = new ArrayList<File>(primaryFiles);
+							}
 						}else{
-							secondaryFiles.add(subPaths[i]);
-							msg.obj = secondaryFiles;
+							synchronized (secondaryFiles) {
+								secondaryFiles.add(subPaths[i]);
+								msg.obj = new ArrayList<File>(secondaryFiles);
+							}
 						}
 						handler.sendMessage(msg);
 					}
