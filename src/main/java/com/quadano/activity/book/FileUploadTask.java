@@ -52,7 +52,10 @@ class FileUploadTask extends AsyncTask {
             
             activity.httpClient = new HttpPoster();
             String responseJson = activity.httpClient.upload("http://203.0.113.20/C/android", jsonString);
-            response = gson.fromJson(responseJson, C003Response.class);
+            C003Response parsed = gson.fromJson(responseJson, C003Response.class);
+            if (parsed != null) {
+                response = parsed;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
