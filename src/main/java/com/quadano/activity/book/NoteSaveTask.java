@@ -40,6 +40,8 @@ class NoteSaveTask extends AsyncTask<Object, Integer, Object> {
 		
 		BaseResponse b217r = new BaseResponse();
 		b217r = myGson.fromJson(resp, BaseResponse.class);
+		if (b217r == null)
+			return;
 		
 		if (b217r.isSuccess()) {
 			if (fragment.pendingAction == 1)
