@@ -35,6 +35,9 @@ class OrderCompleteTask extends AsyncTask<Object, Integer, Object> {
 		
 		BaseResponse b218r = new BaseResponse();
 		b218r = myGson.fromJson(resp, BaseResponse.class);
+		if (b218r == null) {
+			return;
+		}
 		
 		if (b218r.isSuccess()) {
 			Toast.makeText(fragment.getActivity(), "恭喜，订单完成！", Toast.LENGTH_SHORT).show();
