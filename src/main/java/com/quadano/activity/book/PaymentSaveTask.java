@@ -40,7 +40,7 @@ class PaymentSaveTask extends AsyncTask<Object, Integer, Object> {
         BaseResponse b216r = new BaseResponse();
         b216r = myGson.fromJson(resp, BaseResponse.class);
         
-        if (b216r.isSuccess()) {
+        if (b216r != null && b216r.isSuccess()) {
             Toast.makeText(frag.getActivity(), "恭喜，保存成功！", Toast.LENGTH_SHORT).show();
         }
         else {
