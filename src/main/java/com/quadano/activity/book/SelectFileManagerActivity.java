@@ -71,6 +71,7 @@ public class SelectFileManagerActivity extends Activity{
 			titleText.setCompoundDrawables(leftImage, null, null, null);
 			titleText.setText("\u6839\u76ee\u5f55\u5217\u8868");
 			backButton.setVisibility(View.GONE);
+			parentPath=null;
 			navBar.setVisibility(View.GONE);
 			
 		}else{
