@@ -37,7 +37,7 @@ class ServeConfirmTask extends AsyncTask<Object, Integer, Object> {
 		new B212Response();
 		BaseResponse b211r = myGson.fromJson(resp, BaseResponse.class);
 		
-		if (b211r.isSuccess()) {
+		if (b211r != null && b211r.isSuccess()) {
 			if (fragment.confirmAction == 1) {
 				fragment.showConfirmedState(fragment.getView());
 			}
