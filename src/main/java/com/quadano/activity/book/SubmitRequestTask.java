@@ -60,6 +60,7 @@ class SubmitRequestTask  extends AsyncTask {
         	activity.response = gson.fromJson(responseJson, BaseResponse.class);
         } catch(Exception e) {
         	e.printStackTrace();
+        	activity.response = null;
         }
         return activity.response;
 	}
@@ -69,6 +70,9 @@ class SubmitRequestTask  extends AsyncTask {
 		try {
 			activity.progressDialog.cancel();
 		} catch (Exception e) {
+		}
+		if (response == null) {
+			return;
 		}
 		if(response.isSuccess()) {
 			activity.finish();
