@@ -102,6 +102,9 @@ class UploadFilesTask  extends AsyncTask{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			output = new C003Response();
+			output.setSuccess(false);
+			return output;
 		}
 		output.setSuccess(true);
 		return output;
