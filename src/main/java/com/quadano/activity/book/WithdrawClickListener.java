@@ -40,6 +40,9 @@ class WithdrawClickListener implements View.OnClickListener {
         else if ("".equals(str4))
             ToastUtil.showToast(
                     this.activity, "请输入提现金额", Toast.LENGTH_SHORT);
+        else if (!isNumber(str4))
+            ToastUtil.showToast(
+                    this.activity, "请输入提现金额", Toast.LENGTH_SHORT);
         else if (Double.parseDouble(str4) > this.activity.withdrawAmount)
             ToastUtil.showToast(
                     this.activity, "输入金额大于可提取的余额了，不能提现", Toast.LENGTH_SHORT);
@@ -49,6 +52,15 @@ class WithdrawClickListener implements View.OnClickListener {
         else {
             new WithdrawTask(this.activity, str1, str2, str3, str4).execute();
             this.dialog.dismiss();
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
