@@ -167,7 +167,7 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
         // compares against what was loaded.
         setOriginContent(content);
 
-        if (note.a() != "" && note.a() != null) {
+        if (note.a() != null && !"".equals(note.a())) {
             dataId = note.a();
             CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this));
             mediaDataList = repo.listMediaData(dataId);
@@ -311,8 +311,9 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
             currentContact.f(data.getStringExtra("identity"));
 
 
-            // For a contact whose c.a() is non-empty, the stored row is updated. Otherwise a new
-            // row is added and the returned value is set on the replacement contact.
+            // For a contact whose c.a() is non-empty, the stored row is updated and the replacement
+            // contact keeps that value. Otherwise a new row is added and the returned value is set
+            // on the replacement contact.
             if (!"".equals(note.a()) && !"null".equals(note.a()) && !"NULL".equals(note.a())
                     && note.a() != null) {
 
@@ -323,6 +324,7 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
                     CaseExtraRepositoryImpl repository = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this));
                     repository.updateContact(c.a(), data.getStringExtra("name"), data.getStringExtra("phone"),
                             data.getStringExtra("identityID"));
+                    currentContact.a(c.a());
                 } else {
                     String str = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addContact(note.a(), data.getStringExtra("name"), data.getStringExtra("phone"),
                             data.getStringExtra("identityID"), 0);
