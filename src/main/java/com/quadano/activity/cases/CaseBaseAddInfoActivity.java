@@ -231,7 +231,7 @@ public class CaseBaseAddInfoActivity extends BaseFragmentActivity implements
                 if (dataId != null && !dataId.equals("")) {
                     CaseExtraRepositoryImpl repository = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this));
 
-                    if (subInfo.a() != null && subInfo.a() != "") {
+                    if (subInfo.a() != null && !subInfo.a().equals("")) {
                         repository.updateCaseDetailSub(
                                 subInfo.a(), subInfo.c(), subInfo.d(),
                                 subInfo.e(), subInfo.f(), subInfo.g(), time5);
