@@ -45,8 +45,8 @@ public class CaseChargeActivity extends BaseActivity implements
 	private ChargeRecordService chargeRecordService;
 
 	/**
-	 * Stays -1 when the "pageFrom" extra is absent. onCreate then shows only an error toast and
-	 * sets up no views or services.
+	 * Stays -1 when the "pageFrom" extra is absent. onCreate then shows an error toast and closes
+	 * the screen, setting up no views or services.
 	 */
 	private int fromPage = -1;
 	private boolean isSaved = false;// 已经填满数据，并已保存了。
@@ -54,6 +54,8 @@ public class CaseChargeActivity extends BaseActivity implements
 	private String caseKey = null;
 	private String chargeRecordKey = null;
 	private String className = null;
+	/** The loaded record's charge type, which an update writes back unchanged. */
+	private int chargeType = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +65,9 @@ public class CaseChargeActivity extends BaseActivity implements
 				-1);
 		this.className = this.getIntent().getStringExtra("className");
 		if (this.fromPage < 0) {
+			super.onCreate(savedInstanceState);
 			ToastUtils.showToast(this.getBaseContext(), "参数错误");
+			this.finish();
 		} else {
 			this.lawyerService = new LawyerService(this.getBaseContext());
 			this.chargeRecordService = new ChargeRecordService(
@@ -165,8 +169,8 @@ public class CaseChargeActivity extends BaseActivity implements
 								this.chargeRecordKey,
 								CHARGE_RECEIVE_DATE,
 								CHARGE_NUM,
-								-1,
-								"");
+								this.chargeType,
+								CHARGE_AGREE_NOTE);
 					} else {
 						// 内存更新
 						final CaseChargeTemp toDbEntity = new CaseChargeTemp();
@@ -229,6 +233,7 @@ public class CaseChargeActivity extends BaseActivity implements
 						.setText(this.bean.getChargeNum() + "");
 				CaseChargeActivity.this.txtChargeAgreeNote.setText(this.bean
 						.getNote());
+				CaseChargeActivity.this.chargeType = this.bean.getChargeType();
 			}
 
 			// Watchers are attached only after the fields are filled. The setText calls above
