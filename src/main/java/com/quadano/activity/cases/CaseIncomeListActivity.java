@@ -217,6 +217,9 @@ public class CaseIncomeListActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
+        if (this.isGettingData) {
+            return;
+        }
         // Advanced before the request; the handler resets it to caseAllCurPage if the page is
         // empty.
         this.caseAllNextPage++;
@@ -268,6 +271,8 @@ public class CaseIncomeListActivity extends BaseActivity implements
                                 }
                             }
 
+                            CaseIncomeListActivity.this.caseAllListView
+                                    .setVisibility(View.VISIBLE);
                             CaseIncomeListActivity.this.initCaseAllListAdapter();
 
                         } else {
@@ -309,6 +314,9 @@ public class CaseIncomeListActivity extends BaseActivity implements
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
+            if (position >= CaseIncomeListActivity.this.caseAllList.size()) {
+                return;
+            }
             Map<String, String> data = CaseIncomeListActivity.this.caseAllList
                     .get(position);
             String caseKey = data.get(CaseFields.case_key
