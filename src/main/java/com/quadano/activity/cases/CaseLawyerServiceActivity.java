@@ -27,8 +27,8 @@ public class CaseLawyerServiceActivity extends BaseActivity implements
     private LawyerServiceGroupHelper lawyerServiceGroupHelper;
 
     /**
-     * Starts as RESULT_CANCELED and is replaced by each child screen's result; the latest one is
-     * returned on exit.
+     * Starts as RESULT_CANCELED and is replaced by each child screen's result until one returns
+     * RESULT_OK, which is then kept; the stored one is returned on exit.
      */
     private int resultCode = RESULT_CANCELED;
 
@@ -85,9 +85,11 @@ public class CaseLawyerServiceActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The last result wins. For example, RESULT_OK followed by RESULT_CANCELED returns
-        // RESULT_CANCELED.
-        this.resultCode = resultCode;
+        // Once RESULT_OK is received it is kept. For example, RESULT_OK followed by RESULT_CANCELED
+        // returns RESULT_OK.
+        if (this.resultCode != RESULT_OK) {
+            this.resultCode = resultCode;
+        }
         this.setResult(this.resultCode);
         // The helper gets every result, whatever its request code.
         this.lawyerServiceGroupHelper.onActivityResult(requestCode, resultCode, data);
