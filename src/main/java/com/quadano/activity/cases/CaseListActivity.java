@@ -43,8 +43,8 @@ import java.util.Map;
 
 /**
  * Case list screen with three swipeable pages: index 0 is all cases, 1 is unfinished and 2 is
- * finished. The field status always holds the selected page index and decides which list an
- * incoming result is added to.
+ * finished. The field status always holds the selected page index; an incoming result is added
+ * to the list named by its msg.arg1.
  */
 public class CaseListActivity extends BaseActivity implements View.OnClickListener, LoadMoreListener {
     private static final String TAG = "viewPageTag";
@@ -417,6 +417,9 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLoadMore() {
+        if (isGettingData) {
+            return;
+        }
         switch (status) {
             case 0:
                 // NextPage is moved ahead before the request; the handler either commits it to
@@ -455,16 +458,19 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
             switch (index) {
                 case 0:
                     status = 0;
+                    caseAllCurPage = caseAllNextPage = 1;
                     radioGroup.check(R.id.case_all_radio_btn);
                     loadData(0, 1, 10, true);
                     break;
                 case 1:
                     status = 1;
+                    caseNoFinishedCurPage = caseNoFinishedNextPage = 1;
                     radioGroup.check(R.id.case_unfinished_radio_btn);
                     loadData(1, 1, 10, true);
                     break;
                 case 2:
                     status = 2;
+                    caseFinishedCurPage = caseFinishedNextPage = 1;
                     radioGroup.check(R.id.case_finished_radio_btn);
                     loadData(2, 1, 10, true);
                     break;
@@ -475,8 +481,9 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
     private void reloadAll() {
         // Restores as many rows as the user had paged through, in one request from page 1.
         // Example: three pages of 10 loaded gives one request for page 1 with size 30. The count
-        // comes from the all-cases counter whichever tab is shown.
-        int totalNum = caseAllCurPage * 10;
+        // comes from the counter of the tab that is shown.
+        int curPage = status == 1 ? caseNoFinishedCurPage : (status == 2 ? caseFinishedCurPage : caseAllCurPage);
+        int totalNum = curPage * 10;
         reloadTheNumWithProgress(status, totalNum, true);
     }
 
@@ -552,12 +559,13 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
             try {
                 int result = msg.what;
                 Object dataList = msg.obj;
+                int listType = msg.arg1;
                 // Only what == 1 adds rows; any other value goes straight to the finally block.
-                // Rows go to the list of the tab selected when the message arrives, which is read
-                // from status, not from msg.arg1.
+                // Rows go to the list of the tab that was requested, which is read from
+                // msg.arg1, not from status.
                 if (result == 1) {
                     List<Map<String, String>> tempList = (List<Map<String, String>>) dataList;
-                    if (status == 0) {
+                    if (listType == 0) {
                         // A non-empty result commits the page that was requested: CurPage catches
                         // up with NextPage. Example: CurPage 2, onLoadMore sets NextPage to 3, ten
                         // rows arrive, CurPage becomes 3.
@@ -587,7 +595,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
                                 Toast.makeText(CaseListActivity.this, "暂没有更多数据了。", Toast.LENGTH_SHORT).show();
                             }
                         }
-                    } else if (status == 1) {
+                    } else if (listType == 1) {
                         if (tempList != null && tempList.size() > 0) {
                             caseNoFinishedCurPage = caseNoFinishedNextPage;
                             for (Map<String, String> dataMap : tempList) {
@@ -607,7 +615,7 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
                                 Toast.makeText(CaseListActivity.this, "暂没有更多数据了。", Toast.LENGTH_SHORT).show();
                             }
                         }
-                    } else if (status == 2) {
+                    } else if (listType == 2) {
                         if (tempList != null && tempList.size() > 0) {
                             caseFinishedCurPage = caseFinishedNextPage;
                             for (Map<String, String> dataMap : tempList) {
@@ -646,6 +654,9 @@ public class CaseListActivity extends BaseActivity implements View.OnClickListen
                     progressDialog.dismiss();
                 }
                 isGettingData = false;
+                if (listTypeTemp != status) {
+                    loadData(status, 1, 10, true);
+                }
             }
         }
     };
