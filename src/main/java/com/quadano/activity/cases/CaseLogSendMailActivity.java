@@ -88,6 +88,7 @@ public class CaseLogSendMailActivity extends BaseActivity implements View.OnClic
 		private String to;
 		private String subject;
 		private String content;
+		private boolean failed = false;
 		
 		public SendEmailAsyncTask(String to, String subject, String content) {
 			this.to = to;
@@ -107,11 +108,12 @@ public class CaseLogSendMailActivity extends BaseActivity implements View.OnClic
 		@Override
 		protected Void doInBackground(Integer... params) {
 			try {
-				// Exceptions are only printed, and onPostExecute runs afterward whether or not
-				// sending threw.
+				// Exceptions are printed and recorded, and onPostExecute runs afterward whether
+				// or not sending threw.
 				MailSender.sendEmail(to, subject,content);
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -120,6 +122,10 @@ public class CaseLogSendMailActivity extends BaseActivity implements View.OnClic
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			if (failed) {
+				ToastUtils.showToast(CaseLogSendMailActivity.this.getBaseContext(), "发送失败");
+				return;
+			}
 			ToastUtils.showToast(CaseLogSendMailActivity.this.getBaseContext(), "发送成功！");
 			finish();
 		}
