@@ -557,6 +557,7 @@ public class CaseOpenCourtActivity extends BaseActivity implements
 	                        data.getStringExtra("name"),
 	                        data.getStringExtra("phone"),
 	                        data.getStringExtra("identityID"));
+	                currentContact.setKey(contact.getKey());
 	            }
             }
             // The edited contact replaces the old entry at the same position.
@@ -585,9 +586,9 @@ public class CaseOpenCourtActivity extends BaseActivity implements
             mediaAdapter.notifyDataSetChanged();
             court.setMediaData(mediaItems);
         }
-        // This branch runs for any result code. When data is null the exception is swallowed and
-        // the key stays "".
-        if (requestCode == 4) {
+        // This branch runs for any result code that carries data. Without data the earlier pick
+        // is kept.
+        if (requestCode == 4 && data != null) {
             // This local caseKey shadows the field, so picking a case here does not change where a
             // tap on the summary navigates.
             String caseKey = "";
