@@ -236,6 +236,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 			remarkInput.setText(remarkText);
 			contacts = caseDetail.getContacts();
 			mediaFiles = caseDetail.getMediaDataList();
+			courts = caseDetail.getCourts();
 			subDetails = caseDetail.getSubs();
 		}
 		// In the preserve stage the case number field accepts only unsigned digits and a decimal
@@ -436,8 +437,9 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 				// selectedIndex must already point at the tapped row of contacts. The list must be
 				// non-null and the index in range, or get() throws.
 				Contact contact = contacts.get(selectedIndex);
-				// A contact with a stored id is updated in place. One without an id is inserted,
-				// and the new id travels on the replacement object.
+				// A contact with a stored id is updated in place, and the replacement object keeps
+				// that id. One without an id is inserted, and the new id travels on the replacement
+				// object.
 				if (contact.getId() != null && !"".equals(contact.getId())
 						&& !"null".equals(contact.getId())&& !"NULL".equals(contact.getId())) {
 					new CaseExtraRepositoryImpl(this,
@@ -446,6 +448,7 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 									data.getStringExtra("name"),
 									data.getStringExtra("phone"),
 									data.getStringExtra("identityID"));
+					pendingContact.setId(contact.getId());
 				} else {
 					String contactID = new CaseExtraRepositoryImpl(this,
 							ApplicationUtil.getLayerID(this)).addContact(
