@@ -638,6 +638,7 @@ public class CaseTypeThreeActivity extends BaseFragmentActivity implements
 							data.getStringExtra("name"),
 							data.getStringExtra("phone"),
 							data.getStringExtra("identityID"));
+					currentContact.setId(contact.getId());
 				} else {
 
 					String id = new CaseExtraRepositoryImpl(this,
