@@ -54,10 +54,6 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
 	protected NonLawsuitService nonLawsuitService;
 	public Button btnSave;
 	private Button btnBack;
-	/**
-	 * Set by an explicit save click. A later back press then exits without saving again.
-	 */
-	private boolean isSaved = false;
 	protected MyTextChangeWatcher textChangeWatcher;
 	protected MyCheckBoxChangeListener checkBoxChangeListener;
 
@@ -106,12 +102,12 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Unsaved changes (save enabled, not yet saved) are saved automatically if canSave allows, and
-	 * the result is RESULT_OK. Otherwise the user is asked. With nothing pending, the screen
-	 * closes with resultCode.
+	 * Unsaved changes (save enabled, that is edits since the last save) are saved automatically if
+	 * canSave allows, and the result is RESULT_OK. Otherwise the user is asked. With nothing
+	 * pending, the screen closes with resultCode.
 	 */
 	private void clickBack() {
-		if (btnSave.isEnabled() && !isSaved) {
+		if (btnSave.isEnabled()) {
 			if (canSave()) {
 				save();
 				// Runs after save so the isSet lookups see the records just written.
@@ -167,9 +163,12 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
 		public void onClick(View v) {
 			int id = v.getId();
 			if (id == R.id.btn_save) {
-				// A save click does not close the screen.
+				// A save click does not close the screen. It disables the save button until the
+				// next edit.
 				save();
-				isSaved = true;
+				saveAfter();
+				resultCode = RESULT_OK;
+				btnSave.setEnabled(false);
 			} else if (id == R.id.btn_back) {
 				clickBack();
 			}
