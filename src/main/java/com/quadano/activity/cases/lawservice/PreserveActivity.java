@@ -403,12 +403,16 @@ public class PreserveActivity extends BaseLaweryServiceActivity {
 
 	@Override
 	protected void save() {
-		// A blank amount counts as 0. Any other text must parse as a float, or parseFloat throws
-		// NumberFormatException.
+		// A blank amount counts as 0. Text that does not parse as a float, such as a lone sign or
+		// decimal point, also counts as 0.
 		String amount_s = preserve_txt_amount.getText().toString();
 		float amount = 0;
 		if (!StringUtil.isNullOrBlank(amount_s)) {
-			amount = Float.parseFloat(amount_s);
+			try {
+				amount = Float.parseFloat(amount_s);
+			} catch (NumberFormatException e) {
+				amount = 0;
+			}
 		}
 
 		String guaranty = preserve_txt_guaranty.getText().toString();
