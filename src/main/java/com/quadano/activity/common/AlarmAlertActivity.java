@@ -47,7 +47,7 @@ import java.io.IOException;
 /**
  * Full-screen alert shown when a reminder fires. It reads the reminder fields from the launching
  * intent, fills the detail lines, and plays the alarm ringtone and vibrates until the confirm
- * button is pressed.
+ * button is pressed or the screen is destroyed.
  */
 public class AlarmAlertActivity extends Activity
 {
@@ -151,7 +151,10 @@ public class AlarmAlertActivity extends Activity
             {
                 // Stops sound and vibration, cancels the repeating alarm for this reminder, then
                 // closes the alert.
-                mediaPlayer.stop();
+                if (mediaPlayer.isPlaying())
+                {
+                    mediaPlayer.stop();
+                }
                 vibrator.cancel();
                 // Ids of zero or below are never cancelled.
                 if (remindId > 0)
@@ -201,7 +204,7 @@ public class AlarmAlertActivity extends Activity
             {
                 // The stream type must be set before prepare for it to take effect.
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-                // Looping keeps the ringtone going until stop in the click handler.
+                // Looping keeps the ringtone going until stop in the click handler or onDestroy.
                 mediaPlayer.setLooping(true);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -219,11 +222,32 @@ public class AlarmAlertActivity extends Activity
     public void onConfigurationChanged(Configuration newConfig)
     {
         // Rotating to landscape silences the ringtone, but vibration keeps running.
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && mediaPlayer.isPlaying())
         {
             mediaPlayer.stop();
         }
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The player is stopped, not released: AlertController keeps it and calls isPlaying on it
+        // when the next alert starts, which a released player answers by throwing.
+        if (mediaPlayer != null)
+        {
+            if (mediaPlayer.isPlaying())
+            {
+                mediaPlayer.stop();
+            }
+            mediaPlayer = null;
+        }
+        if (vibrator != null)
+        {
+            vibrator.cancel();
+            vibrator = null;
+        }
+        super.onDestroy();
     }
 
     /**
