@@ -68,8 +68,8 @@ public class AlarmActivity extends FragmentActivity implements View.OnClickListe
             //把选择的时间和日期统一合并成一个时间戳
             Calendar cal = Calendar.getInstance();
     		cal.set(Calendar.YEAR, Integer.parseInt(dateArray[0]));
-    		cal.set(Calendar.MONTH, Integer.parseInt(dateArray[1]));//注意，Calendar对象默认一月为0  
-    		cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateArray[2])-1);
+    		cal.set(Calendar.MONTH, Integer.parseInt(dateArray[1])-1);//注意，Calendar对象默认一月为0  
+    		cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateArray[2]));
     		cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeArray[0]));//24小时制
     		cal.set(Calendar.MINUTE,  Integer.parseInt(timeArray[1]));
     		cal.set(Calendar.SECOND, 0);
