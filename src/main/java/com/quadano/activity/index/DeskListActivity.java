@@ -225,6 +225,10 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 								View v, ContextMenu.ContextMenuInfo menuInfo) {
 							AdapterView.AdapterContextMenuInfo mInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
 
+							// The loading footer has no note and gets no menu.
+							if (mInfo.position >= noteDataList.size()) {
+								return;
+							}
 							Map<String, String> map = noteDataList
 									.get(mInfo.position);
 							menu.setHeaderTitle(map
@@ -337,9 +341,8 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * The handler is created in a field initializer on the main thread, so results posted by
-	 * DeskListThread are applied to the lists and adapters on the UI thread. The target list is
-	 * chosen by the tab selected when the message arrives, while the loading footer to clear comes
-	 * from msg.arg1.
+	 * DeskListThread are applied to the lists and adapters on the UI thread. The target list and
+	 * the loading footer to clear both come from msg.arg1.
 	 */
 	Handler deskListHandler = new Handler() {
 		@SuppressWarnings("unchecked")
@@ -353,7 +356,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 					if (object instanceof List<?>) {
 						List<Map<String, String>> tempList = (List<Map<String, String>>) object;
 
-						if (listType == R.id.listNote) {
+						if (msg.arg1 == R.id.listNote) {
 							if (tempList != null && tempList.size() > 0) {
 								// A non-empty page commits the page number that onLoadMore
 								// advanced. An empty page rolls noteNextPage back to noteCurPage.
@@ -370,6 +373,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 									}
 								}
 								txtNoNote.setVisibility(View.GONE);
+								noteListView.setVisibility(View.VISIBLE);
 								initNoteAdapter();
 							} else {
 								noteNextPage = noteCurPage;
@@ -386,7 +390,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 											.show();
 								}
 							}
-						} else if (listType == R.id.listOpenCourt) {
+						} else if (msg.arg1 == R.id.listOpenCourt) {
 							if (tempList != null && tempList.size() > 0) {
 								openCourtCurPage = openCourtNextPage;
 								// 去掉重复数据
@@ -396,6 +400,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 									}
 								}
 								txtNoOpenCourt.setVisibility(View.GONE);
+								openCourtListView.setVisibility(View.VISIBLE);
 								initOpenCourtAdapter();
 							} else {
 								openCourtNextPage = openCourtCurPage;
@@ -410,7 +415,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 											.show();
 								}
 							}
-						} else if (listType == R.id.listExpire) {
+						} else if (msg.arg1 == R.id.listExpire) {
 							if (tempList != null && tempList.size() > 0) {
 								expireCurPage = expireNextPage;
 								// 去掉重复数据
@@ -420,6 +425,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 									}
 								}
 								txtNoExpire.setVisibility(View.GONE);
+								expireListView.setVisibility(View.VISIBLE);
 								initExpireAdapter();
 							} else {
 								expireNextPage = expireCurPage;
@@ -500,16 +506,28 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 	public void onLoadMore() {
 		switch (listType) {
 		case R.id.listNote:
+			if (isGettingData) {
+				noteListView.loadComplete();
+				break;
+			}
 			// The page is advanced before the fetch. The handler either commits it or rolls it
 			// back, depending on whether rows came back.
 			noteNextPage++;
 			loadOnlyDataByPage(R.id.listNote, noteNextPage, false);
 			break;
 		case R.id.listOpenCourt:
+			if (isGettingData) {
+				openCourtListView.loadComplete();
+				break;
+			}
 			openCourtNextPage++;
 			loadOnlyDataByPage(R.id.listOpenCourt, openCourtNextPage, false);
 			break;
 		case R.id.listExpire:
+			if (isGettingData) {
+				expireListView.loadComplete();
+				break;
+			}
 			expireNextPage++;
 			loadOnlyDataByPage(R.id.listExpire, expireNextPage, false);
 			break;
@@ -588,6 +606,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 					// adapter over the new list instead of only notifying the stale one.
 					noteListAdapter = null;
 					noteDataList = new ArrayList<Map<String, String>>();
+					noteListView.setAdapter(null);
 				}
 				DeskListThread deskListThread = new DeskListThread(this,
 						deskListHandler, listType, curPage, totalPageSize);
@@ -597,6 +616,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 				if (ifReBuild) {
 					openCourtAdapter = null;
 					openCourtDataList = new ArrayList<Map<String, String>>();
+					openCourtListView.setAdapter(null);
 				}
 				DeskListThread deskListThread2 = new DeskListThread(this,
 						deskListHandler, listType, curPage, totalPageSize);
@@ -606,6 +626,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 				if (ifReBuild) {
 					expireAdapter = null;
 					expireDataList = new ArrayList<Map<String, String>>();
+					expireListView.setAdapter(null);
 				}
 				DeskListThread deskListThread3 = new DeskListThread(this,
 						deskListHandler, listType, curPage, totalPageSize);
@@ -633,6 +654,10 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 
 		public void onItemClick(AdapterView<?> listView, View view, int position,
 				long id) {
+			// The loading footer has no row and opens nothing.
+			if (position >= listView.getCount() - 1) {
+				return;
+			}
 
 			switch (listType) {
 			case R.id.listNote: {
@@ -744,8 +769,7 @@ public class DeskListActivity extends BaseActivity implements View.OnClickListen
 				btnAddCase.setVisibility(View.GONE);
 				btnAddExpire.setVisibility(View.GONE);
 
-				// listType must be set before loadData, because both the handler and onLoadMore
-				// route by it.
+				// listType must be set before loadData, because onLoadMore routes by it.
 				listType = R.id.listNote;
 				// Keeps the bottom buttons in step when the page is changed by swiping.
 				radioGroup.check(R.id.radioNote);
