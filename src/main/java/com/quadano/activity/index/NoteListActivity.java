@@ -162,6 +162,7 @@ public class NoteListActivity extends BaseActivity implements View.OnClickListen
 			if (recreateAdapter) {
 				noteAdapter = null;
 				notes = new ArrayList<Note>();
+				bindNoteList();
 			}
 			BackgroundExecutor.execute(new NoteLoader(this, handler, direction,
 					startRow, endRow));
@@ -170,6 +171,7 @@ public class NoteListActivity extends BaseActivity implements View.OnClickListen
 			if (recreateAdapter) {
 				sharedAdapter = null;
 				sharedNotes = new ArrayList<Note>();
+				bindSharedList();
 			}
 			BackgroundExecutor.execute(new NoteLoader(this, handler, direction,
 					startRow, endRow));
@@ -234,10 +236,18 @@ public class NoteListActivity extends BaseActivity implements View.OnClickListen
 		// listType chooses the list; each list advances its own next page on its own.
 		switch (listType) {
 		case R.id.my_note_button:
+			if (refreshing) {
+				noteList.loadComplete();
+				break;
+			}
 			noteNextPage = noteNextPage + 1;
 			fetchNextPage(R.id.my_note_button, noteNextPage, false);
 			break;
 		case R.id.shared_note_button:
+			if (refreshing) {
+				sharedNoteList.loadComplete();
+				break;
+			}
 			sharedNextPage = sharedNextPage + 1;
 			fetchNextPage(R.id.shared_note_button, sharedNextPage, false);
 			break;
