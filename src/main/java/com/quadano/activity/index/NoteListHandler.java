@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Handles the two note lists: 1011 moves a note between the two states, and 1 delivers a page for
- * the list named by listType.
+ * the list named by arg1.
  */
 class NoteListHandler extends Handler {
 	final NoteListActivity activity;
@@ -70,7 +70,7 @@ class NoteListHandler extends Handler {
 				}
 			} else if (what == 1 && obj instanceof List) {
 				List objs = (List) obj;
-				if (activity.listType == R.id.my_note_button) {
+				if (msg.arg1 == R.id.my_note_button) {
 					if ((objs != null) && (objs.size() > 0)) {
 						// noteLoadedPage keeps the last page that returned rows, and an empty page
 						// restores noteNextPage from it.
@@ -91,7 +91,7 @@ class NoteListHandler extends Handler {
 							Toast.makeText(activity, "暂没有更多数据了。", 0).show();
 						}
 					}
-				} else if (activity.listType == R.id.shared_note_button) {
+				} else if (msg.arg1 == R.id.shared_note_button) {
 					if ((objs != null) && (objs.size() > 0)) {
 						activity.sharedLoadedPage = activity.sharedNextPage;
 						activity.sharedNotes.clear();
