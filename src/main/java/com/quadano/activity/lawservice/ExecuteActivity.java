@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -143,7 +144,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity implements View.O
 		String filePath;
 		switch (item.getGroupId()) {
 		case 0: // 删除文件
-			bean = execute_listItems.get(0);
+			bean = execute_listItems.get(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
 			filePath = "" + bean.get("filePath");
 			if (caseKey != null) {
 				if (executeKey != null) {
@@ -154,7 +155,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity implements View.O
 				}
 			} else {
 				this.deleteFile(type, execute_files, filePath, true, execute_listItems, execute_list_infoPathList, false, null, null);
-				PreserveTemp.deleteFile(filePath);
+				ExecuteTemp.deleteFile(filePath);
 			}
 			setResult(RESULT_OK);
 			break;
