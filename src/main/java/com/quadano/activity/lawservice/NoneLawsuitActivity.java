@@ -305,17 +305,17 @@ public class NoneLawsuitActivity extends BaseFragmentActivity implements View.On
 		case R.id.btn_save:
 			save();
 			isSaved = true;
+			btnSave.setEnabled(false);
 			break;
 		case R.id.btn_back:
-			// Back saves only when the save button is enabled and no explicit save has happened.
-			// isSaved is never reset, so after one save, back always finishes with
-			// RESULT_CANCELED.
-			if (btnSave.isEnabled() && !isSaved) {
+			// Back saves when the save button is enabled, that is when there are unsaved edits.
+			// After an earlier save with no later edits, back finishes with RESULT_OK.
+			if (btnSave.isEnabled()) {
 				save();
 				setResult(Activity.RESULT_OK, getIntent());
 				finish();
 			} else {
-				setResult(Activity.RESULT_CANCELED, getIntent());
+				setResult(isSaved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, getIntent());
 				finish();
 			}
 			break;
@@ -432,12 +432,12 @@ public class NoneLawsuitActivity extends BaseFragmentActivity implements View.On
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Same rule as the back button in onClick.
-			if (btnSave.isEnabled() && !isSaved) {
+			if (btnSave.isEnabled()) {
 				save();
 				setResult(Activity.RESULT_OK, getIntent());
 				finish();
 			} else {
-				setResult(Activity.RESULT_CANCELED, getIntent());
+				setResult(isSaved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, getIntent());
 				finish();
 			}
 		}
