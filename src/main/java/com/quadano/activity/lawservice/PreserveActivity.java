@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -180,7 +181,9 @@ public class PreserveActivity extends BaseLaweryServiceActivity implements
 	public boolean onContextItemSelected(MenuItem item) {
 		switch (item.getGroupId()) {
 		case 0:
-			Map<String, Object> obj = preserve_listItems.get(0);
+			AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item
+					.getMenuInfo();
+			Map<String, Object> obj = preserve_listItems.get(menuInfo.position);
 			// Concatenation turns a missing "filePath" entry into the text "null" instead of
 			// throwing.
 			String path = "" + obj.get("filePath");
@@ -241,11 +244,15 @@ public class PreserveActivity extends BaseLaweryServiceActivity implements
 		applyTime = applyDate + " " + applyTime;
 
 		String tempAmount = preserve_txt_amount.getText().toString();
-		// A blank amount is stored as 0.0; non-numeric text makes Float.parseFloat throw
-		// NumberFormatException.
+		// A blank amount is stored as 0.0, and so is text that does not parse as a float, such as
+		// a lone sign or decimal point.
 		float amt = 0.0f;
 		if (!StringUtil.isNullOrBlank(tempAmount)) {
-			amt = Float.parseFloat(tempAmount);
+			try {
+				amt = Float.parseFloat(tempAmount);
+			} catch (NumberFormatException e) {
+				amt = 0.0f;
+			}
 		}
 		// Float-to-text conversion normalises the value, e.g. "3" becomes "3.0"; it is parsed back
 		// to a float for every save call below.
