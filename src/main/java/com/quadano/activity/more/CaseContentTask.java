@@ -41,6 +41,9 @@ class CaseContentTask extends AsyncTask<Object, Void, String> {
         loadingDialog.updateLoadingDialog("", 0, this.activity);
         C012Response response = new C012Response();
         response = new Gson().fromJson(s, C012Response.class);
+        if (response == null) {
+            return;
+        }
         if (response.isSuccess()) {
             this.activity.contentView.setText(Html.fromHtml(response.getContent() == null ? ""
                     : response.getContent()));
