@@ -44,7 +44,7 @@ class CaseListTask extends AsyncTask<Object, Void, String> {
         C011Response c011Response = new C011Response();
         c011Response = new Gson().fromJson(result,
                 C011Response.class);
-        if (c011Response.isSuccess()) {
+        if (c011Response != null && c011Response.isSuccess()) {
             List<LawyerCaseBean> lawyerCases = c011Response.getCaseBeans();
             this.activity.totalCount = c011Response.getTotle();
             this.activity.hintText.setText(String.format(
