@@ -43,7 +43,7 @@ class CaseUploadTask extends AsyncTask<Object, Void, String> {
         B111Response b111Response = new B111Response();
         b111Response = new Gson().fromJson(result,
                 B111Response.class);
-        if (b111Response.isSuccess()) {
+        if (b111Response != null && b111Response.isSuccess()) {
             if (b111Response.getFailNum() > 0) {
                 List<LawyerCaseBean> fbcses = new ArrayList();
                 List<B111Response.BatchResultBean> brs = b111Response
@@ -62,7 +62,8 @@ class CaseUploadTask extends AsyncTask<Object, Void, String> {
             this.activity.sendBroadcast(new Intent("add_case_data"));
             this.activity.finish();
         } else {
-            this.activity.showRetryDialog(b111Response.getMessage());
+            this.activity.showRetryDialog(b111Response == null ? ""
+                    : b111Response.getMessage());
         }
     }
 
