@@ -40,6 +40,11 @@ class ProfileLoadTask extends AsyncTask<Object, Integer, B105Response> {
         LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.updateLoadingDialog("", 0, this.activity);
 
+        if (response == null) {
+            ToastUtil.showToast(this.activity, "加载失败", 0);
+            this.activity.finish();
+            return;
+        }
         if (response.isSuccess()) {
             this.activity.nameEdit.setText(response.getRealName());
             this.activity.phoneEdit.setText(response.getMobile());
