@@ -78,6 +78,9 @@ class ProfileUpdateTask extends AsyncTask<Object, Integer, BaseResponse> {
             loadingDialog.updateLoadingDialog("", 0, activity);
         } catch (Exception ex) {
         }
+        if (response == null) {
+            return;
+        }
         if (response.isSuccess()) {
             // remove the temporary images and their media store entries
             try {
