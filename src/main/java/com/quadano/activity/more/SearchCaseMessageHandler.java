@@ -5,6 +5,8 @@ import android.os.Message;
 
 import com.syneno.app.bean.b.B109Response;
 
+import java.util.ArrayList;
+
 class SearchCaseMessageHandler implements Handler.Callback {
 
     final SearchCaseDataActivity activity;
@@ -20,6 +22,9 @@ class SearchCaseMessageHandler implements Handler.Callback {
                 B109Response response = (B109Response) msg.obj;
                 if (response.isSuccess()) {
                     this.activity.cases = response.getCaseBeans();
+                    if (this.activity.cases == null) {
+                        this.activity.cases = new ArrayList<>();
+                    }
                     if (this.activity.cases == null
                             || this.activity.cases.size() == 0) {
                         this.activity.showMessage("抱歉，暂无数据！");
