@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -283,7 +284,16 @@ public class CloudCaseListActivity extends BaseActivity {
 				soft_desc.setVisibility(View.VISIBLE);
 			}
 			SimpleAdapter adapter = new SimpleAdapter(CloudCaseListActivity.this, data,
-					R.layout.activity_cloud_server_item, new String[] {"clientName","casePhone","caseSummary"}, new int[] {R.id.clientName,R.id.casePhone,R.id.caseSummary});
+					R.layout.activity_cloud_server_item, new String[] {"clientName","casePhone","caseSummary"}, new int[] {R.id.clientName,R.id.casePhone,R.id.caseSummary}) {
+				@Override
+				public View getView(int position, View convertView, ViewGroup parent) {
+					View view = super.getView(position, convertView, parent);
+					CheckBox checkBox = (CheckBox) view.findViewById(R.id.itemCheck);
+					checkBox.setChecked(position < caseListDOs.size()
+							&& delCaseKey.contains(caseListDOs.get(position).getCaseKey()));
+					return view;
+				}
+			};
 			listView.setAdapter(adapter);
 			progressDialog.dismiss();
 		}
