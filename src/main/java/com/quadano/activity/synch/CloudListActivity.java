@@ -232,6 +232,11 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 		 */
 		private boolean refreshDatas = false;
 
+		private List<Map<String, Object>> loadedCaseDatas = null;
+		private List<CouldCaseListDO> loadedCaseDOs = null;
+		private List<Map<String, Object>> loadedNoteDatas = null;
+		private List<CloudNoteListDO> loadedNoteDOs = null;
+
 		public LoadListTask(boolean refreshDatas) {
 			this.refreshDatas = refreshDatas;
 		}
@@ -252,19 +257,19 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 
 				if (refreshDatas || caseDatas.size() == 0) {
 
-					// Cleared before the request, so a failed or thrown request leaves the tab
+					// Started empty before the request, so a failed or thrown request leaves the tab
 					// empty instead of showing old rows.
-					caseDatas.clear();
+					loadedCaseDatas = new ArrayList<Map<String, Object>>();
 
 					// 调用服务器接口获取服务器上的数据
 					try {
 
 						FetchCouldCaseListResponse response = ServerRequestHelper
 								.fetchCouldCases(lawyerService.getLoginLawyerKey());
-						caseListDOs = response.getCouldCaselist();
+						loadedCaseDOs = response.getCouldCaselist();
 
-						for (int i = 0; i < caseListDOs.size(); i++) {
-							CouldCaseListDO caseDo = caseListDOs.get(i);
+						for (int i = 0; i < loadedCaseDOs.size(); i++) {
+							CouldCaseListDO caseDo = loadedCaseDOs.get(i);
 
 							Map<String, Object> map = new HashMap<String, Object>();
 							map.put("clientName", caseDo.getClientName());
@@ -299,7 +304,7 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 							}
 							map.put("caseSummary", businessArea1 + businessArea2 + "已收" + caseDo.getMoney() + "元");
 
-							caseDatas.add(map);
+							loadedCaseDatas.add(map);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -308,15 +313,15 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case NOTE:// 拜访
 				if (refreshDatas || noteDatas.size() == 0) {
-					noteDatas.clear();
+					loadedNoteDatas = new ArrayList<Map<String, Object>>();
 
 					try {
 						FetchCouldNoteListResponse response = ServerRequestHelper
 								.fetchCouldNotes(lawyerService.getLoginLawyerKey());
-						noteListDOs = response.getCouldnotelist();
-						for (int i = 0; i < noteListDOs.size(); i++) {
+						loadedNoteDOs = response.getCouldnotelist();
+						for (int i = 0; i < loadedNoteDOs.size(); i++) {
 
-							CloudNoteListDO bean = noteListDOs.get(i);
+							CloudNoteListDO bean = loadedNoteDOs.get(i);
 
 							Map<String, Object> map = new HashMap<String, Object>();
 
@@ -340,7 +345,7 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 								map.put("itemContent", "");
 							}
 
-							noteDatas.add(map);
+							loadedNoteDatas.add(map);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -356,6 +361,23 @@ public class CloudListActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
+
+			if (loadedCaseDatas != null) {
+				caseDatas.clear();
+				caseDatas.addAll(loadedCaseDatas);
+				if (loadedCaseDOs != null) {
+					caseListDOs = loadedCaseDOs;
+				}
+				listCaseAdapter.notifyDataSetChanged();
+			}
+			if (loadedNoteDatas != null) {
+				noteDatas.clear();
+				noteDatas.addAll(loadedNoteDatas);
+				if (loadedNoteDOs != null) {
+					noteListDOs = loadedNoteDOs;
+				}
+				listNoteAdapter.notifyDataSetChanged();
+			}
 
 			// 刷新页面
 			switch (tabType) {
