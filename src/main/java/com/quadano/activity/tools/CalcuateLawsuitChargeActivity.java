@@ -137,7 +137,12 @@ public class CalcuateLawsuitChargeActivity extends BaseActivity implements View.
 		// A blank amount is treated as 0 and still calculated.
 		float f = 0.00f;;
 		if(!StringUtil.isNullOrBlank(chargeText)){
-			f = Float.parseFloat(chargeText);
+			try {
+				f = Float.parseFloat(chargeText);
+			} catch (NumberFormatException e) {
+				amountInput.setError("请输入正确的金额");
+				return ;
+			}
 		}
 		
 		LawsuitCharge lawsuitCharge = new LawsuitCharge(feeType, caseType, f);
