@@ -183,8 +183,15 @@ public class CalcuatePenaltyActivity extends BaseFragmentActivity implements Vie
 			toast.show();
 			return ;
 		}
-		// Throws NumberFormatException when the text is not a number.
-		Double amount = Double.valueOf(amountString);
+		// Text that is not a number is rejected with a prompt.
+		Double amount;
+		try {
+			amount = Double.valueOf(amountString);
+		} catch (NumberFormatException e) {
+			toast = Toast.makeText(getApplicationContext(), "请输入标的金额", Toast.LENGTH_SHORT);
+			toast.show();
+			return ;
+		}
 		String startDateStr = this.startDateButton.getText().toString();
 		String endDateStr = this.endDateButton.getText().toString();
 
@@ -222,7 +229,14 @@ public class CalcuatePenaltyActivity extends BaseFragmentActivity implements Vie
 			return ;
 		}
 		// The rate is entered as a percentage: "18" becomes 0.18.
-		Double rate = Double.valueOf(rateString) / 100;
+		Double rate;
+		try {
+			rate = Double.valueOf(rateString) / 100;
+		} catch (NumberFormatException e) {
+			toast = Toast.makeText(getApplicationContext(), "请输入利率", Toast.LENGTH_SHORT);
+			toast.show();
+			return ;
+		}
 		
 		calculate(amount, days, rate);
 	}
