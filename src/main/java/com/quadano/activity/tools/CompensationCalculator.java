@@ -129,7 +129,7 @@ public class CompensationCalculator {
 		
 		int year=0;
 		
-		for(int i=list.size()-1;i>=0;i--)
+		for(int i=list.size()-1;i>0;i--)
 		{
 			int age=list.get(i).getYear()-list.get(i-1).getYear();
 			
