@@ -41,7 +41,13 @@ class SyncResultCallback implements Handler.Callback {
 						e.printStackTrace();
 					}
 
+				} else {
+					activity.dismissProgress();
+					activity.showToast("同步数据失败！");
 				}
+			} else {
+				activity.dismissProgress();
+				activity.showToast("同步数据失败！");
 			}
 			break;
 
