@@ -38,7 +38,7 @@ public class TrafficClaimLostIncomeActivity extends BaseFragmentActivity {
 		case R.id.lost_income_confirm_btn:
 			calculate();
 			// calculate has just set inputValid. A result is returned only when both fields are
-			// non-blank.
+			// non-blank and numeric.
 			if (inputValid) {
 				intent = new Intent();
 				intent.putExtra("resultCharge", lostIncomeResult);
@@ -54,7 +54,7 @@ public class TrafficClaimLostIncomeActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Blank fields set inputValid to false and choose the message shown by doClick.
+	 * Blank or non-numeric fields set inputValid to false and choose the message shown by doClick.
 	 */
 	private void calculate() {
 		String incomeStr = monthlyIncomeInput.getText().toString().trim();
@@ -68,12 +68,17 @@ public class TrafficClaimLostIncomeActivity extends BaseFragmentActivity {
 			inputValid = false;
 			errorMessage = "时长不能为空！";
 		} else {
-			inputValid = true;
-			monthlyIncome = Float.parseFloat(incomeStr);
-			period = Float.parseFloat(periodStr);
-			// For example, 3000 per month for 2.5 months gives 7500.
-			lostIncomeResult = ValidationUtils.formatFloat(monthlyIncome
-					* period);
+			try {
+				inputValid = true;
+				monthlyIncome = Float.parseFloat(incomeStr);
+				period = Float.parseFloat(periodStr);
+				// For example, 3000 per month for 2.5 months gives 7500.
+				lostIncomeResult = ValidationUtils.formatFloat(monthlyIncome
+						* period);
+			} catch (NumberFormatException e) {
+				inputValid = false;
+				errorMessage = "请输入有效的数字！";
+			}
 		}
 
 	}
