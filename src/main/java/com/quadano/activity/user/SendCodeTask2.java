@@ -51,6 +51,7 @@ class SendCodeTask2 extends AsyncTask {
                 Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
+            this.activity.sendCodeButton.setEnabled(true);
             Toast.makeText(activity, "未知原因获验证码出错!", Toast.LENGTH_LONG).show();
         }
     }
