@@ -217,6 +217,10 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 		}
 
 		private int oldSize = 0;
+		//后台线程加载的数据，在UI线程中应用到items
+		private List<Map<String, Object>> loaded = new ArrayList<Map<String, Object>>();
+		private boolean clearItems = false;
+		private boolean keepSize = false;
 		
 		@SuppressWarnings({ "unchecked" })
 		@Override
@@ -238,7 +242,7 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 						pageIndex = mCurPage = 1;
 						
 						//刷新时需清除当前已加脚的数据
-						items.clear();
+						clearItems = true;
 					} else {
 						// Load-more ignores the page passed in and steps from the last loaded
 						// page: with mCurPage 1, this fetches page 2 with PAGE_SIZE 5, so items 6
@@ -256,14 +260,14 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 							item.put(CaseLogFields.case_log_key.toString(), bean.getCaseLogKey());
 							item.put(CaseLogFields.title.toString(), bean.getTitle());
 							item.put(CaseLogFields.content.toString(), bean.getContent());
-							items.add(item);
+							loaded.add(item);
 						}
 					} else{
 						//加载更多时经常加载到最后一页没有数据，所以页标在加载更多时需自动减1
 						--mCurPage;
 					}
 					
-					oldSize = items.size();
+					keepSize = true;
 				} catch(Exception e) {
 					e.printStackTrace();
 					ret = 4;
@@ -273,13 +277,13 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 				try {
 					List<Map<String, Object>> datas = CaseLogTempVariables.getLogs(logHelperName);
 					if(datas != null && datas.size() > 0){
-						items.clear();
+						clearItems = true;
 						
-						items.addAll(datas);
+						loaded.addAll(datas);
 						ret = 1;
 					}else{
 						//没有数据
-						items.clear();
+						clearItems = true;
 						ret = 3;
 					}
 				} catch(Exception e) {
@@ -295,6 +299,15 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 		protected void onPostExecute(Integer result) {
 			progressDialog.dismiss();
 
+			if(clearItems) {
+				items.clear();
+			}
+			items.addAll(loaded);
+			if(keepSize) {
+				oldSize = items.size();
+			}
+			adapter.notifyDataSetChanged();
+
 			// 显示或隐藏
 			showTipViewByData();
 
@@ -303,7 +316,7 @@ public class CaseLogHelper extends BaseHelper implements View.OnClickListener {
 			switch(result) {
 			case 1:
 				// Each task starts with oldSize 0 and the case-key path sets it to items.size()
-				// before returning, so only the temporary-log path with entries enables the save
+				// once its rows are applied, so only the temporary-log path with entries enables the save
 				// button here.
 				if(oldSize != items.size()) {
 					caseTabActivity.findViewById(R.id.btn_save).setEnabled(true);
