@@ -80,6 +80,7 @@ public class ServerRequestHelper {
 
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("lawyerKey", lawyerKey);
+		paramMap.put("keyword", keyword);
 		paramMap.put("involedTimeStart", involedTimeStart);
 		paramMap.put("involedTimeEnd", involedTimeEnd);
 		paramMap.put("signTimeStart", signTimeStart);
