@@ -32,7 +32,7 @@ public class UmPushIntentService extends UmengBaseIntentService {
     public static void showNotification(Context context, String ticker, String title, String content, int id, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         //在Notification的draw想要跳转到的Activity页面即可完成Notification的跳转
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.ic_monkey_face_statusbar)
                 .setAutoCancel(true)
