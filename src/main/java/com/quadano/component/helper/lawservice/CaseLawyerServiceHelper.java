@@ -297,8 +297,11 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 						db.getFiledNo(),db.getArbitrator(),db.getArbitratorContact(),
 						db.getClerk(),db.getClerkContact(),
 						PreserveTemp.files,false);
+				this.setNavTextStyle(JudgeTypeConstant.Preserve);
 				if(StringUtil.isNullOrBlank(judgeKey)){
 					// TODO 保全 操作失败
+				}else{
+					PreserveTemp.clearTemp();
 				}
 			}
 			// 执行
@@ -310,8 +313,11 @@ public class CaseLawyerServiceHelper extends BaseHelper{
 						db.getClerk(),db.getClerkContact(),
 						db.getResult(),
 						ExecuteTemp.files);
+				this.setNavTextStyle(JudgeTypeConstant.Execute);
 				if(StringUtil.isNullOrBlank(judgeKey)){
 					// TODO 执行 操作失败
+				}else{
+					ExecuteTemp.clearTemp();
 				}
 			}
 		}
