@@ -135,7 +135,7 @@ public class CaseSqlite extends BaseSQLite {
                     // are passed as bound parameters, not spliced into the SQL.
                     String sql = "update "
                             + CaseSqlite.TABLE_NAME + " set "
-                            + CaseFields.case_note + " = ? || " + CaseFields.case_note
+                            + CaseFields.case_note + " = ? || ifnull(" + CaseFields.case_note + ", '')"
                             + " where " + CaseFields.case_key + "=?";
                     // Four spaces separate the migrated text from the old note. Nothing marks a
                     // row as migrated, so a second run prepends the text again.
