@@ -91,7 +91,7 @@ public class ChargeRecordSqlite extends BaseSQLite {
 						type = "其他";
 					}
 					String sql = "update " + ChargeRecordSqlite.TABLE_NAME + " set "
-							+ ChargeRecordFields.note + " = ? || "+ ChargeRecordFields.note
+							+ ChargeRecordFields.note + " = ? || ifnull("+ ChargeRecordFields.note + ", '')"
 							+ " where " + ChargeRecordFields.charge_record_key + "=?";
 					// Example: with type 2, note N becomes "收款方式:转帐    N".
 					sqlite.execSQL(sql, new Object[]{"收款方式:" + type + "    ", dataKey});
