@@ -184,8 +184,8 @@ public class ExecuteSqlite extends BaseSQLite{
 				// A blank close time leaves result untouched. The close_time column itself is
 				// never cleared.
 				if (!StringUtil.isNullOrBlank(t)) {
-					String sql = "update " + ExecuteSqlite.TABLE_NAME + " set " + ExecuteFields.result + " = ? || "
-							+ ExecuteFields.result + " where " + ExecuteFields.execute_key + "=?";
+					String sql = "update " + ExecuteSqlite.TABLE_NAME + " set " + ExecuteFields.result + " = ? || ifnull("
+							+ ExecuteFields.result + ", '') where " + ExecuteFields.execute_key + "=?";
 					// Example: close time T turns result R into "结案时间：T    R".
 					sqlite.execSQL(sql, new Object[]{"结案时间：" + t + "    ", dataKey});
 				}
