@@ -81,10 +81,10 @@ public class NonLawsuitSqlite extends BaseSQLite {
 					// prepend the sign time to the service content
 					String signTime = bean.getSignTime();
 					if (!StringUtil.isNullOrBlank(signTime)) {
-						// The prefix is joined with ||; in SQLite that gives null when
-						// service_content is null, so such a row stays null.
-						String sql = "update " + TABLE_NAME + " set " + NonLawsuitFields.service_content + " = ?||"
-								+ NonLawsuitFields.service_content + " where " + NonLawsuitFields.nonlawsuit_key + "=?";
+						// The prefix is joined with ||; a null service_content is read as an
+						// empty string, so such a row gets the prefix alone.
+						String sql = "update " + TABLE_NAME + " set " + NonLawsuitFields.service_content + " = ?||ifnull("
+								+ NonLawsuitFields.service_content + ", '') where " + NonLawsuitFields.nonlawsuit_key + "=?";
 						// For a sign time S the content becomes "签约时间:" + S + four spaces + the
 						// old content.
 						sqlite.execSQL(sql, new Object[] { "签约时间:" + signTime + "    ", dataKey });
