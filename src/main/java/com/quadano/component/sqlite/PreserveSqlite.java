@@ -249,7 +249,7 @@ public class PreserveSqlite extends BaseSQLite {
 				// and result "text" give "案号:A1    text". Both values are passed as bound
 				// parameters.
 				if(!StringUtil.isNullOrBlank(fileNo)){
-					String sql = "update " +  TABLE_NAME + " set " + PreserveFields.result + " = ?||" + PreserveFields.result + " where " + PreserveFields.preserve_key + "=?";
+					String sql = "update " +  TABLE_NAME + " set " + PreserveFields.result + " = ?||ifnull(" + PreserveFields.result + ",'') where " + PreserveFields.preserve_key + "=?";
 					sqlite.execSQL(sql, new Object[] { "案号:" + fileNo + "    ", dataKey });
 				}
 			}
