@@ -46,6 +46,7 @@ public class CheckTemp {
         CheckTemp.registerBeginDate = beginDate;
         CheckTemp.registerEndDate = endDate;
         CheckTemp.registerRemindDate = remindDate;
+        CheckTemp.remark = remark;
         CheckTemp.files = files;
         CheckTemp.clients = clients;
         CheckTemp.checkBacks = backs;
@@ -77,6 +78,7 @@ public class CheckTemp {
         registerBeginDate = "";
         registerEndDate = "";
         registerRemindDate = "";
+        remark = "";
 
         files.clear();
         clients.clear();
