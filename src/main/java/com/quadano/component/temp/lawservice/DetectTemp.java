@@ -46,6 +46,7 @@ public class DetectTemp {
         DetectTemp.detainBeginDate = begin;
         DetectTemp.arrestEndDate = end;
         DetectTemp.detectRemindDate = remindDate;
+        DetectTemp.remark = remark;
         DetectTemp.files = files;
         DetectTemp.clients = clients;
         DetectTemp.checkBacks = backs;
@@ -79,6 +80,7 @@ public class DetectTemp {
         detainBeginDate = "";
         arrestEndDate = "";
         detectRemindDate = "";
+        remark = "";
 
         files.clear();
         clients.clear();
