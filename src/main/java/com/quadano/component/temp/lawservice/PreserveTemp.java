@@ -128,6 +128,7 @@ public class PreserveTemp {
 		PreserveTemp.files.clear();
 		PreserveTemp.clients.clear();
 		PreserveTemp.reminds.clear();
+		PreserveTemp.clockTime = null;
 		PreserveTemp.isSet = false;
 	}
 	
