@@ -3,6 +3,8 @@ package com.quadano.component.widget;
 import com.quadano.model.bo.LawsuitCharge;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 费用试算辅助类
@@ -44,7 +46,7 @@ public class CalcuateTools {
 	public static float twentyMillion = 2000 * tenThousand;
 
 	/** price rounding format **/
-	private static DecimalFormat amountFormat = new DecimalFormat("#0.00");
+	private static DecimalFormat amountFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	
 	/** display format **/
 	private static DecimalFormat displayFormat = new DecimalFormat("#0.00");
