@@ -118,8 +118,7 @@ public class CustomSpinner extends LinearLayout {
    * @param arrayId
    */
   public void setKeyValueArray(int arrayId){
-	  // Only this overload and the List overload store the keyValues field that updateSelectedKey
-	  // reads. In the String[] overload the parameter shadows the field.
+	  // Every overload stores the keyValues field that updateSelectedKey reads.
 	  keyValues = getResources().getStringArray(arrayId);
 	  setKeyValueArray(keyValues);
   }
@@ -138,6 +137,7 @@ public class CustomSpinner extends LinearLayout {
   }
   
   public void setKeyValueArray(String[] keyValues){
+	  this.keyValues = keyValues;
 	  String[] values = ArrayResourceUtil.parseValues(context, keyValues);
 	  setStringArray(values);
   }
