@@ -52,6 +52,8 @@ class LinkedSpinnerListener implements AdapterView.OnItemSelectedListener {
 		this.primaryLabel = primaryLabel;
 		this.secondaryLabel = secondaryLabel;
 		this.submitButton = submitButton;
+		this.layout = layout;
+		this.label = label;
 	}
 
 	private void loadSubOptions(int selectedItemId) {
