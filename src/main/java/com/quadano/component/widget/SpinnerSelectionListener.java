@@ -21,8 +21,8 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 	private Activity	activity;
 	private Spinner spinner;
 	/**
-	 * -1 means nothing chosen yet. The constructor seeds this from the selected item's id, while
-	 * the callbacks store a position.
+	 * -1 means nothing chosen yet. The constructor seeds this from the selected item's position,
+	 * as the callbacks store a position.
 	 */
 	private int selectedValue = -1;
 	private int viewId;
@@ -40,7 +40,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 		if (spinner != null) {
 			SpinnerSelectedItem selectedItem = (SpinnerSelectedItem) spinner.getSelectedItem();
 			if (selectedItem != null) {
-				selectedValue = selectedItem.getId();
+				selectedValue = spinner.getSelectedItemPosition();
 			}
 		}
 	}
@@ -68,7 +68,9 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 				selectedValue = position;
 			}
 			TextView tv = (TextView) view;
-			tv.setTextColor(activity.getResources().getColor(2131230725));
+			if (tv != null) {
+				tv.setTextColor(activity.getResources().getColor(2131230725));
+			}
 		}
 		
 		// Sent on every callback, changed or not, with the value in msg.what.
