@@ -109,15 +109,14 @@ public class LawyerDAO extends BaseDAO<LawyerDO> {
      */
     public int updateByPhone(String phone, Map<String, Object> whereParams) {
         int result = -1;
-        // The row is matched on the phone entry of whereParams; without that entry -1 is returned.
-        if (!whereParams.containsKey(LawyerFields.phone.toString())) {
+        // The row is matched on the phone argument; without it -1 is returned.
+        if (phone == null) {
             return result;
         }
 
         String whereClause = LawyerFields.phone.toString() + "=?";
-        String[] whereArgs = {whereParams.get(LawyerFields.phone.toString()) + ""};
-        // Removed from the caller's map, so the entries left are only the columns to set.
-        whereParams.remove(LawyerFields.phone.toString());
+        String[] whereArgs = {phone};
+        // Every entry of whereParams is a column to set, including a new phone.
 
         if (!whereParams.containsKey(CommonFields.update_date.toString())) {
             whereParams.put(CommonFields.update_date.toString(), DateUtil.getCurrDateStr());
