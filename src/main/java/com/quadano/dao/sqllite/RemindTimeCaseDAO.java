@@ -322,8 +322,9 @@ public class RemindTimeCaseDAO {
 
     	String sql="SELECT * FROM fls_remind_time r LEFT JOIN fls_case c ON r.case_key=c.case_key"
     			+ " WHERE c.lawyer_key=? AND c.create_date "
-    			+ "BETWEEN "+begining+" and "+end+"   ORDER BY remind_time DESC";
-    	Cursor cur = readableDB.rawQuery(sql+"", new String[] { String.valueOf(lawyerService.getLoginLawyerKey())});
+    			+ "BETWEEN ? and ?   ORDER BY remind_time DESC";
+    	Cursor cur = readableDB.rawQuery(sql+"", new String[] { String.valueOf(lawyerService.getLoginLawyerKey()),
+    			DateUtil.convertDateToStr(begining, DateUtil.DEFAULT_DATE_TIME_FORMAT), DateUtil.convertDateToStr(end, DateUtil.DEFAULT_DATE_TIME_FORMAT)});
     			
 		if (cur != null) {
 			List<RemindTimeCaseDO> list = new ArrayList<RemindTimeCaseDO>();
