@@ -594,6 +594,9 @@ public class CaseDao {
 
 	public static void deleteCaseDetailSubs(String detailId,
 			QuadanoDbHelper dbHelper) {
+		for (CaseDetailSub caseDetailSub : loadCaseDetailSubs(detailId, dbHelper)) {
+			deleteClocks(caseDetailSub.getId(), dbHelper);
+		}
 		String sqlCaseDetailSub = "DELETE FROM appcasedetailsub WHERE data_id=?";
 		dbHelper.getWritableDatabase().execSQL(sqlCaseDetailSub,
 				new String[] { detailId });
