@@ -52,6 +52,14 @@ public class CaseDatabaseMigration implements DatabaseMigration {
         c.close();
     }
 
+    private void insertMediaFromJsonQuietly(SQLiteDatabase db, String lawyerId, String sql) {
+        try {
+            insertMediaFromJson(db, lawyerId, sql);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void createTables(SQLiteDatabase db) {
         try {
@@ -273,25 +281,25 @@ public class CaseDatabaseMigration implements DatabaseMigration {
                 e3.printStackTrace();
             }
 
-            // One try covers all sources, so the first failure skips the remaining ones. oldId is
+            // Each source is tried on its own, so one failure does not skip the others. oldId is
             // passed as is, not through String.valueOf like lawyerArgs.
             String sql2 = "select note_key,info_path_json from fls_case_note";
             try {
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select case_key,info_path_json from fls_case";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select check_key,info_path_json from fls_check";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select detect_key,info_path_json from fls_detect";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select execute_key,info_path_json from fls_execute";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select judge_key,info_path_json from fls_judge";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select nonlawsuit_key,info_path_json from fls_non_lawsuit";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
                 sql2 = "select preserve_key,info_path_json from fls_preserve";
-                insertMediaFromJson(db, oldId, sql2);
+                insertMediaFromJsonQuietly(db, oldId, sql2);
 
             } catch (Exception e3) {
                 e3.printStackTrace();
