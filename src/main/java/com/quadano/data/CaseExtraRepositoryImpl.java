@@ -257,6 +257,7 @@ public class CaseExtraRepositoryImpl implements CaseExtraRepository {
 	@Override
 	public void deleteCaseDetailSub(String id) {
 		database.getWritableDatabase().execSQL("DELETE FROM appcasedetailsub WHERE id=? ", new String[] { id });
+		CaseDao.deleteClocks(id, database);
 	}
 
 }
