@@ -66,7 +66,7 @@ public class CaseRepositoryImpl implements CaseDetailDao {
 		CaseDao.insertNotes(caseId, lawyerId, caseRecord.getNotes(), database, mDate);
 		/* 保存案件进展 */
 		CaseDao.insertCaseDetails(caseId, lawyerId, caseDetails, database, mDate);
-		return caseRecord.getId();
+		return caseId;
 	}
 
 	public List<CaseRecord> listCases(int type, int start, int limit) {
@@ -130,9 +130,9 @@ public class CaseRepositoryImpl implements CaseDetailDao {
 		List<String> args = new ArrayList<String>();
 
 		querySql.append(" SELECT c.id AS case_id, d.name, d.tel, e.sum, c.create_date ");
-		// The inner join on appcontact keeps only cases that have a contact, and repeats a case
-		// once for each matching contact.
-		querySql.append(" FROM (SELECT a.id, a.create_date FROM appcase a, appcontact b ");
+		// The inner join on appcontact keeps only cases that have a contact, and DISTINCT lists
+		// each such case once however many contacts match.
+		querySql.append(" FROM (SELECT DISTINCT a.id, a.create_date FROM appcase a, appcontact b ");
 		querySql.append(" WHERE  a.id = b.data_id ");
 		if (lawyerId != null || !"".equals(lawyerId)) {
 			querySql.append(" AND a.lawyer_id = ? ");
