@@ -140,12 +140,16 @@ public class DataSyncer implements ReportSource{
 		List<String> list;
 		Gson _json = GsonProvider.getGson();
 		Map<String, Integer> map = newCountMap();
+		boolean allSuccess = true;
 		for(int i = 1; i <= 9; ++i){
 
 			db = dbHelper.getWritableDatabase();
 			
 			B402.setModelType(i);
 			response = _json.fromJson(new HttpPoster().post("http://203.0.113.10/B/android", _json.toJson(B402)), B402Response.class);
+			if(response.isSuccess() == false){
+				allSuccess = false;
+			}
 			
 			sql = insertSql(i);
 			columnNames = columnNames(i);
@@ -179,7 +183,7 @@ public class DataSyncer implements ReportSource{
 			}
 		}
 
-		if(response.isSuccess()){
+		if(allSuccess){
 			report.setExtraOne(DateUtil.now());
 			updateSyncRecord(report, dbHelper);
 		}
