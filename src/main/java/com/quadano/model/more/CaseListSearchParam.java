@@ -81,12 +81,12 @@ public class CaseListSearchParam implements Serializable {
 			if(StringUtil.isNullOrBlank(this.involvedBeginDate)){
 				betweens.add(null);
 			}else{
-				betweens.add(this.involvedBeginDate + "00:00");
+				betweens.add(this.involvedBeginDate + " 00:00");
 			}
 			if(StringUtil.isNullOrBlank(this.involvedEndDate)){
 				betweens.add(null);
 			}else{
-				betweens.add(this.involvedEndDate + "00:00");
+				betweens.add(this.involvedEndDate + " 23:59:59");
 			}
 			map.put(CaseFields.create_date.toString(), betweens);
 		}
@@ -96,12 +96,12 @@ public class CaseListSearchParam implements Serializable {
 			if(StringUtil.isNullOrBlank(this.signBeginDate)){
 				betweens.add(null);
 			}else{
-				betweens.add(this.signBeginDate + "00:00");
+				betweens.add(this.signBeginDate + " 00:00");
 			}
 			if(StringUtil.isNullOrBlank(this.signEndDate)){
 				betweens.add(null);
 			}else{
-				betweens.add(this.signEndDate + "00:00");
+				betweens.add(this.signEndDate + " 23:59:59");
 			}
 			map.put(CaseFields.contract_sign_time.toString(), betweens);
 		}
