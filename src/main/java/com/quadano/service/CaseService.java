@@ -431,6 +431,10 @@ public class CaseService extends BaseService<CaseDO> {
 		// returns false even though the case exists.
 		boolean isChange = false;
 		Map<String, Object> map = new HashMap<String, Object>();
+		if (!title.equals(bean.getTitle())) {
+			isChange = true;
+			map.put(CaseFields.title.toString(), title);
+		}
 		if (!involvedTime.equals(bean.getInvolvedTime())) {
 			isChange = true;
 			map.put(CaseFields.involved_time.toString(), involvedTime);
