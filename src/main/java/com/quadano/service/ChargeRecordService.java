@@ -77,7 +77,8 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 		
 		Map<String, List<String>> paramsBetween = new HashMap<String, List<String>>();
 		
-		// paramsBetween stays empty here, so only the lawyer key filters this sum.
+		// Limits receive_time to the range returned by getThisMonthBeginAndEndBetween.
+		paramsBetween.put(ChargeRecordFields.receive_time.toString(), DateUtil.getThisMonthBeginAndEndBetween());
 		BaseDAO.Param params = dao.buildSqlParam( paramsEquals,null, paramsBetween);
 		String sql = params.getSql();
 		String[] whereArgs = params.getArgs();
@@ -134,8 +135,8 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 			bean.setLawyerName(lawyerName);
 			bean.setCaseKey(caseKey);
 			bean.setReceiveTime(receiveTime);
-			// The stored amount is cut to an int while the case total adds the full float. For
-			// example, 12.7 is stored as 12 but a total of 100 becomes 112.7.
+			// The stored amount is cut to an int and the case total adds the stored amount. For
+			// example, 12.7 is stored as 12 and a total of 100 becomes 112.
 			bean.setChargeNum((int)chargeNum);
 			bean.setChargeType(chargeType);
 			bean.setNote(note);
@@ -146,7 +147,7 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 				CaseDO caseDO = caseService.getCaseByCaseKey(caseKey);
 				if (caseDO != null) {
 					float totalCharge = caseDO.getTotalChargeNum();
-					totalCharge += chargeNum;
+					totalCharge += bean.getChargeNum();
 					return caseService.updateCaseTotalChargeNum(caseKey, totalCharge);
 				}
 			}
@@ -172,7 +173,7 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 				// The total is adjusted only when it is above 0. For example, 500 with an old
 				// amount of 200 and a new one of 300 becomes 600; a total of 0 stays 0.
 				if (totalCharge > 0f) {
-					totalCharge = totalCharge - bean.getChargeNum() + chargeNum ;
+					totalCharge = totalCharge - bean.getChargeNum() + (int) chargeNum ;
 				}
 				
 				boolean isSuc = caseService.updateCaseTotalChargeNum(caseKey, totalCharge);
@@ -194,7 +195,7 @@ public class ChargeRecordService extends BaseService<ChargeRecordDO>{
 						Map<String, Object> params = new HashMap<String, Object>();
 						params.put(ChargeRecordFields.charge_record_key.toString(), chargeRecordKey);
 						params.put(ChargeRecordFields.receive_time.toString(), receiveTime);
-						params.put(ChargeRecordFields.charge_num.toString(), chargeNum);
+						params.put(ChargeRecordFields.charge_num.toString(), (int) chargeNum);
 						params.put(ChargeRecordFields.charge_type.toString(), chargeType);
 						params.put(ChargeRecordFields.note.toString(), note);
 						
