@@ -112,6 +112,8 @@ public class DetectService extends BaseService<DetectDO> {
                 // The map is reused for the changed columns; detect_key is put back just before
                 // the update.
                 paramsEquals.clear();
+                if("拘留日期".equals(detainBeginDate)) detainBeginDate = "";
+                if("逮捕日期".equals(arrestEndDate)) arrestEndDate = "";
                 // Both dates are queued whenever they differ from the stored row, including a
                 // change to blank.
                 if(!bean.getDetainBeginDate().equals(detainBeginDate)) paramsEquals.put(DetectFields.detain_begin_date.toString(),detainBeginDate);
