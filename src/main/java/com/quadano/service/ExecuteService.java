@@ -134,15 +134,15 @@ public class ExecuteService extends BaseService<ExecuteDO> {
                 // The map is reused. After clearing it collects only the changed columns, and the
                 // key is put back before the update.
                 paramsEquals.clear();
-                // The stored values are the receivers of equals, so stored open time, filing
-                // number, result and JSON must be non-null here.
-                if (!bean.getOpenTime().equals(openTime)) {
+                // Stored open time, filing number and result may be null and are compared
+                // null-safely. The stored JSON is the receiver of equals and must be non-null here.
+                if (bean.getOpenTime() == null ? openTime != null : !bean.getOpenTime().equals(openTime)) {
                     paramsEquals.put(ExecuteFields.open_time.toString(), openTime);
                 }
-                if (!bean.getFiledNo().equals(filedNo)) {
+                if (bean.getFiledNo() == null ? filedNo != null : !bean.getFiledNo().equals(filedNo)) {
                     paramsEquals.put(ExecuteFields.filed_no.toString(), filedNo);
                 }
-                if (!bean.getResult().equals(result)) {
+                if (bean.getResult() == null ? result != null : !bean.getResult().equals(result)) {
                     paramsEquals.put(ExecuteFields.result.toString(), result);
                 }
                 String jsonStr = "";
