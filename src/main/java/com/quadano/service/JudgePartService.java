@@ -171,12 +171,12 @@ public class JudgePartService extends BaseService<JudgePartDO> {
                 params.put(JudgePartFields.judge_time.toString(), "");
             }
             if (bean.getServiceType() != oldJudgePart.getServiceType()) {
-                params.put(JudgePartFields.service_type.toString(), oldJudgePart.getServiceType());
+                params.put(JudgePartFields.service_type.toString(), bean.getServiceType());
             }
             // != compares references, so equal keys in different String objects count as
             // different.
             if (bean.getDataKey() != oldJudgePart.getDataKey()) {
-                params.put(JudgePartFields.data_key.toString(), oldJudgePart.getDataKey());
+                params.put(JudgePartFields.data_key.toString(), bean.getDataKey());
             }
             if (!StringUtil.isNullOrBlank(bean.getSignTime())) {
                 if (!bean.getSignTime().equals(oldJudgePart.getSignTime())) {
@@ -193,7 +193,7 @@ public class JudgePartService extends BaseService<JudgePartDO> {
                 params.put(JudgePartFields.effect_time.toString(), "");
             }
             if (bean.getOrderNum() != oldJudgePart.getOrderNum()) {
-                params.put(JudgePartFields.order_num.toString(), oldJudgePart.getOrderNum());
+                params.put(JudgePartFields.order_num.toString(), bean.getOrderNum());
             }
             // A blank incoming create date clears the column. When the create date is unchanged
             // and the update date matches, the update date is still put.
