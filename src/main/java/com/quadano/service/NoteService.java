@@ -68,7 +68,7 @@ public class NoteService extends BaseService<NoteDO> {
         if (!StringUtil.isNullOrBlank(lawyerKey)) {
             Map<String, Object> paramsEquals = new HashMap<String, Object>();
             paramsEquals.put(CommonFields.lawyer_key.toString(), lawyerKey);
-            paramsEquals.put(CommonFields.lawyer_key.toString(), "11111111111");
+
             List<NoteDO> list = dao.findAll(paramsEquals, page);
             return list;
         }
