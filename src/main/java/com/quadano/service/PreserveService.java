@@ -116,12 +116,12 @@ public class PreserveService extends BaseService<PreserveDO> {
                 if (bean.getAmount() != amount) {
                     paramsEquals.put(PreserveFields.amount.toString(), amount);
                 }
-                // This assumes the stored guaranty, result and info path are non-null. The new
-                // values may be null.
-                if (!bean.getGuaranty().equals(guaranty)) {
+                // The stored guaranty and result may be null and are compared null-safe. This
+                // assumes the stored info path is non-null. The new values may be null.
+                if (bean.getGuaranty() == null ? guaranty != null : !bean.getGuaranty().equals(guaranty)) {
                     paramsEquals.put(PreserveFields.guaranty.toString(), guaranty);
                 }
-                if (!bean.getResult().equals(result)) {
+                if (bean.getResult() == null ? result != null : !bean.getResult().equals(result)) {
                     paramsEquals.put(PreserveFields.result.toString(), result);
                 }
                 String fileInfoJson = "";
@@ -282,7 +282,7 @@ public class PreserveService extends BaseService<PreserveDO> {
 
             if (params.size() > 0) {
                 params.put(PreserveFields.preserve_key.toString(), bean.getPreserveKey());
-                dao.update(params);
+                success = dao.update(params) > 0;
             }
         } else {
             PreserveDO DO = PreserveDO2.convert(bean);
