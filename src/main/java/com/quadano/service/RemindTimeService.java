@@ -587,7 +587,7 @@ public class RemindTimeService extends BaseService<RemindTimeDO> {
 	public int updateOpenCourtTime(String remindKey, OpenCourtTime openCourtTime) {
 		// This returns 1 only when a row was written and the remind time is not blank. It returns
 		// -1 on bad input, a missing row, no change, or a cleared remind time, and in that last
-		// case the old alarm is left in place.
+		// case the old alarm is cancelled.
 		int result = -1;
 		if (StringUtil.isNullOrBlank(remindKey)) {
 			result = -1;
@@ -649,6 +649,9 @@ public class RemindTimeService extends BaseService<RemindTimeDO> {
 							}
 							result = 1;
 						} else {
+							if (rows > 0) {
+								cancelClock(bean.getId(), bean.getDataKey(), bean.getCaseKey());
+							}
 							result = -1;
 						}
 					}
@@ -862,13 +865,16 @@ public class RemindTimeService extends BaseService<RemindTimeDO> {
 
 	public boolean deleteRemindTimeByCaseKey(String caseKey, LawyerServiceTypeConstant type) {
 		boolean removed = false;
-		List<RemindTimeDO> beans = getRemindsTimeByCaseKey(caseKey, null);
+		List<RemindTimeDO> beans = getRemindsTimeByCaseKey(caseKey, type);
 		if (beans != null) {
 			for (RemindTimeDO bean : beans) {
 				cancelClock(bean.getId(), bean.getDataKey(), bean.getCaseKey());
 			}
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put(RemindTimeFields.case_key.toString(), caseKey);
+			if (type != null) {
+				params.put(RemindTimeFields.type.toString(), type.getValue());
+			}
 			if (dao.delete(params) > 0) {
 				removed = true;
 			} else {
