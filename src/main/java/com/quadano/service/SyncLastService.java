@@ -244,7 +244,7 @@ public class SyncLastService extends BaseService<SyncLastDO> {
     }
 
     /**
-     * The comparison reads the upload success date. Only a strictly later date is written, as
+     * The comparison reads the stored download date. Only a strictly later date is written, as
      * given.
      */
     public int upsertLastDowndDate(String lawyerKey, String lastDownDate) {
@@ -253,7 +253,7 @@ public class SyncLastService extends BaseService<SyncLastDO> {
         SyncLastDO cfgo = dao.findOne(params);
         int update = 0;
         if (cfgo != null) {
-            long oldtime = DateUtil.convertDateStrToUnixTimeStamp(cfgo.getLastUploadSuccessDate(), "yyyy-MM-dd HH:mm:ss");
+            long oldtime = DateUtil.convertDateStrToUnixTimeStamp(cfgo.getLastDownDate(), "yyyy-MM-dd HH:mm:ss");
             long newtime = DateUtil.convertDateStrToUnixTimeStamp(lastDownDate, "yyyy-MM-dd HH:mm:ss");
             if (newtime > oldtime) {
                 params.put(SyncLastFields.last_down_date.toString(), lastDownDate);
