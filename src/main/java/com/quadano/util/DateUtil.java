@@ -653,8 +653,8 @@ public class DateUtil {
         caled.set(Calendar.MINUTE, 0);
         caled.set(Calendar.SECOND, 0);
         // 得到两个日期相差的天数
-        int days = (int) ((caled.getTime().getTime() / 1000 - calst
-                .getTime().getTime() / 1000) / 3600 / 24);
+        int days = (int) Math.round((caled.getTime().getTime() / 1000 - calst
+                .getTime().getTime() / 1000) / 3600.0 / 24);
         return days;
     }
 	/**
