@@ -20,7 +20,7 @@ public class ExcelUtil {
 
     public final static String FILES_FOLDER = "files";
 
-    public final static String EXCEL_SUFFIX = ".xlsx";
+    public final static String EXCEL_SUFFIX = ".xls";
 
     public static boolean exportOneSheetExcel(Context context, String excleName,
                                               String sheetName, List<Map<String, String>> datas, List<Label> columHeaders) {
@@ -156,7 +156,7 @@ public class ExcelUtil {
                 excelFileName = excleName;
             }
         } else {
-            // A name with no dot gets the suffix appended: "report" becomes "report.xlsx".
+            // A name with no dot gets the suffix appended: "report" becomes "report.xls".
             excelFileName = excleName + EXCEL_SUFFIX;
         }
         return excelFileName;
