@@ -42,7 +42,7 @@ class AgencyRecordDeleteTask extends AsyncTask<Object, Integer, Object> {
         BaseResponse baseResp = new BaseResponse();
         baseResp = myGson.fromJson(resp, BaseResponse.class);
 
-        if (baseResp.isSuccess()) {
+        if (baseResp != null && baseResp.isSuccess()) {
             if (frag.pickMode == 1) {
                 if (frag.agencyRecords == null)
                     frag.agencyRecords = new ArrayList<>();
