@@ -43,7 +43,7 @@ class LoadContactTask  extends AsyncTask {
 	
 	protected void handleResponse(B004Response response) {
 		super.onPostExecute(response);
-		if(response.isSuccess()) {
+		if(response != null && response.isSuccess()) {
 			activity.phoneText.setText(response.getMobile());
 			activity.subtitleText.setText(response.getName());
 			activity.remarkText.setText(response.getWeixin());
