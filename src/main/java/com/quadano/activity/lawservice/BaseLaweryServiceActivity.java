@@ -89,15 +89,16 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Leaving saves automatically only if the save button is enabled and no explicit save
-            // has happened yet, and then reports RESULT_OK. Otherwise it reports RESULT_CANCELED,
-            // even right after an explicit save. The caller gets its own launch intent back.
-            if (btnSave.isEnabled() && !isSaved) {
+            // Leaving saves automatically when the save button is enabled, that is when there are
+            // unsaved edits, and then reports RESULT_OK. Otherwise it reports RESULT_OK after an
+            // earlier explicit save and RESULT_CANCELED without one. The caller gets its own launch
+            // intent back.
+            if (btnSave.isEnabled()) {
                 save();
                 setResult(android.app.Activity.RESULT_OK, getIntent());
                 finish();
             } else {
-                setResult(android.app.Activity.RESULT_CANCELED, getIntent());
+                setResult(isSaved ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, getIntent());
                 finish();
             }
         }
@@ -406,16 +407,17 @@ public abstract class BaseLaweryServiceActivity extends BaseFragmentActivity {
             int id = v.getId();
             if (id == R.id.btn_save) {
                 save();
-                // Marks the explicit save, so a later back press does not call save() again and
-                // reports RESULT_CANCELED.
+                // Marks the explicit save and disables the save button until the next edit, so a
+                // later back press saves only new edits and reports RESULT_OK.
                 isSaved = true;
+                btnSave.setEnabled(false);
             } else if (id == R.id.btn_back) {
-                if (btnSave.isEnabled() && !isSaved) {
+                if (btnSave.isEnabled()) {
                     save();
                     setResult(android.app.Activity.RESULT_OK, getIntent());
                     finish();
                 } else {
-                    setResult(android.app.Activity.RESULT_CANCELED, getIntent());
+                    setResult(isSaved ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, getIntent());
                     finish();
                 }
             }
