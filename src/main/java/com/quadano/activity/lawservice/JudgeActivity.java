@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -191,7 +192,7 @@ public class JudgeActivity extends BaseLaweryServiceActivity implements
 		int groupId = item.getGroupId();
 		switch (groupId) {
 		case 0:
-			Map<String, Object> map = listItems.get(0);
+			Map<String, Object> map = listItems.get(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
 			// String concatenation turns a missing filePath value into the text "null", never a
 			// null reference.
 			String filePath = ("" + map.get("filePath"));
