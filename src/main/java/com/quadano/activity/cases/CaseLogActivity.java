@@ -49,11 +49,13 @@ public class CaseLogActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// fromPage is also stored as the log's type on save. If the extra is missing it stays -1
-		// and the screen is not built.
+		// and the screen is closed without being built.
 		fromPage = getIntent().getIntExtra("pageFrom", -1);
 		className = getIntent().getStringExtra("className");
 		if (fromPage < 0) {
+			super.onCreate(savedInstanceState);
 			ToastUtils.showToast(this.getBaseContext(),"参数错误");
+			finish();
 			return;
 		}
 		super.onCreate(savedInstanceState);
