@@ -379,7 +379,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 	}
 
 	private void loadCase() {
-		if (caseKey != null && caseKey != "") {
+		if (caseKey != null && !"".equals(caseKey)) {
 			// The stage detail block is hidden for a stored case; its stage buttons are refreshed
 			// from storage below.
 			detailLayout.setVisibility(View.GONE);
@@ -636,14 +636,15 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 			if (!"".equals(caseRecord.getId()) && !"null".equals(caseRecord.getId())
 					&& !"NULL".equals(caseRecord.getId()) && caseRecord.getId() != null) {
 				Contact original = contacts.get(editIndex);
-				// An edited contact that was never stored is inserted rather than updated, and
-				// takes the new id.
+				// A stored contact is updated and keeps its id. An edited contact that was never
+				// stored is inserted rather than updated, and takes the new id.
 				if (!"".equals(original.getId()) && !"null".equals(original.getId())
 						&& !"NULL".equals(original.getId()) && original.getId() != null) {
 					CaseExtraRepositoryImpl extraRepository = new CaseExtraRepositoryImpl(this,
 							ApplicationUtil.getLayerID(this));
 					extraRepository.updateContact(original.getId(), intent.getStringExtra("name"),
 							intent.getStringExtra("phone"), intent.getStringExtra("identityID"));
+					currentContact.setId(original.getId());
 				} else {
 					CaseExtraRepositoryImpl extraRepository = new CaseExtraRepositoryImpl(this,
 							ApplicationUtil.getLayerID(this));
@@ -698,7 +699,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 			currentCharge = (Charge) intent.getSerializableExtra("charge");
 			String chargeId = currentCharge.getId();
 			// Only a charge with an id is updated in storage; the list row is replaced either way.
-			if (chargeId != "" && chargeId != null) {
+			if (chargeId != null && !"".equals(chargeId)) {
 				CaseExtraRepositoryImpl extraRepository = new CaseExtraRepositoryImpl(this,
 						ApplicationUtil.getLayerID(this));
 				extraRepository.updateCharge(chargeId, currentCharge.getName(),
@@ -718,7 +719,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 			}
 			// For a stored case the note is tied to caseKey and saved now; otherwise it is only
 			// kept in caseRecord until save.
-			if (caseKey != "" && caseKey != null) {
+			if (caseKey != null && !"".equals(caseKey)) {
 				currentNote.setCaseId(caseKey);
 				NoteDaoImpl noteDao = new NoteDaoImpl(this, ApplicationUtil.getLayerID(this));
 				noteDao.saveNote(currentNote);
@@ -734,7 +735,7 @@ public class CaseRecordActivity extends BaseFragmentActivity implements View.OnC
 			if (currentNote == null) {
 				return;
 			}
-			if (currentNote.getId() != null && currentNote.getId() != "") {
+			if (currentNote.getId() != null && !"".equals(currentNote.getId())) {
 				NoteDaoImpl noteDao = new NoteDaoImpl(this, ApplicationUtil.getLayerID(this));
 				// The existing note is updated together with its attachments.
 				noteDao.updateNote(currentNote, currentNote.getAttachments());
