@@ -74,9 +74,9 @@ public class CaseLogSqlite extends BaseSQLite{
 					String title = bean.getTitle();
 					if(!StringUtil.isNullOrBlank(title)){
 						String dataKey = bean.getCaseLogKey();
-						// In SQLite, || with a NULL operand gives NULL, so a titled log with null
-						// content stays null.
-						String sql = "update "+ getTableName() +" set "+ CaseLogFields.content +" = ?||"+ CaseLogFields.content +" where "+ CaseLogFields.case_log_key +"=?";
+						// A null content is read as an empty string, so a titled log with null
+						// content gets the title prefix alone.
+						String sql = "update "+ getTableName() +" set "+ CaseLogFields.content +" = ?||ifnull("+ CaseLogFields.content +", '') where "+ CaseLogFields.case_log_key +"=?";
 						sqlite.execSQL(sql, new Object[]{"标题："+ title +"    ", dataKey});
 					}
 				}
