@@ -13,8 +13,8 @@ import com.quadano.R;
 public class MySpinnerChangeListener implements AdapterView.OnItemSelectedListener {
 	
 	/**
-	 * -1 means there is no baseline yet. The constructor seeds it from the current item's id,
-	 * while callbacks compare it with positions.
+	 * -1 means there is no baseline yet. The constructor seeds it from the current item's position,
+	 * as callbacks compare it with positions.
 	 */
 	private int selectedItemPosition = -1;
 	private int resId;
@@ -28,7 +28,7 @@ public class MySpinnerChangeListener implements AdapterView.OnItemSelectedListen
 		if (s != null) {
 			SpinnerFactory.SpinnerSelectedItem currentItem = (SpinnerFactory.SpinnerSelectedItem)spin.getSelectedItem();
 			if (currentItem != null) {
-				selectedItemPosition = currentItem.getId();
+				selectedItemPosition = spin.getSelectedItemPosition();
 			}
 		}
 	}
@@ -45,7 +45,7 @@ public class MySpinnerChangeListener implements AdapterView.OnItemSelectedListen
 			}
 			TextView tv = (TextView)view;
 			Resources resources = activity.getResources();
-			if (resources != null) {
+			if (resources != null && tv != null) {
 				tv.setTextColor(resources.getColor(R.color.grey));	
 			}
 			
@@ -59,7 +59,9 @@ public class MySpinnerChangeListener implements AdapterView.OnItemSelectedListen
 				selectedItemPosition = position;
 			}
 			TextView tv = (TextView)view;
-			tv.setTextColor(activity.getResources().getColor(R.color.black));	
+			if (tv != null) {
+				tv.setTextColor(activity.getResources().getColor(R.color.black));	
+			}
 		}
 
 	}
