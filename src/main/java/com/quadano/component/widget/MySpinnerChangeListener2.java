@@ -44,7 +44,9 @@ public class MySpinnerChangeListener2 implements AdapterView.OnItemSelectedListe
 				selectedItemPosition = position;
 			}
 			TextView tv = (TextView)view;
-			tv.setTextColor(activity.getResources().getColor(R.color.black));	
+			if (tv != null) {
+				tv.setTextColor(activity.getResources().getColor(R.color.black));	
+			}
 
 	}
 
