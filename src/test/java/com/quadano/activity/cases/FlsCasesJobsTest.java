@@ -43,6 +43,7 @@ import com.quadano.activity.IndexActivity;
 import com.quadano.activity.RemindActivity;
 import com.quadano.activity.SearchActivity;
 import com.quadano.activity.cases.lawservice.CheckActivity;
+import com.quadano.activity.cases.lawservice.ExecuteActivity;
 import com.quadano.activity.cases.lawservice.JudgeActivity;
 import com.quadano.activity.common.AlarmAlertActivity;
 import com.quadano.component.helper.LoginStatusHelper;
@@ -456,6 +457,24 @@ public class FlsCasesJobsTest {
 		assertEquals(hearing, text(screen, R.id.line3_content));
 		click(screen, R.id.btnSure);
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void tappingAnExecutionHearingReminderOpensNothing() throws Exception {
+		String caseKey = addCase("Yan Jiu", 1);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class)
+				.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Execute.getValue())
+				.putExtra(CaseFields.case_key.toString(), caseKey);
+		ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class, in).setup().get();
+		idle();
+		addHearing(execute, future(2, "yyyy-MM-dd HH:mm"), future(1, "yyyy-MM-dd HH:mm"), "Court No. 6");
+		click(execute, R.id.btn_back);
+
+		RemindActivity reminders = Robolectric.buildActivity(RemindActivity.class).setup().get();
+		ListView list = (ListView) reminders.findViewById(R.id.remind_list_view);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(shadowOf(reminders).getNextStartedActivity());
 	}
 
 	// ---------------------------------------------------------------- K7
