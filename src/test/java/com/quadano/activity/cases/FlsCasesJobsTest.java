@@ -534,6 +534,21 @@ public class FlsCasesJobsTest {
 		assertEquals(1, count("fls_case_log", "case_key=? and start_time=? and title=?", caseKey, "2024-05-02 08:15", "Hearing prep"));
 	}
 
+	@Test
+	public void aChargeEditedToZeroStaysOpenOnBack() throws Exception {
+		String caseKey = addCase("Lu San", 1);
+		addCharge(caseKey, 120);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseChargeRecordAddActivity.class)
+				.putExtra(ChargeRecordFields.case_key.toString(), caseKey)
+				.putExtra(ChargeRecordFields.charge_record_key.toString(),
+						one("select charge_record_key from fls_charge_record where case_key=?", caseKey));
+		Activity charge = Robolectric.buildActivity(CaseChargeRecordAddActivity.class, in).setup().get();
+		((EditText) charge.findViewById(R.id.caseChargeRecordAdd_txt_chargeNum)).setText("0");
+		click(charge, R.id.caseChargeRecordAdd_btn_back);
+		assertFalse(charge.isFinishing());
+		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=120", caseKey));
+	}
+
 	// ---------------------------------------------------------------- rules the jobs rest on
 
 	@Test
