@@ -240,6 +240,20 @@ public class NotesJobsTest {
 		assertEquals(2, new NoteService(adder).countNotesExt());
 	}
 
+	// N4: a full list opened empty shows the note added meanwhile when it is back in front.
+	@Test
+	public void emptyDeskListShowsANoteAddedLater() throws Exception {
+		ActivityController<DeskListActivity> controller = Robolectric.buildActivity(DeskListActivity.class).setup();
+		DeskListActivity full = controller.get();
+		await(() -> full.findViewById(R.id.txtNoNote).getVisibility() == View.VISIBLE);
+		saveDeskNote("Collect the judgment", "2030-02-03 10:00", "2030-02-03 09:00");
+		controller.pause().resume();
+		ListView all = (ListView) full.findViewById(R.id.listNote);
+		await(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, all.getVisibility());
+		assertEquals(View.GONE, full.findViewById(R.id.txtNoNote).getVisibility());
+	}
+
 	// Rules of the lists: to-do holds status 0 only, done status 1 only.
 	@Test
 	public void statusFilterSeparatesToDoAndDone() throws Exception {
