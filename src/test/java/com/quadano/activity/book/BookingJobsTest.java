@@ -687,6 +687,26 @@ public class BookingJobsTest {
 		assertEquals(2, again.chargeFragment.orderResponse.getServiceAgencyRecord().size());
 	}
 
+	@Test
+	public void b5FeesWithAnEmptyRateAreNotSaved() throws Exception {
+		storeToken(TOKEN);
+		EntrustActivity e = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> e.chargeFragment != null && e.chargeFragment.getView() != null);
+		e.findViewById(R.id.Rclick2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View chargeView = e.chargeFragment.getView();
+		// Risk agency, with the money changed and the rate left empty.
+		((Spinner) chargeView.findViewById(R.id.spPaymentType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) chargeView.findViewById(R.id.edtPaymentMoney)).setText("9000");
+		((TextView) chargeView.findViewById(R.id.edtPaymentRate)).setText("");
+		e.findViewById(R.id.btn_save).performClick();
+		assertEquals("请输入正确的金额和费率！", ShadowToast.getTextOfLatestToast());
+		EntrustActivity again = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> again.chargeFragment != null && again.chargeFragment.getView() != null);
+		assertEquals(8000.0, again.chargeFragment.orderResponse.getPayMoney(), 0.001);
+	}
+
 	// ---------------------------------------------------------------- B6
 
 	@Test
