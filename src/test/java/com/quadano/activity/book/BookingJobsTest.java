@@ -707,6 +707,22 @@ public class BookingJobsTest {
 		assertEquals(8000.0, again.chargeFragment.orderResponse.getPayMoney(), 0.001);
 	}
 
+	@Test
+	public void b5AgencyImageNameWithDotsKeepsItsNameAndType() throws Exception {
+		storeToken(TOKEN);
+		EntrustActivity e = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> e.chargeFragment != null && e.chargeFragment.getView() != null);
+		e.findViewById(R.id.Rclick2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		EntrustChargeFragment charge = e.chargeFragment;
+		File png = image(new File(Environment.getExternalStorageDirectory(), "DCIM/委托合同.补充协议.png"));
+		charge.getView().findViewById(R.id.tvPickImgFromGallery).performClick();
+		shadowOf(e).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		waitFor(() -> charge.agencyRecords.size() == 2 && charge.agencyRecords.get(1).getAgencyId() != null);
+		assertEquals("委托合同.补充协议", charge.agencyRecords.get(1).getFileName());
+		assertEquals("png", charge.agencyRecords.get(1).getFileType());
+	}
+
 	// ---------------------------------------------------------------- B6
 
 	@Test
