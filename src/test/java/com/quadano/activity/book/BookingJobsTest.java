@@ -723,6 +723,19 @@ public class BookingJobsTest {
 		assertEquals("png", charge.agencyRecords.get(1).getFileType());
 	}
 
+	@Test
+	public void b5SavingFeesWithTheServerUnreachableReportsAFailure() throws Exception {
+		storeToken(TOKEN);
+		EntrustActivity e = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> e.chargeFragment != null && e.chargeFragment.getView() != null);
+		e.findViewById(R.id.Rclick2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		server.stop();
+		e.findViewById(R.id.btn_save).performClick();
+		waitFor(() -> "抱歉，保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("抱歉，保存失败！", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ---------------------------------------------------------------- B6
 
 	@Test
