@@ -785,6 +785,11 @@ public class BookingJobsTest {
 		dialog.findViewById(R.id.dialog_clk2).performClick();
 		assertEquals("输入金额大于可提取的余额了，不能提现", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
+		// So is an amount that is no number.
+		((TextView) dialog.findViewById(R.id.tv4)).setText(".");
+		dialog.findViewById(R.id.dialog_clk2).performClick();
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
 	}
 
 	@Test
