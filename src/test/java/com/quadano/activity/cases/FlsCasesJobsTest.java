@@ -272,6 +272,31 @@ public class FlsCasesJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
 	}
 
+	@Test
+	public void preservationSavedByItsButtonIsListedAndLaterEditsAreKept() throws Exception {
+		String caseKey = addCase("Xu Jiu", 1);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseLawyerServiceActivity.class)
+				.putExtra(CaseFields.case_key.toString(), caseKey);
+		CaseLawyerServiceActivity hub = Robolectric.buildActivity(CaseLawyerServiceActivity.class, in).setup().get();
+		idle();
+		click(hub, R.id.caseLawsuit_btn_preserve);
+		Intent request = shadowOf(hub).getNextStartedActivityForResult().intent;
+		Activity preserve = Robolectric.buildActivity(classOf(request), request).setup().get();
+		idle();
+		// a lone decimal point counts as no amount; the save button stores and lists the service
+		((EditText) preserve.findViewById(R.id.lawsuit_preserve_txt_amount)).setText(".");
+		((EditText) preserve.findViewById(R.id.lawsuit_preserve_txt_guaranty)).setText("Bank deposit");
+		click(preserve, R.id.btn_save);
+		assertEquals(1, count("fls_preserve", "case_key=? and amount=0 and guaranty=?", caseKey, "Bank deposit"));
+		assertEquals(LawyerServiceTypeConstant.Preserve.getName(), one("select exist_services from fls_case"));
+		// an edit after that save is stored when leaving
+		((EditText) preserve.findViewById(R.id.lawsuit_preserve_txt_amount)).setText("3000");
+		click(preserve, R.id.btn_back);
+		assertTrue(preserve.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(preserve).getResultCode());
+		assertEquals(1, count("fls_preserve", "case_key=? and amount=3000", caseKey));
+	}
+
 	// ---------------------------------------------------------------- K4
 
 	@Test
