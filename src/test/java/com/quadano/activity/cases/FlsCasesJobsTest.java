@@ -370,6 +370,23 @@ public class FlsCasesJobsTest {
 		assertEquals("2", one("select status from fls_case"));
 	}
 
+	@Test
+	public void editedChargeOfStoredCaseKeepsItsNewNote() throws Exception {
+		String caseKey = addCase("Yan Shi", 1);
+		addCharge(caseKey, 300);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseChargeActivity.class)
+				.putExtra("pageFrom", PageTypeConstant.Case_Client.getId())
+				.putExtra(CaseFields.case_key.toString(), caseKey)
+				.putExtra(ChargeRecordFields.charge_record_key.toString(), one("select charge_record_key from fls_charge_record"));
+		CaseChargeActivity charge = Robolectric.buildActivity(CaseChargeActivity.class, in).setup().get();
+		idle();
+		charge.txtChargeAgreeNote.setText("Second instalment");
+		click(charge, R.id.btn_back);
+		assertTrue(charge.isFinishing());
+		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=300 and note=? and charge_type=-1",
+				caseKey, "Second instalment"));
+	}
+
 	// ---------------------------------------------------------------- K1
 
 	@Test
