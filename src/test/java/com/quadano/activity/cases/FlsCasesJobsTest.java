@@ -387,6 +387,22 @@ public class FlsCasesJobsTest {
 				caseKey, "Second instalment"));
 	}
 
+	@Test
+	public void mailThatCannotBeSentIsReportedAndTheScreenStays() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = free.getLocalPort();
+		}
+		System.setProperty("quadano.smtp", "127.0.0.1:" + port);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseLogSendMailActivity.class)
+				.putExtra("subject", "工作日志").putExtra("content", "x");
+		CaseLogSendMailActivity mail = Robolectric.buildActivity(CaseLogSendMailActivity.class, in).setup().get();
+		((EditText) mail.findViewById(R.id.txtMail)).setText("client@example.org");
+		click(mail, R.id.btnSend);
+		assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(mail.isFinishing());
+	}
+
 	// ---------------------------------------------------------------- K1
 
 	@Test
