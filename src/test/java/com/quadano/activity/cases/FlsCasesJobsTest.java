@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -475,6 +476,17 @@ public class FlsCasesJobsTest {
 		ListView rows = waitForRows(income, R.id.case_list_view, 2);
 		assertEquals(2, rows(rows));
 		assertEquals(StringUtil.formatMoney(800f), ((TextView) income.findViewById(R.id.txtCaseCharge)).getText().toString());
+	}
+
+	@Test
+	public void incomeListShownEmptyListsTheFirstChargeOnReturn() throws Exception {
+		String caseKey = addCase("Tao Yi", 1);
+		ActivityController<CaseIncomeListActivity> screen = Robolectric.buildActivity(CaseIncomeListActivity.class).setup();
+		settle();
+		assertEquals(View.GONE, screen.get().findViewById(R.id.case_list_view).getVisibility());
+		addCharge(caseKey, 300);
+		screen.pause().resume();
+		assertEquals(1, rows(waitForRows(screen.get(), R.id.case_list_view, 1)));
 	}
 
 	// ---------------------------------------------------------------- K6
