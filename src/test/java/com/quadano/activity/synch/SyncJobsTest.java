@@ -484,6 +484,20 @@ public class SyncJobsTest {
 		});
 	}
 
+	@Test
+	public void profileClosesWithAMessageWhenTheServerIsUnreachable() throws Exception {
+		tokenLogin();
+		server.stop();
+		server = null;
+		final QrCodeActivity1 form = Robolectric.buildActivity(QrCodeActivity1.class).setup().get();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isFinishing();
+			}
+		});
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ------------------------------------------------------------------ Y4 case data
 
 	@Test
