@@ -178,6 +178,17 @@ public class ToolsJobsTest {
 	}
 
 	@Test
+	public void lawsuitFeeOfALoneDecimalPointAsksForTheAmount() throws Exception {
+		Activity a = openTool(R.id.tool_lawsuit_charge, CalcuateLawsuitChargeActivity.class);
+		select((Spinner) a.findViewById(R.id.spin_charge_type), 1);
+		EditText amount = (EditText) a.findViewById(R.id.txt_charge);
+		amount.setText(".");
+		a.findViewById(R.id.btn_calcuate).performClick();
+		assertEquals("请输入正确的金额", amount.getError().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.txt_calculte_result).getVisibility());
+	}
+
+	@Test
 	public void lawsuitFeeBandsMeetAtTheirLimits() {
 		assertEquals("50元", fee(1, 1, 10000));
 		assertEquals("2300.00元", fee(1, 1, 100000));
