@@ -297,6 +297,15 @@ public class ToolsJobsTest {
 		assertEquals("150元", text(a, R.id.penalty));
 	}
 
+	@Test
+	public void penaltyOfALoneDecimalPointAsksForTheAmount() throws Exception {
+		Activity a = openTool(R.id.tool_penalty, CalcuatePenaltyActivity.class);
+		((EditText) a.findViewById(R.id.amount)).setText(".");
+		a.findViewById(R.id.calc_submit).performClick();
+		assertEquals("请输入标的金额", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, a.findViewById(R.id.result_layout).getVisibility());
+	}
+
 	// ------------------------------------------------------------------ T6 traffic claim
 
 	@Test
