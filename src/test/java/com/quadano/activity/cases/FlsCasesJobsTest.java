@@ -619,6 +619,29 @@ public class FlsCasesJobsTest {
 		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=120", caseKey));
 	}
 
+	@Test
+	public void upgradeFrom62MovesOldFieldsIntoEmptyTexts() throws Exception {
+		SQLiteDatabase db = SQLiteDB.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		String who = "'L1', 'lawyer'";
+		db.execSQL("insert into fls_case (case_key, contract_sign_time, create_date, update_date, lawyer_key, lawyer_login_name) values ('C1', '2014-05-06', '2014-05-06', '2014-05-06', " + who + ")");
+		db.execSQL("insert into fls_charge_record (charge_record_key, case_key, charge_type, lawyer_key, lawyer_login_name) values ('R1', 'C1', 2, " + who + ")");
+		db.execSQL("insert into fls_case_log (case_log_key, case_key, title, create_date, lawyer_key, lawyer_login_name) values ('G1', 'C1', 'Visit', '2014-05-06', " + who + ")");
+		db.execSQL("insert into fls_non_lawsuit (nonlawsuit_key, case_key, sign_time, lawyer_key, lawyer_login_name) values ('N1', 'C1', '2014-05-07', " + who + ")");
+		db.execSQL("insert into fls_execute (execute_key, case_key, close_time, create_date, lawyer_key, lawyer_login_name) values ('E1', 'C1', '2014-06-01', '2014-05-06', " + who + ")");
+		db.execSQL("insert into fls_preserve (preserve_key, case_key, filed_no, lawyer_key, lawyer_login_name) values ('P1', 'C1', 'A1', " + who + ")");
+		db.setVersion(62);
+		SQLiteDB.getInstance(RuntimeEnvironment.getApplication()).close();
+		org.robolectric.util.ReflectionHelpers.setStaticField(SQLiteDB.class, "mInstance", null);
+
+		// opened again by a new helper, the database is upgraded and its old fields moved
+		assertEquals("签约时间：2014-05-06     ", one("select case_note from fls_case"));
+		assertEquals("收款方式:转帐    ", one("select note from fls_charge_record"));
+		assertEquals("标题：Visit    ", one("select content from fls_case_log"));
+		assertEquals("签约时间:2014-05-07    ", one("select service_content from fls_non_lawsuit"));
+		assertEquals("结案时间：2014-06-01    ", one("select result from fls_execute"));
+		assertEquals("案号:A1    ", one("select result from fls_preserve"));
+	}
+
 	// ---------------------------------------------------------------- rules the jobs rest on
 
 	@Test
