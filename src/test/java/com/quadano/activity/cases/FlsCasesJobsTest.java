@@ -707,6 +707,19 @@ public class FlsCasesJobsTest {
 		assertEquals("Prosecutor Liu", ((EditText) again.findViewById(R.id.client_name)).getText().toString());
 	}
 
+	@Test
+	public void detectAndCheckRemarksEnteredBeforeTheFirstSaveAreStored() throws Exception {
+		CaseBaseActivity caseBase = Robolectric.buildActivity(CaseBaseActivity.class).setup().get();
+		idle();
+		((EditText) caseBase.findViewById(R.id.client_name)).setText("Han Ying");
+		enterService(caseBase, R.id.caseLawsuit_btn_detect, R.id.txt_remark, "Detained");
+		enterService(caseBase, R.id.caseLawsuit_btn_check, R.id.txt_remark, "Under review");
+		click(caseBase, R.id.btn_back);
+		String caseKey = one("select case_key from fls_case");
+		assertEquals(1, count("fls_detect", "case_key=? and remark=?", caseKey, "Detained"));
+		assertEquals(1, count("fls_check", "case_key=? and remark=?", caseKey, "Under review"));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	private static void idle() {
