@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -19,6 +22,7 @@ import com.quadano.activity.index.CaseListActivity;
 import com.quadano.activity.index.NoteListActivity;
 import com.quadano.activity.more.MoreActivity;
 import com.quadano.activity.tools.CalcuateToolsActivity;
+import com.quadano.component.helper.UmPushIntentService;
 import com.quadano.component.helper.VersionPrefs;
 
 import org.junit.Test;
@@ -81,6 +85,23 @@ public class MainActivityTest {
 		ShadowDialog.reset();
 		launch();
 		assertEquals(null, whatsNewDialog());
+	}
+
+	@Test
+	public void eachOrderPushOpensItsOwnOrder() throws Exception {
+		for (String order : new String[] { "E1", "E2" }) {
+			Intent push = new Intent(RuntimeEnvironment.getApplication(), UmPushIntentService.class).putExtra("body",
+					"{\"title\":\"新订单\",\"text\":\"请查看\",\"extra\":{\"orderId\":\"" + order + "\"}}");
+			Robolectric.buildIntentService(UmPushIntentService.class, push).create().handleIntent();
+		}
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertFalse(Shadows.shadowOf(nm).getAllNotifications().isEmpty());
+		for (Notification n : Shadows.shadowOf(nm).getAllNotifications()) {
+			Intent opens = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+			assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+			assertTrue(n.tickerText.toString().endsWith("订单号" + opens.getStringExtra("orderId")));
+		}
 	}
 
 	private static android.app.Dialog whatsNewDialog() {
