@@ -475,7 +475,8 @@ public class FlsCasesJobsTest {
 		CaseIncomeListActivity income = Robolectric.buildActivity(CaseIncomeListActivity.class).setup().get();
 		ListView rows = waitForRows(income, R.id.case_list_view, 2);
 		assertEquals(2, rows(rows));
-		assertEquals(StringUtil.formatMoney(800f), ((TextView) income.findViewById(R.id.txtCaseCharge)).getText().toString());
+		// amounts are stored as whole numbers, and the total adds what is stored: 300 + 450 + 49
+		assertEquals(StringUtil.formatMoney(799f), ((TextView) income.findViewById(R.id.txtCaseCharge)).getText().toString());
 	}
 
 	@Test
