@@ -407,6 +407,30 @@ public class CasesJobsTest {
 		assertEquals(caseId, shadowOf(income).getNextStartedActivity().getStringExtra("case_key"));
 	}
 
+	@Test
+	public void c5_searchCountsACaseWithTwoMatchingContactsOnce() throws Exception {
+		Contact first = new Contact();
+		first.setName("Wang Wu");
+		first.setIfMain(1);
+		Contact second = new Contact();
+		second.setName("Wang Liu");
+		CaseRecord c = new CaseRecord();
+		c.setCaseNumber("(2016) 5");
+		c.setContacts(new ArrayList<Contact>(Arrays.asList(first, second)));
+		String caseId = new CaseRepositoryImpl(RuntimeEnvironment.getApplication(),
+				ApplicationUtil.getLayerID(RuntimeEnvironment.getApplication())).saveCase(c, null);
+		new com.quadano.data.CaseExtraRepositoryImpl(RuntimeEnvironment.getApplication(), "default")
+				.addCharge(caseId, "2016-01-02 10:00", "800", "advance");
+		openCasesTab();
+
+		list.findViewById(R.id.forward_button).performClick();
+		SearchActivity search = open(main, SearchActivity.class);
+		text(search, R.id.search_client_text, "Wang");
+		search.findViewById(R.id.case_list_search_btn).performClick();
+		waitForAsync();
+		assertEquals("共查询到1条记录,总共已收800元。", textOf(search, R.id.retSummary));
+	}
+
 	// ------------------------------------------------------------------ C6
 
 	@Test
