@@ -63,7 +63,9 @@ import com.quadano.constants.fields.RemindTimeFields;
 import com.quadano.dao.sqllite.SQLiteDB;
 import com.quadano.service.CaseService;
 import com.quadano.service.ChargeRecordService;
+import com.quadano.service.ExecuteService;
 import com.quadano.service.LawyerService;
+import com.quadano.service.PreserveService;
 import com.quadano.util.StringUtil;
 
 import org.junit.After;
@@ -296,6 +298,23 @@ public class FlsCasesJobsTest {
 		assertTrue(preserve.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(preserve).getResultCode());
 		assertEquals(1, count("fls_preserve", "case_key=? and amount=3000", caseKey));
+	}
+
+	@Test
+	public void executeAndPreserveStoredWithoutTheirTextsCanBeEdited() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Sun Ba", 1);
+		LawyerService lawyer = new LawyerService(app);
+		ExecuteService executes = new ExecuteService(app);
+		String executeKey = executes.addExecute(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey,
+				null, null, null, null, true);
+		assertEquals(1, executes.updateExecute(executeKey, "", "(2024) Zhi 3", "", null, false));
+		assertEquals(1, count("fls_execute", "execute_key=? and filed_no=?", executeKey, "(2024) Zhi 3"));
+		PreserveService preserves = new PreserveService(app);
+		String preserveKey = preserves.addPreserve(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey,
+				5000, null, null, null, false);
+		assertEquals(1, preserves.updatePreserve(preserveKey, 5000, "Bank deposit", "", null, false));
+		assertEquals(1, count("fls_preserve", "preserve_key=? and guaranty=?", preserveKey, "Bank deposit"));
 	}
 
 	// ---------------------------------------------------------------- K4
