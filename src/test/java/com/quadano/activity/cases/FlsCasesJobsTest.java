@@ -55,6 +55,7 @@ import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.constants.enums.PageTypeConstant;
+import com.quadano.constants.enums.RemindTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.CaseLogFields;
 import com.quadano.constants.fields.ChargeRecordFields;
@@ -66,6 +67,7 @@ import com.quadano.service.ChargeRecordService;
 import com.quadano.service.ExecuteService;
 import com.quadano.service.LawyerService;
 import com.quadano.service.PreserveService;
+import com.quadano.service.RemindTimeService;
 import com.quadano.util.StringUtil;
 
 import org.junit.After;
@@ -565,6 +567,20 @@ public class FlsCasesJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertNull(shadowOf(reminders).getNextStartedActivity());
+	}
+
+	@Test
+	public void deletingTheRemindersOfOneServiceKeepsTheOthers() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Zheng Shi", 1);
+		addStoredHearing(caseKey, future(2, "yyyy-MM-dd HH:mm"), future(1, "yyyy-MM-dd HH:mm"));
+		LawyerService lawyer = new LawyerService(app);
+		RemindTimeService reminders = new RemindTimeService(app);
+		assertNotNull(reminders.addDetectExpireTime(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey, "detect",
+				RemindTypeConstant.DetectExpire, "2024-01-01", "2024-02-01", future(3, "yyyy-MM-dd HH:mm")));
+		assertTrue(reminders.deleteRemindTimeByCaseKey(caseKey, LawyerServiceTypeConstant.FirstTrial));
+		assertEquals(0, count("fls_remind_time", "case_key=? and type=?", caseKey, "" + LawyerServiceTypeConstant.FirstTrial.getValue()));
+		assertEquals(1, count("fls_remind_time", "case_key=? and type=?", caseKey, "" + RemindTypeConstant.DetectExpire.getValue()));
 	}
 
 	// ---------------------------------------------------------------- K7
