@@ -615,6 +615,20 @@ public class FlsCasesJobsTest {
 	}
 
 	@Test
+	public void workspaceIncomeCountsOnlyTheChargesOfThisMonth() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Lu Shi", 1);
+		addCharge(caseKey, 300);
+		LawyerService lawyer = new LawyerService(app);
+		assertTrue(new ChargeRecordService(app).addChargeRecord(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(),
+				caseKey, "2020-01-05 10:00", 200, "", PageTypeConstant.Case_Client.getId()));
+
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		idle();
+		assertEquals("收款记录总额：300", text(index, R.id.index_case_income));
+	}
+
+	@Test
 	public void olderChargeAndLogScreensStoreForTheCase() throws Exception {
 		String caseKey = addCase("Lu Er", 1);
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseChargeRecordAddActivity.class)
