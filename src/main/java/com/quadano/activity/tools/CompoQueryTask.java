@@ -24,7 +24,11 @@ class CompoQueryTask extends AsyncTask {
 		b015Request.setToken(tokenID);
 		b015Request.setCity(activity.regionBean.getP2());
 		b015Request.setLevel(activity.gradeName);
-		b015Request.setMoney(Double.parseDouble(activity.salaryText));
+		try {
+			b015Request.setMoney(Double.parseDouble(activity.salaryText));
+		} catch (NumberFormatException e) {
+			return null;
+		}
 		Gson gson = new Gson();
 		String requestText = gson.toJson(b015Request);
 		HttpPoster poster = new HttpPoster();
@@ -44,6 +48,9 @@ class CompoQueryTask extends AsyncTask {
 		Gson gson = new Gson();
 		B015Response response = null;
 		response = gson.fromJson(result, B015Response.class);
+		if (response == null) {
+			return;
+		}
 		if (response.isSuccess()) {
 			activity.responseValue = response.gettVal();
 			activity.checkFlags();
