@@ -234,9 +234,15 @@ public class CalcuateLoanInterestActivity extends BaseFragmentActivity implement
 
 		String totalChargeStr = amountInput.getText().toString();
 
-		// Throws NumberFormatException on text that is not a number. The button is only enabled
-		// for non-blank text, not for numeric text.
-		double totalMoney = Float.parseFloat(totalChargeStr);
+		// The button is only enabled for non-blank text, not for numeric text; text that is not
+		// a number is marked on the field.
+		double totalMoney;
+		try {
+			totalMoney = Float.parseFloat(totalChargeStr);
+		} catch (NumberFormatException e) {
+			amountInput.setError("请输入正确的金额");
+			return;
+		}
 
 		Calendar startCalendar = getCalendar(startDateStr);
 		Calendar endCalendar = getCalendar(endDateStr);
