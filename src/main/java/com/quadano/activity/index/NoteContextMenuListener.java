@@ -20,6 +20,10 @@ class NoteContextMenuListener implements View.OnCreateContextMenuListener {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
+        // The loading footer has no note and gets no menu.
+        if (info.position >= activity.notes.size()) {
+            return;
+        }
         menu.setHeaderTitle(((Note) activity.notes.get(info.position)).getTitle());
         menu.add(0, 1, 1, "删除该条记录");
     }
