@@ -21,6 +21,10 @@ class SecondNoteContextMenuListener implements View.OnCreateContextMenuListener 
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
+		// The loading footer has no note and gets no menu.
+		if (info.position >= this.activity.sharedNotes.size()) {
+			return;
+		}
 		menu.setHeaderTitle(((Note) this.activity.sharedNotes
 				.get(info.position)).getTitle());
 		menu.add(1, 1, 1, "删除该条记录");
