@@ -410,6 +410,7 @@ public class NoteAddOrEditActivity extends Activity implements View.OnClickListe
 				}else{
 					(new CaseExtraRepositoryImpl(this,ApplicationUtil.getLayerID(this))).updateContact(contactIdStr, 
 							data.getStringExtra("name"), data.getStringExtra("phone"),data.getStringExtra("identityID"));
+					currentContact.setId(contactIdStr);
 				}
 			}
 			
