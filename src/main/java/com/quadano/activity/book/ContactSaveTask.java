@@ -40,6 +40,9 @@ class ContactSaveTask extends AsyncTask<Object, Integer, Object> {
 		
 		BaseResponse b213r = new BaseResponse();
 		b213r = myGson.fromJson(resp, BaseResponse.class);
+		if (b213r == null) {
+			return;
+		}
 		
 		if (b213r.isSuccess()) {
 			if (fragment.addContactType == 1)
