@@ -39,7 +39,8 @@ class SaveEntrustTask extends AsyncTask<Object, Integer, String> {
         new LoadingDialog().updateLoadingDialog("", 0, fragment.getActivity());
         BaseResponse localBaseResponse = new BaseResponse();
         Gson localGson = new Gson();
-        if (((BaseResponse) localGson.fromJson(result, BaseResponse.class)).isSuccess()) {
+        localBaseResponse = localGson.fromJson(result, BaseResponse.class);
+        if (localBaseResponse != null && localBaseResponse.isSuccess()) {
             Toast.makeText(fragment.getActivity(), "恭喜，保存成功！", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getActivity(), "抱歉，保存失败！", Toast.LENGTH_SHORT).show();
