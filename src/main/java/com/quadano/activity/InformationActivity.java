@@ -74,7 +74,7 @@ public class InformationActivity extends BaseActivity {
 			titleView.setText("简介");
 			break;
 		}
-		// Back behaviour depends on infoType, as handled in InformationBackClickListener.
+		// Back finishes the activity for every infoType (InformationBackClickListener).
 		closeButton = (Button) findViewById(R.id.sub_back);
 		closeButton.setOnClickListener(new InformationBackClickListener(this));
 	}

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Receives the files found so far by FileScanner (message 40011, obj the scanner's list) and
- * refills the list of the current mode in place, newest first.
+ * Receives the files found so far by FileScanner (message 40011, obj a copy of the scanner's
+ * list) and refills the list of the current mode in place, newest first.
  */
 class DocPdfHandler extends Handler {
 	final DocPdfActivity activity;
@@ -24,7 +24,7 @@ class DocPdfHandler extends Handler {
 		if (msg.what != 40011 || msg.obj == null) {
 			return;
 		}
-		// A copy, because the scanner threads keep adding to their list.
+		// msg.obj is already a copy the scanner made of its list; it is copied once more here.
 		List<File> found = new ArrayList<File>((List<File>) msg.obj);
 		if (activity.fileType == 1) {
 			activity.docFiles.clear();
