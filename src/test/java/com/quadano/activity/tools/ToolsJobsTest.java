@@ -221,6 +221,18 @@ public class ToolsJobsTest {
 		assertEquals("利率为：6.15%，利息为：547.60元", row(spans, 1).get("interestSummary"));
 	}
 
+	@Test
+	public void loanInterestOfALoneDecimalPointAsksForTheAmount() throws Exception {
+		Activity a = openTool(R.id.tool_loan_interest, CalcuateLoanInterestActivity.class);
+		pickDate(a, R.id.btn_startDate, 2014, 1, 1);
+		pickDate(a, R.id.btn_endTime, 2015, 1, 1);
+		EditText amount = (EditText) a.findViewById(R.id.txt_charge);
+		amount.setText(".");
+		a.findViewById(R.id.btn_calcuate).performClick();
+		assertEquals("请输入正确的金额", amount.getError().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.calculte_result).getVisibility());
+	}
+
 	// ------------------------------------------------------------------ T4 dates
 
 	@Test
