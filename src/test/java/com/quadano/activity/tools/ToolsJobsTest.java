@@ -445,6 +445,20 @@ public class ToolsJobsTest {
 		assertEquals("2人，每月合计3600.00元", text(detail, R.id.compo_monthly_total));
 	}
 
+	@Test
+	public void workInjuryForASalaryOfALoneDecimalPointEndsLoadingWithoutAResult() throws Exception {
+		CompoActivity form = openTool(R.id.tool_compo, CompoActivity.class);
+		choose(form, R.id.compo_province, 1);
+		choose(form, R.id.compo_grade, 6);
+		((EditText) form.findViewById(R.id.compo_salary)).setText(".");
+		form.findViewById(R.id.compo_submit).performClick();
+		CompoDetailActivity detail = startNext(CompoDetailActivity.class);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog);
+		waitFor(() -> !loading.isShowing());
+		assertEquals(View.GONE, detail.findViewById(R.id.compo_result_layout).getVisibility());
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	private static MainActivity launchMain() {
