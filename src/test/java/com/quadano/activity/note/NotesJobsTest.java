@@ -28,6 +28,7 @@ import com.quadano.activity.index.IndexV2Activity;
 import com.quadano.activity.index.NoteListActivity;
 import com.quadano.constants.fields.RemindTimeFields;
 import com.quadano.dao.sqllite.SQLiteDB;
+import com.quadano.data.CaseExtraRepositoryImpl;
 import com.quadano.data.CaseRepositoryImpl;
 import com.quadano.data.NoteDaoImpl;
 import com.quadano.data.QuadanoDbHelper;
@@ -312,6 +313,30 @@ public class NotesJobsTest {
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.empty_layout).getVisibility());
 		editor.findViewById(R.id.right_icon).performClick();
 		assertEquals("", one("SELECT case_id FROM appnote WHERE id=?", linked.getId()));
+	}
+
+	// N2: a stored contact of a saved note, edited twice, stays one row with the last edit.
+	@Test
+	public void storedContactEditedTwiceStaysOneContact() throws Exception {
+		Note saved = note("note with a contact", 0);
+		new NoteDaoImpl(RuntimeEnvironment.getApplication(),
+				ApplicationUtil.getLayerID(RuntimeEnvironment.getApplication())).saveNote(saved);
+		new CaseExtraRepositoryImpl(RuntimeEnvironment.getApplication(),
+				ApplicationUtil.getLayerID(RuntimeEnvironment.getApplication()))
+				.addContact(saved.getId(), "Li Si", "13911111111", "", 0);
+		Intent edit = new Intent(RuntimeEnvironment.getApplication(), NoteAddOrEditActivity.class)
+				.putExtra("from", "set_note").putExtra("noteTypeFlag", 0).putExtra("note", saved);
+		NoteAddOrEditActivity editor = Robolectric.buildActivity(NoteAddOrEditActivity.class, edit).setup().get();
+		ListView contacts = (ListView) editor.findViewById(R.id.noteContactList);
+		for (String name : new String[] { "Li Si 2", "Li Si 3" }) {
+			contacts.performItemClick(null, 0, 0);
+			AddContactActivity contact = openForResult(editor, AddContactActivity.class);
+			((TextView) contact.findViewById(R.id.contact_person_name)).setText(name);
+			contact.findViewById(R.id.add_contact_right).performClick();
+			back(editor, contact);
+		}
+		assertEquals(1, count("SELECT count(*) FROM appcontact WHERE data_id=?", saved.getId()));
+		assertEquals("Li Si 3", one("SELECT name FROM appcontact WHERE data_id=?", saved.getId()));
 	}
 
 	// N2: a note's reminder rings: AppService schedules its clock, the alarm opens the alert with the note's text.
