@@ -25,6 +25,10 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         Note note;
         Intent intent;
+        // The loading footer has no note and opens nothing.
+        if (index >= (position == R.id.my_note_button ? activity.notes : activity.sharedNotes).size()) {
+            return;
+        }
         switch (position) {
             case R.id.my_note_button:
                 note = (Note) activity.notes.get(index);
