@@ -687,6 +687,55 @@ public class BookingJobsTest {
 		assertEquals(2, again.chargeFragment.orderResponse.getServiceAgencyRecord().size());
 	}
 
+	@Test
+	public void b5FeesWithAnEmptyRateAreNotSaved() throws Exception {
+		storeToken(TOKEN);
+		EntrustActivity e = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> e.chargeFragment != null && e.chargeFragment.getView() != null);
+		e.findViewById(R.id.Rclick2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View chargeView = e.chargeFragment.getView();
+		// Risk agency, with the money changed and the rate left empty.
+		((Spinner) chargeView.findViewById(R.id.spPaymentType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) chargeView.findViewById(R.id.edtPaymentMoney)).setText("9000");
+		((TextView) chargeView.findViewById(R.id.edtPaymentRate)).setText("");
+		e.findViewById(R.id.btn_save).performClick();
+		assertEquals("请输入正确的金额和费率！", ShadowToast.getTextOfLatestToast());
+		EntrustActivity again = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> again.chargeFragment != null && again.chargeFragment.getView() != null);
+		assertEquals(8000.0, again.chargeFragment.orderResponse.getPayMoney(), 0.001);
+	}
+
+	@Test
+	public void b5AgencyImageNameWithDotsKeepsItsNameAndType() throws Exception {
+		storeToken(TOKEN);
+		EntrustActivity e = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> e.chargeFragment != null && e.chargeFragment.getView() != null);
+		e.findViewById(R.id.Rclick2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		EntrustChargeFragment charge = e.chargeFragment;
+		File png = image(new File(Environment.getExternalStorageDirectory(), "DCIM/委托合同.补充协议.png"));
+		charge.getView().findViewById(R.id.tvPickImgFromGallery).performClick();
+		shadowOf(e).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		waitFor(() -> charge.agencyRecords.size() == 2 && charge.agencyRecords.get(1).getAgencyId() != null);
+		assertEquals("委托合同.补充协议", charge.agencyRecords.get(1).getFileName());
+		assertEquals("png", charge.agencyRecords.get(1).getFileType());
+	}
+
+	@Test
+	public void b5SavingFeesWithTheServerUnreachableReportsAFailure() throws Exception {
+		storeToken(TOKEN);
+		EntrustActivity e = openOrder(EntrustActivity.class, "E3002");
+		waitFor(() -> e.chargeFragment != null && e.chargeFragment.getView() != null);
+		e.findViewById(R.id.Rclick2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		server.stop();
+		e.findViewById(R.id.btn_save).performClick();
+		waitFor(() -> "抱歉，保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("抱歉，保存失败！", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ---------------------------------------------------------------- B6
 
 	@Test
@@ -735,6 +784,11 @@ public class BookingJobsTest {
 		((TextView) dialog.findViewById(R.id.tv4)).setText("7000");
 		dialog.findViewById(R.id.dialog_clk2).performClick();
 		assertEquals("输入金额大于可提取的余额了，不能提现", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		// So is an amount that is no number.
+		((TextView) dialog.findViewById(R.id.tv4)).setText(".");
+		dialog.findViewById(R.id.dialog_clk2).performClick();
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
 	}
 

@@ -43,6 +43,7 @@ import com.quadano.activity.IndexActivity;
 import com.quadano.activity.RemindActivity;
 import com.quadano.activity.SearchActivity;
 import com.quadano.activity.cases.lawservice.CheckActivity;
+import com.quadano.activity.cases.lawservice.ExecuteActivity;
 import com.quadano.activity.cases.lawservice.JudgeActivity;
 import com.quadano.activity.common.AlarmAlertActivity;
 import com.quadano.component.helper.LoginStatusHelper;
@@ -54,6 +55,7 @@ import com.quadano.constants.enums.ContextMenuGroupConstant;
 import com.quadano.constants.enums.ContextMenuItemConstant;
 import com.quadano.constants.enums.LawyerServiceTypeConstant;
 import com.quadano.constants.enums.PageTypeConstant;
+import com.quadano.constants.enums.RemindTypeConstant;
 import com.quadano.constants.fields.CaseFields;
 import com.quadano.constants.fields.CaseLogFields;
 import com.quadano.constants.fields.ChargeRecordFields;
@@ -62,7 +64,10 @@ import com.quadano.constants.fields.RemindTimeFields;
 import com.quadano.dao.sqllite.SQLiteDB;
 import com.quadano.service.CaseService;
 import com.quadano.service.ChargeRecordService;
+import com.quadano.service.ExecuteService;
 import com.quadano.service.LawyerService;
+import com.quadano.service.PreserveService;
+import com.quadano.service.RemindTimeService;
 import com.quadano.util.StringUtil;
 
 import org.junit.After;
@@ -72,6 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -271,6 +277,48 @@ public class FlsCasesJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
 	}
 
+	@Test
+	public void preservationSavedByItsButtonIsListedAndLaterEditsAreKept() throws Exception {
+		String caseKey = addCase("Xu Jiu", 1);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseLawyerServiceActivity.class)
+				.putExtra(CaseFields.case_key.toString(), caseKey);
+		CaseLawyerServiceActivity hub = Robolectric.buildActivity(CaseLawyerServiceActivity.class, in).setup().get();
+		idle();
+		click(hub, R.id.caseLawsuit_btn_preserve);
+		Intent request = shadowOf(hub).getNextStartedActivityForResult().intent;
+		Activity preserve = Robolectric.buildActivity(classOf(request), request).setup().get();
+		idle();
+		// a lone decimal point counts as no amount; the save button stores and lists the service
+		((EditText) preserve.findViewById(R.id.lawsuit_preserve_txt_amount)).setText(".");
+		((EditText) preserve.findViewById(R.id.lawsuit_preserve_txt_guaranty)).setText("Bank deposit");
+		click(preserve, R.id.btn_save);
+		assertEquals(1, count("fls_preserve", "case_key=? and amount=0 and guaranty=?", caseKey, "Bank deposit"));
+		assertEquals(LawyerServiceTypeConstant.Preserve.getName(), one("select exist_services from fls_case"));
+		// an edit after that save is stored when leaving
+		((EditText) preserve.findViewById(R.id.lawsuit_preserve_txt_amount)).setText("3000");
+		click(preserve, R.id.btn_back);
+		assertTrue(preserve.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(preserve).getResultCode());
+		assertEquals(1, count("fls_preserve", "case_key=? and amount=3000", caseKey));
+	}
+
+	@Test
+	public void executeAndPreserveStoredWithoutTheirTextsCanBeEdited() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Sun Ba", 1);
+		LawyerService lawyer = new LawyerService(app);
+		ExecuteService executes = new ExecuteService(app);
+		String executeKey = executes.addExecute(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey,
+				null, null, null, null, true);
+		assertEquals(1, executes.updateExecute(executeKey, "", "(2024) Zhi 3", "", null, false));
+		assertEquals(1, count("fls_execute", "execute_key=? and filed_no=?", executeKey, "(2024) Zhi 3"));
+		PreserveService preserves = new PreserveService(app);
+		String preserveKey = preserves.addPreserve(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey,
+				5000, null, null, null, false);
+		assertEquals(1, preserves.updatePreserve(preserveKey, 5000, "Bank deposit", "", null, false));
+		assertEquals(1, count("fls_preserve", "preserve_key=? and guaranty=?", preserveKey, "Bank deposit"));
+	}
+
 	// ---------------------------------------------------------------- K4
 
 	@Test
@@ -344,6 +392,39 @@ public class FlsCasesJobsTest {
 		assertEquals("2", one("select status from fls_case"));
 	}
 
+	@Test
+	public void editedChargeOfStoredCaseKeepsItsNewNote() throws Exception {
+		String caseKey = addCase("Yan Shi", 1);
+		addCharge(caseKey, 300);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseChargeActivity.class)
+				.putExtra("pageFrom", PageTypeConstant.Case_Client.getId())
+				.putExtra(CaseFields.case_key.toString(), caseKey)
+				.putExtra(ChargeRecordFields.charge_record_key.toString(), one("select charge_record_key from fls_charge_record"));
+		CaseChargeActivity charge = Robolectric.buildActivity(CaseChargeActivity.class, in).setup().get();
+		idle();
+		charge.txtChargeAgreeNote.setText("Second instalment");
+		click(charge, R.id.btn_back);
+		assertTrue(charge.isFinishing());
+		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=300 and note=? and charge_type=-1",
+				caseKey, "Second instalment"));
+	}
+
+	@Test
+	public void mailThatCannotBeSentIsReportedAndTheScreenStays() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = free.getLocalPort();
+		}
+		System.setProperty("quadano.smtp", "127.0.0.1:" + port);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseLogSendMailActivity.class)
+				.putExtra("subject", "工作日志").putExtra("content", "x");
+		CaseLogSendMailActivity mail = Robolectric.buildActivity(CaseLogSendMailActivity.class, in).setup().get();
+		((EditText) mail.findViewById(R.id.txtMail)).setText("client@example.org");
+		click(mail, R.id.btnSend);
+		assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(mail.isFinishing());
+	}
+
 	// ---------------------------------------------------------------- K1
 
 	@Test
@@ -415,7 +496,19 @@ public class FlsCasesJobsTest {
 		CaseIncomeListActivity income = Robolectric.buildActivity(CaseIncomeListActivity.class).setup().get();
 		ListView rows = waitForRows(income, R.id.case_list_view, 2);
 		assertEquals(2, rows(rows));
-		assertEquals(StringUtil.formatMoney(800f), ((TextView) income.findViewById(R.id.txtCaseCharge)).getText().toString());
+		// amounts are stored as whole numbers, and the total adds what is stored: 300 + 450 + 49
+		assertEquals(StringUtil.formatMoney(799f), ((TextView) income.findViewById(R.id.txtCaseCharge)).getText().toString());
+	}
+
+	@Test
+	public void incomeListShownEmptyListsTheFirstChargeOnReturn() throws Exception {
+		String caseKey = addCase("Tao Yi", 1);
+		ActivityController<CaseIncomeListActivity> screen = Robolectric.buildActivity(CaseIncomeListActivity.class).setup();
+		settle();
+		assertEquals(View.GONE, screen.get().findViewById(R.id.case_list_view).getVisibility());
+		addCharge(caseKey, 300);
+		screen.pause().resume();
+		assertEquals(1, rows(waitForRows(screen.get(), R.id.case_list_view, 1)));
 	}
 
 	// ---------------------------------------------------------------- K6
@@ -458,6 +551,38 @@ public class FlsCasesJobsTest {
 		assertTrue(screen.isFinishing());
 	}
 
+	@Test
+	public void tappingAnExecutionHearingReminderOpensNothing() throws Exception {
+		String caseKey = addCase("Yan Jiu", 1);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class)
+				.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Execute.getValue())
+				.putExtra(CaseFields.case_key.toString(), caseKey);
+		ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class, in).setup().get();
+		idle();
+		addHearing(execute, future(2, "yyyy-MM-dd HH:mm"), future(1, "yyyy-MM-dd HH:mm"), "Court No. 6");
+		click(execute, R.id.btn_back);
+
+		RemindActivity reminders = Robolectric.buildActivity(RemindActivity.class).setup().get();
+		ListView list = (ListView) reminders.findViewById(R.id.remind_list_view);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(shadowOf(reminders).getNextStartedActivity());
+	}
+
+	@Test
+	public void deletingTheRemindersOfOneServiceKeepsTheOthers() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Zheng Shi", 1);
+		addStoredHearing(caseKey, future(2, "yyyy-MM-dd HH:mm"), future(1, "yyyy-MM-dd HH:mm"));
+		LawyerService lawyer = new LawyerService(app);
+		RemindTimeService reminders = new RemindTimeService(app);
+		assertNotNull(reminders.addDetectExpireTime(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey, "detect",
+				RemindTypeConstant.DetectExpire, "2024-01-01", "2024-02-01", future(3, "yyyy-MM-dd HH:mm")));
+		assertTrue(reminders.deleteRemindTimeByCaseKey(caseKey, LawyerServiceTypeConstant.FirstTrial));
+		assertEquals(0, count("fls_remind_time", "case_key=? and type=?", caseKey, "" + LawyerServiceTypeConstant.FirstTrial.getValue()));
+		assertEquals(1, count("fls_remind_time", "case_key=? and type=?", caseKey, "" + RemindTypeConstant.DetectExpire.getValue()));
+	}
+
 	// ---------------------------------------------------------------- K7
 
 	@Test
@@ -490,6 +615,20 @@ public class FlsCasesJobsTest {
 	}
 
 	@Test
+	public void workspaceIncomeCountsOnlyTheChargesOfThisMonth() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Lu Shi", 1);
+		addCharge(caseKey, 300);
+		LawyerService lawyer = new LawyerService(app);
+		assertTrue(new ChargeRecordService(app).addChargeRecord(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(),
+				caseKey, "2020-01-05 10:00", 200, "", PageTypeConstant.Case_Client.getId()));
+
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		idle();
+		assertEquals("收款记录总额：300", text(index, R.id.index_case_income));
+	}
+
+	@Test
 	public void olderChargeAndLogScreensStoreForTheCase() throws Exception {
 		String caseKey = addCase("Lu Er", 1);
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseChargeRecordAddActivity.class)
@@ -513,6 +652,44 @@ public class FlsCasesJobsTest {
 		((EditText) log.findViewById(R.id.case_log_txt_content)).setText("Read the file");
 		click(log, R.id.btn_save);
 		assertEquals(1, count("fls_case_log", "case_key=? and start_time=? and title=?", caseKey, "2024-05-02 08:15", "Hearing prep"));
+	}
+
+	@Test
+	public void aChargeEditedToZeroStaysOpenOnBack() throws Exception {
+		String caseKey = addCase("Lu San", 1);
+		addCharge(caseKey, 120);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CaseChargeRecordAddActivity.class)
+				.putExtra(ChargeRecordFields.case_key.toString(), caseKey)
+				.putExtra(ChargeRecordFields.charge_record_key.toString(),
+						one("select charge_record_key from fls_charge_record where case_key=?", caseKey));
+		Activity charge = Robolectric.buildActivity(CaseChargeRecordAddActivity.class, in).setup().get();
+		((EditText) charge.findViewById(R.id.caseChargeRecordAdd_txt_chargeNum)).setText("0");
+		click(charge, R.id.caseChargeRecordAdd_btn_back);
+		assertFalse(charge.isFinishing());
+		assertEquals(1, count("fls_charge_record", "case_key=? and charge_num=120", caseKey));
+	}
+
+	@Test
+	public void upgradeFrom62MovesOldFieldsIntoEmptyTexts() throws Exception {
+		SQLiteDatabase db = SQLiteDB.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		String who = "'L1', 'lawyer'";
+		db.execSQL("insert into fls_case (case_key, contract_sign_time, create_date, update_date, lawyer_key, lawyer_login_name) values ('C1', '2014-05-06', '2014-05-06', '2014-05-06', " + who + ")");
+		db.execSQL("insert into fls_charge_record (charge_record_key, case_key, charge_type, lawyer_key, lawyer_login_name) values ('R1', 'C1', 2, " + who + ")");
+		db.execSQL("insert into fls_case_log (case_log_key, case_key, title, create_date, lawyer_key, lawyer_login_name) values ('G1', 'C1', 'Visit', '2014-05-06', " + who + ")");
+		db.execSQL("insert into fls_non_lawsuit (nonlawsuit_key, case_key, sign_time, lawyer_key, lawyer_login_name) values ('N1', 'C1', '2014-05-07', " + who + ")");
+		db.execSQL("insert into fls_execute (execute_key, case_key, close_time, create_date, lawyer_key, lawyer_login_name) values ('E1', 'C1', '2014-06-01', '2014-05-06', " + who + ")");
+		db.execSQL("insert into fls_preserve (preserve_key, case_key, filed_no, lawyer_key, lawyer_login_name) values ('P1', 'C1', 'A1', " + who + ")");
+		db.setVersion(62);
+		SQLiteDB.getInstance(RuntimeEnvironment.getApplication()).close();
+		org.robolectric.util.ReflectionHelpers.setStaticField(SQLiteDB.class, "mInstance", null);
+
+		// opened again by a new helper, the database is upgraded and its old fields moved
+		assertEquals("签约时间：2014-05-06     ", one("select case_note from fls_case"));
+		assertEquals("收款方式:转帐    ", one("select note from fls_charge_record"));
+		assertEquals("标题：Visit    ", one("select content from fls_case_log"));
+		assertEquals("签约时间:2014-05-07    ", one("select service_content from fls_non_lawsuit"));
+		assertEquals("结案时间：2014-06-01    ", one("select result from fls_execute"));
+		assertEquals("案号:A1    ", one("select result from fls_preserve"));
 	}
 
 	// ---------------------------------------------------------------- rules the jobs rest on
@@ -578,6 +755,19 @@ public class FlsCasesJobsTest {
 		Activity again = Robolectric.buildActivity(CheckActivity.class, stored).setup().get();
 		idle();
 		assertEquals("Prosecutor Liu", ((EditText) again.findViewById(R.id.client_name)).getText().toString());
+	}
+
+	@Test
+	public void detectAndCheckRemarksEnteredBeforeTheFirstSaveAreStored() throws Exception {
+		CaseBaseActivity caseBase = Robolectric.buildActivity(CaseBaseActivity.class).setup().get();
+		idle();
+		((EditText) caseBase.findViewById(R.id.client_name)).setText("Han Ying");
+		enterService(caseBase, R.id.caseLawsuit_btn_detect, R.id.txt_remark, "Detained");
+		enterService(caseBase, R.id.caseLawsuit_btn_check, R.id.txt_remark, "Under review");
+		click(caseBase, R.id.btn_back);
+		String caseKey = one("select case_key from fls_case");
+		assertEquals(1, count("fls_detect", "case_key=? and remark=?", caseKey, "Detained"));
+		assertEquals(1, count("fls_check", "case_key=? and remark=?", caseKey, "Under review"));
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -178,6 +178,17 @@ public class ToolsJobsTest {
 	}
 
 	@Test
+	public void lawsuitFeeOfALoneDecimalPointAsksForTheAmount() throws Exception {
+		Activity a = openTool(R.id.tool_lawsuit_charge, CalcuateLawsuitChargeActivity.class);
+		select((Spinner) a.findViewById(R.id.spin_charge_type), 1);
+		EditText amount = (EditText) a.findViewById(R.id.txt_charge);
+		amount.setText(".");
+		a.findViewById(R.id.btn_calcuate).performClick();
+		assertEquals("请输入正确的金额", amount.getError().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.txt_calculte_result).getVisibility());
+	}
+
+	@Test
 	public void lawsuitFeeBandsMeetAtTheirLimits() {
 		assertEquals("50元", fee(1, 1, 10000));
 		assertEquals("2300.00元", fee(1, 1, 100000));
@@ -208,6 +219,18 @@ public class ToolsJobsTest {
 		assertEquals("2014-11-22 至 2015-01-01 共40天", row(spans, 0).get("interestTime"));
 		assertEquals("2014-01-01 至 2014-11-22 共325天", row(spans, 1).get("interestTime"));
 		assertEquals("利率为：6.15%，利息为：547.60元", row(spans, 1).get("interestSummary"));
+	}
+
+	@Test
+	public void loanInterestOfALoneDecimalPointAsksForTheAmount() throws Exception {
+		Activity a = openTool(R.id.tool_loan_interest, CalcuateLoanInterestActivity.class);
+		pickDate(a, R.id.btn_startDate, 2014, 1, 1);
+		pickDate(a, R.id.btn_endTime, 2015, 1, 1);
+		EditText amount = (EditText) a.findViewById(R.id.txt_charge);
+		amount.setText(".");
+		a.findViewById(R.id.btn_calcuate).performClick();
+		assertEquals("请输入正确的金额", amount.getError().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.calculte_result).getVisibility());
 	}
 
 	// ------------------------------------------------------------------ T4 dates
@@ -284,6 +307,15 @@ public class ToolsJobsTest {
 		a.findViewById(R.id.calc_submit).performClick();
 		assertEquals("0.000500每天", text(a, R.id.daily_rate));
 		assertEquals("150元", text(a, R.id.penalty));
+	}
+
+	@Test
+	public void penaltyOfALoneDecimalPointAsksForTheAmount() throws Exception {
+		Activity a = openTool(R.id.tool_penalty, CalcuatePenaltyActivity.class);
+		((EditText) a.findViewById(R.id.amount)).setText(".");
+		a.findViewById(R.id.calc_submit).performClick();
+		assertEquals("请输入标的金额", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, a.findViewById(R.id.result_layout).getVisibility());
 	}
 
 	// ------------------------------------------------------------------ T6 traffic claim
@@ -411,6 +443,20 @@ public class ToolsJobsTest {
 		input.findViewById(R.id.btConfirm).performClick();
 		// 30% of the wage per dependant and month
 		assertEquals("2人，每月合计3600.00元", text(detail, R.id.compo_monthly_total));
+	}
+
+	@Test
+	public void workInjuryForASalaryOfALoneDecimalPointEndsLoadingWithoutAResult() throws Exception {
+		CompoActivity form = openTool(R.id.tool_compo, CompoActivity.class);
+		choose(form, R.id.compo_province, 1);
+		choose(form, R.id.compo_grade, 6);
+		((EditText) form.findViewById(R.id.compo_salary)).setText(".");
+		form.findViewById(R.id.compo_submit).performClick();
+		CompoDetailActivity detail = startNext(CompoDetailActivity.class);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog);
+		waitFor(() -> !loading.isShowing());
+		assertEquals(View.GONE, detail.findViewById(R.id.compo_result_layout).getVisibility());
 	}
 
 	// ------------------------------------------------------------------ helpers
