@@ -155,38 +155,38 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Requires note to be non-null; onCreate calls it only when a note was passed in. When
-     * note.a() is non-empty, the contacts and media come from the repository and are written back
+     * note.getId() is non-empty, the contacts and media come from the repository and are written back
      * onto the note.
      */
     private void loadNote() {
-        startTime = note.b();
-        endTime = note.h();
-        content = note.c();
+        startTime = note.getExecuteDate();
+        endTime = note.getAlarmDate();
+        content = note.getRemark();
 
         // The baseline is taken from the stored text before any editing, so the back button
         // compares against what was loaded.
         setOriginContent(content);
 
-        if (note.a() != null && !"".equals(note.a())) {
-            dataId = note.a();
+        if (note.getId() != null && !"".equals(note.getId())) {
+            dataId = note.getId();
             CaseExtraRepositoryImpl repo = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this));
             mediaDataList = repo.listMediaData(dataId);
             contactList = repo.listContacts(dataId);
-            note.b(contactList);
-            note.a(mediaDataList);
+            note.setContactList(contactList);
+            note.setMediaDataList(mediaDataList);
         }
 
         startDate.setText(startTime);
         endDate.setText(endTime);
         etContent.setText(content);
-        spinner.setSelection(note.d());
+        spinner.setSelection(note.getStatus());
 
-        // Non-empty results of note.f() and note.e() replace the lists chosen above.
-        if (note.f() != null && note.f().size() > 0)
-            contactList = note.f();
+        // Non-empty results of note.getContactList() and note.getMediaDataList() replace the lists chosen above.
+        if (note.getContactList() != null && note.getContactList().size() > 0)
+            contactList = note.getContactList();
 
-        if (note.e() != null && note.e().size() > 0)
-            mediaDataList = note.e();
+        if (note.getMediaDataList() != null && note.getMediaDataList().size() > 0)
+            mediaDataList = note.getMediaDataList();
 
         // addAll appends to what the adapters already hold, so running this a second time would
         // list every entry twice.
@@ -212,13 +212,13 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
         if (note == null)
             note = new Note();
 
-        note.b(startTime);
-        note.e(endTime);
-        note.a(type);
-        note.c(content);
+        note.setExecuteDate(startTime);
+        note.setAlarmDate(endTime);
+        note.setStatus(type);
+        note.setRemark(content);
 
-        note.b(contactList);
-        note.a(mediaDataList);
+        note.setContactList(contactList);
+        note.setMediaDataList(mediaDataList);
     }
 
 
@@ -279,63 +279,63 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
 
         if (requestCode == REQUEST_ADD_CONTACT && resultCode == RESULT_OK) {
             currentContact = new Contact();
-            currentContact.c(data.getStringExtra("name"));
-            currentContact.d(data.getStringExtra("phone"));
-            currentContact.e(data.getStringExtra("identityID"));
-            currentContact.f(data.getStringExtra("identity"));
+            currentContact.setName(data.getStringExtra("name"));
+            currentContact.setTel(data.getStringExtra("phone"));
+            currentContact.setJob(data.getStringExtra("identityID"));
+            currentContact.setJob1(data.getStringExtra("identity"));
 
-            // The contact is written to the repository only when note.a() is non-empty and is not
+            // The contact is written to the repository only when note.getId() is non-empty and is not
             // the text "null" or "NULL". Otherwise it exists only in memory and travels with the
             // returned note.
-            if (!"".equals(note.a()) && !"null".equals(note.a()) && !"NULL".equals(note.a())
-                    && note.a() != null) {
+            if (!"".equals(note.getId()) && !"null".equals(note.getId()) && !"NULL".equals(note.getId())
+                    && note.getId() != null) {
 
-                String insertId = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addContact(note.a(), data.getStringExtra("name"), data.getStringExtra("phone"),
+                String insertId = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addContact(note.getId(), data.getStringExtra("name"), data.getStringExtra("phone"),
                         data.getStringExtra("identityID"), 0);
 
-                currentContact.a(insertId);
+                currentContact.setId(insertId);
             }
 
             // The list and the adapter are changed in step, so positions in one match the other.
             contactList.add(currentContact);
             adapterContact.add(currentContact);
             adapterContact.notifyDataSetChanged();
-            note.b(contactList);
+            note.setContactList(contactList);
         }
 
         if (requestCode == REQUEST_UPDATE_CONTACT && resultCode == RESULT_OK) {
             currentContact = new Contact();
-            currentContact.c(data.getStringExtra("name"));
-            currentContact.d(data.getStringExtra("phone"));
-            currentContact.e(data.getStringExtra("identityID"));
-            currentContact.f(data.getStringExtra("identity"));
+            currentContact.setName(data.getStringExtra("name"));
+            currentContact.setTel(data.getStringExtra("phone"));
+            currentContact.setJob(data.getStringExtra("identityID"));
+            currentContact.setJob1(data.getStringExtra("identity"));
 
 
-            // For a contact whose c.a() is non-empty, the stored row is updated and the replacement
+            // For a contact whose c.getId() is non-empty, the stored row is updated and the replacement
             // contact keeps that value. Otherwise a new row is added and the returned value is set
             // on the replacement contact.
-            if (!"".equals(note.a()) && !"null".equals(note.a()) && !"NULL".equals(note.a())
-                    && note.a() != null) {
+            if (!"".equals(note.getId()) && !"null".equals(note.getId()) && !"NULL".equals(note.getId())
+                    && note.getId() != null) {
 
                 Contact c = contactList.get(selectedContactIndex);
-                if (!"".equals(c.a()) && !"null".equals(c.a()) && !"NULL".equals(c.a())
-                        && c.a() != null) {
+                if (!"".equals(c.getId()) && !"null".equals(c.getId()) && !"NULL".equals(c.getId())
+                        && c.getId() != null) {
 
                     CaseExtraRepositoryImpl repository = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this));
-                    repository.updateContact(c.a(), data.getStringExtra("name"), data.getStringExtra("phone"),
+                    repository.updateContact(c.getId(), data.getStringExtra("name"), data.getStringExtra("phone"),
                             data.getStringExtra("identityID"));
-                    currentContact.a(c.a());
+                    currentContact.setId(c.getId());
                 } else {
-                    String str = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addContact(note.a(), data.getStringExtra("name"), data.getStringExtra("phone"),
+                    String str = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addContact(note.getId(), data.getStringExtra("name"), data.getStringExtra("phone"),
                             data.getStringExtra("identityID"), 0);
-                    currentContact.a(str);
+                    currentContact.setId(str);
                 }
             }
 
             contactList.set(selectedContactIndex, currentContact);
             adapterContact.set(selectedContactIndex, currentContact);
             adapterContact.notifyDataSetChanged();
-            note.b(contactList);
+            note.setContactList(contactList);
         }
 
         // FUtil.getPath turns the chosen content URI into a path. The entry appears in the list
@@ -345,20 +345,20 @@ public class CaseAddNoteActivity extends BaseActivity implements View.OnClickLis
             String path = FUtil.getPath(this, uri);
 
             currentMedia = new MediaData();
-            currentMedia.c(path);
+            currentMedia.setLocalPath(path);
             mediaDataList.add(currentMedia);
             adapterFile.add(currentMedia);
 
-            if (!"".equals(note.a()) && !"null".equals(note.a()) && !"NULL".equals(note.a())
-                    && note.a() != null) {
+            if (!"".equals(note.getId()) && !"null".equals(note.getId()) && !"NULL".equals(note.getId())
+                    && note.getId() != null) {
 
-                String insertId = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addMediaData(note.a(), path);
+                String insertId = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this)).addMediaData(note.getId(), path);
 
-                currentMedia.a(insertId);
+                currentMedia.setId(insertId);
             }
 
             adapterFile.notifyDataSetChanged();
-            note.a(mediaDataList);
+            note.setMediaDataList(mediaDataList);
         }
 
         // Runs for every request code, including cancelled results, so the section visibility

@@ -102,9 +102,9 @@ public class CaseBaseAddInfoActivity extends BaseFragmentActivity implements
      */
     private void setupTraceDeadline() {
         if (subInfo != null) {
-            time2 = subInfo.d();
-            time3 = subInfo.e();
-            time4 = subInfo.f();
+            time2 = subInfo.getValue2();
+            time3 = subInfo.getValue3();
+            time4 = subInfo.getValue4();
 
             btnModify.setText(time2);
             btnTime.setText(time3);
@@ -122,9 +122,9 @@ public class CaseBaseAddInfoActivity extends BaseFragmentActivity implements
 
     private void setupRefereeInfo() {
         if (subInfo != null) {
-            time1 = subInfo.c();
-            time2 = subInfo.d();
-            time3 = subInfo.e();
+            time1 = subInfo.getValue1();
+            time2 = subInfo.getValue2();
+            time3 = subInfo.getValue3();
 
             btnInvoice.setText(time1);
             btnChoose.setText(time2);
@@ -143,10 +143,10 @@ public class CaseBaseAddInfoActivity extends BaseFragmentActivity implements
 
     private void setupPreserveDeadline() {
         if (subInfo != null) {
-            time1 = subInfo.c();
-            time2 = subInfo.d();
-            time3 = subInfo.e();
-            time4 = subInfo.f();
+            time1 = subInfo.getValue1();
+            time2 = subInfo.getValue2();
+            time3 = subInfo.getValue3();
+            time4 = subInfo.getValue4();
 
             btnChoose.setText(time1);
             btnModify.setText(time2);
@@ -204,11 +204,11 @@ public class CaseBaseAddInfoActivity extends BaseFragmentActivity implements
         if (subInfo == null)
             subInfo = new CaseDetailSub();
 
-        subInfo.a(typeFlag);
-        subInfo.c(time1);
-        subInfo.d(time2);
-        subInfo.e(time3);
-        subInfo.f(time4);
+        subInfo.setSubType(typeFlag);
+        subInfo.setValue1(time1);
+        subInfo.setValue2(time2);
+        subInfo.setValue3(time3);
+        subInfo.setValue4(time4);
     }
 
 
@@ -225,22 +225,22 @@ public class CaseBaseAddInfoActivity extends BaseFragmentActivity implements
                     return;
                 }
 
-                // The record is written only when a non-empty dataId was passed. If subInfo.a() is
+                // The record is written only when a non-empty dataId was passed. If subInfo.getId() is
                 // non-empty the row is updated; otherwise it is inserted and the returned value is
-                // stored in subInfo.a().
+                // stored in subInfo.getId().
                 if (dataId != null && !dataId.equals("")) {
                     CaseExtraRepositoryImpl repository = new CaseExtraRepositoryImpl(this, ApplicationUtil.getLayerID(this));
 
-                    if (subInfo.a() != null && !subInfo.a().equals("")) {
+                    if (subInfo.getId() != null && !subInfo.getId().equals("")) {
                         repository.updateCaseDetailSub(
-                                subInfo.a(), subInfo.c(), subInfo.d(),
-                                subInfo.e(), subInfo.f(), subInfo.g(), time5);
+                                subInfo.getId(), subInfo.getValue1(), subInfo.getValue2(),
+                                subInfo.getValue3(), subInfo.getValue4(), subInfo.getValue5(), time5);
                     } else {
                         String insertId = repository.addCaseDetailSub(
-                                dataId, typeFlag, subInfo.c(), subInfo.d(),
-                                subInfo.e(), subInfo.f(), subInfo.g(), time5);
+                                dataId, typeFlag, subInfo.getValue1(), subInfo.getValue2(),
+                                subInfo.getValue3(), subInfo.getValue4(), subInfo.getValue5(), time5);
 
-                        subInfo.a(insertId);
+                        subInfo.setId(insertId);
                     }
                 }
 

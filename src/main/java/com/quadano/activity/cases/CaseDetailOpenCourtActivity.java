@@ -92,9 +92,9 @@ public class CaseDetailOpenCourtActivity extends Activity implements
 
     private void loadCourt() {
         if (oc != null) {
-            time1 = oc.c();
-            time2 = oc.e();
-            info = oc.d();
+            time1 = oc.getExecuteDate();
+            time2 = oc.getAlarmDate();
+            info = oc.getAddress();
 
             btnChoose.setText(time1);
             btnModify.setText(time2);
@@ -119,9 +119,9 @@ public class CaseDetailOpenCourtActivity extends Activity implements
             oc = new Court();
 
         collectData();
-        oc.b(time1);
-        oc.d(time2);
-        oc.c(info);
+        oc.setExecuteDate(time1);
+        oc.setAlarmDate(time2);
+        oc.setAddress(info);
     }
 
 

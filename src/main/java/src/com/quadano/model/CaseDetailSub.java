@@ -90,8 +90,7 @@ public class CaseDetailSub implements Serializable{
 	/*
 	 * The screens call the same fields under these names as well. Content is value1; a period runs
 	 * from value2 (start) to value3 (end), and value3 is also the deadline the clock announces. The
-	 * title is the sub type's name. The one-letter names are the ones CaseBaseAddInfoActivity uses:
-	 * c() to g() are value1 to value5.
+	 * title is the sub type's name.
 	 */
 	public String getTitle() {
 		return getSubTypeName();
@@ -107,43 +106,6 @@ public class CaseDetailSub implements Serializable{
 	}
 	public String getDeadline() {
 		return value3;
-	}
-	
-	public String a() {
-		return id;
-	}
-	public void a(String id) {
-		this.id = id;
-	}
-	public void a(int subType) {
-		sub_type = subType;
-	}
-	public String c() {
-		return value1;
-	}
-	public void c(String value1) {
-		this.value1 = value1;
-	}
-	public String d() {
-		return value2;
-	}
-	public void d(String value2) {
-		this.value2 = value2;
-	}
-	public String e() {
-		return value3;
-	}
-	public void e(String value3) {
-		this.value3 = value3;
-	}
-	public String f() {
-		return value4;
-	}
-	public void f(String value4) {
-		this.value4 = value4;
-	}
-	public String g() {
-		return value5;
 	}
 
 }

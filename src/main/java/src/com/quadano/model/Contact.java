@@ -73,8 +73,7 @@ public class Contact implements Serializable{
 	/*
 	 * The screens call the same fields under these names as well: key is the id, phone the tel,
 	 * identityId the job (the identity code AddContactActivity returns as "identityID"), identity
-	 * the job1 text, and type or primaryFlag the if_main flag (1 marks the main contact). The
-	 * one-letter setters and a() are the ones CaseAddNoteActivity uses.
+	 * the job1 text, and type or primaryFlag the if_main flag (1 marks the main contact).
 	 */
 	public String getKey() {
 		return id;
@@ -116,32 +115,8 @@ public class Contact implements Serializable{
 		if_main = primaryFlag;
 	}
 	
-	public String a() {
-		return id;
-	}
-	
-	public void a(String id) {
-		this.id = id;
-	}
 	
 	
 	
-	public void c(String name) {
-		this.name = name;
-	}
-	
-	
-	public void d(String tel) {
-		this.tel = tel;
-	}
-	
-	
-	public void e(String job) {
-		this.job = job;
-	}
-	
-	public void f(String job1) {
-		this.job1 = job1;
-	}
 
 }

@@ -128,7 +128,7 @@ public class Court implements Serializable{
 	 * detail id, status the detail type (4 to 9, the stage), open date, court time and date the
 	 * execute date, close date and remind time the alarm date, court name and description the
 	 * address, case name and contact name the main contact. The title and the court room are the
-	 * stage's name. The one-letter names are the ones CaseDetailOpenCourtActivity uses.
+	 * stage's name.
 	 */
 	public String getKey() {
 		return id;
@@ -217,30 +217,6 @@ public class Court implements Serializable{
 	
 	public void setMediaData(List<MediaData> mediaData) {
 		this.mediaDataList = mediaData;
-	}
-	
-	public void b(String executeDate) {
-		execute_date = executeDate;
-	}
-	
-	public String c() {
-		return execute_date;
-	}
-	
-	public void c(String address) {
-		this.address = address;
-	}
-	
-	public String d() {
-		return address;
-	}
-	
-	public void d(String alarmDate) {
-		alarm_date = alarmDate;
-	}
-	
-	public String e() {
-		return alarm_date;
 	}
 
 }

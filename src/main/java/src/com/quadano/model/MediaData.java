@@ -50,13 +50,5 @@ public class MediaData implements Serializable{
 	public void setPath(String path) {
 		local_path = path;
 	}
-	
-	public void a(String id) {
-		this.id = id;
-	}
-	
-	public void c(String localPath) {
-		local_path = localPath;
-	}
 
 }

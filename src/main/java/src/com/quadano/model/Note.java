@@ -92,8 +92,7 @@ public class Note implements Serializable{
 	
 	/*
 	 * The screens call the same fields under these names as well: the key is the id, the title
-	 * the execute date, the content the remark, the remind date and time the alarm date. The
-	 * one-letter names are the ones CaseAddNoteActivity uses.
+	 * the execute date, the content the remark, the remind date and time the alarm date.
 	 */
 	public String getKey() {
 		return id;
@@ -131,58 +130,6 @@ public class Note implements Serializable{
 		return mediaDataList;
 	}
 	
-	public String a() {
-		return id;
-	}
 	
-	public void a(int status) {
-		this.status = status;
-	}
-	
-	public void a(List<MediaData> mediaDataList) {
-		this.mediaDataList = mediaDataList;
-	}
-	
-	public String b() {
-		return execute_date;
-	}
-	
-	public void b(String executeDate) {
-		execute_date = executeDate;
-	}
-	
-	public void b(List<Contact> contactList) {
-		this.contactList = contactList;
-	}
-	
-	public String c() {
-		return remark;
-	}
-	
-	public void c(String remark) {
-		this.remark = remark;
-	}
-	
-	public int d() {
-		return status;
-	}
-	
-	
-	public List<MediaData> e() {
-		return mediaDataList;
-	}
-	
-	public void e(String alarmDate) {
-		alarm_date = alarmDate;
-	}
-	
-	public List<Contact> f() {
-		return contactList;
-	}
-	
-	
-	public String h() {
-		return alarm_date;
-	}
 
 }
