@@ -295,7 +295,7 @@ public class SearchActivity extends BaseFragmentActivity {
 				if (position >= 3) {
 					Intent intent = new Intent(SearchActivity.this, CaseBaseActivity.class);
 					@SuppressWarnings("unchecked")
-					HashMap<String, Object> dataMap = (HashMap<String, Object>) mCaseList.get(position - headerViewCount);
+					HashMap<String, Object> dataMap = mCaseList.get(position - headerViewCount);
 					intent.putExtra(CaseFields.case_key.toString(), (String) dataMap.get(CaseFields.case_key
 							.toString()));
 					startActivityForResult(intent, 1);

@@ -112,7 +112,7 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 				long cameraFileLength = cameraFile.length();
 				// Size in MiB. For example, 31,457,280 bytes / 1024 / 1024 = 30.0, which still
 				// passes the "> 30" check below; one byte more is rejected.
-				double cameraFileSize = (double) (cameraFileLength != -1 ? cameraFileLength / 1024.0 / 1024.0 : 0.0D);
+				double cameraFileSize = cameraFileLength != -1 ? cameraFileLength / 1024.0 / 1024.0 : 0.0D;
 
 				// A rejected image leaves certFilePath, compressedCertPath and the button label as
 				// they were.
@@ -156,7 +156,7 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 				String cameraPath = uri.toString().replace("file://", "");
 				File cameraFile = new File(cameraPath);
 				long cameraFileLength = cameraFile.length();
-				double cameraFileSize = (double) (cameraFileLength != -1 ? cameraFileLength / 1024.0 / 1024.0 : 0.0D);
+				double cameraFileSize = cameraFileLength != -1 ? cameraFileLength / 1024.0 / 1024.0 : 0.0D;
 
 				if (cameraFileLength == -1 || cameraFileSize > 30) {
 					ToastUtil.showToast(this, "图片过大，请选择小于30M的图片!", 0);
@@ -196,7 +196,7 @@ public class BookingYenZengIndexActivity extends BaseFragmentActivity implements
 
 					File cameraFile = new File(cameraPath);
 					long cameraFileLength = cameraFile.length();
-					double cameraFileSize = (double) (cameraFileLength != -1 ? cameraFileLength / 1024.0 / 1024.0 : 0.0D);
+					double cameraFileSize = cameraFileLength != -1 ? cameraFileLength / 1024.0 / 1024.0 : 0.0D;
 
 					if (cameraFileLength == -1 || cameraFileSize > 30) {
 						ToastUtil.showToast(this, "图片过大，请选择小于30M的图片!", 0);

@@ -3,7 +3,6 @@ package com.quadano.activity.book;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syneno.app.bean.ServiceAgencyRecordBean;
 
 class ChargeItemLongClickListener implements AdapterView.OnItemLongClickListener {
     ChargeItemLongClickListener(EntrustChargeFragment ecf) {
@@ -15,7 +14,7 @@ class ChargeItemLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (frag.orderResponse.getStatus() == 2 || frag.orderResponse.getContractConfirm() == 1) return false;
         frag.pickMode = 2;
-        frag.selectedRecord = (ServiceAgencyRecordBean) frag.agencyRecords.get(position);
+        frag.selectedRecord = frag.agencyRecords.get(position);
         frag.showConfirmDialog("确定删除？");
         return true;
     }

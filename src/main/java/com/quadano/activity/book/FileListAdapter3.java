@@ -58,7 +58,7 @@ class FileListAdapter3 extends BaseAdapter {
         // flag 0 上传前 1 上传完成 2 上传失败
         msgText.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
-        msg = (String) ((Map) item).get("flag");
+        msg = (String) item.get("flag");
         if ("0".equals(msg)) {
             msgText.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ class FileListAdapter3 extends BaseAdapter {
             msgText.setText("上传失败");
         }
 
-        verifyBtn.setOnClickListener(new RetryClickListener(this, msgText, layout, (Map) item));
+        verifyBtn.setOnClickListener(new RetryClickListener(this, msgText, layout, item));
         removeBtn.setOnClickListener(new RemoveItemClickListener(this, msgText, layout, i));
         btn.setOnClickListener(new DeleteItemClickListener(this, i));
         return view;

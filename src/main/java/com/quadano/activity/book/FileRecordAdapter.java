@@ -40,7 +40,7 @@ class FileRecordAdapter extends BaseAdapter {
 	}
 
 	 public View getView(int position, View paramView, ViewGroup paramViewGroup) {
-		FileRecordBean localFileRecordBean = (FileRecordBean)this.files.get(position);
+		FileRecordBean localFileRecordBean = this.files.get(position);
 
 	    if (paramView == null)
 	        paramView = LayoutInflater.from(activity).inflate(R.layout.list_file_record, null);

@@ -110,8 +110,8 @@ class FileUploadTask extends AsyncTask {
         super.onProgressUpdate(values);
 
         try {
-            activity.uploadProgressBar.setProgress(((Integer) values[0]).intValue());
-            int percent = ((Integer) values[0]).intValue();
+            activity.uploadProgressBar.setProgress(values[0].intValue());
+            int percent = values[0].intValue();
             activity.progressPercent.setText(percent + "%");
         } catch (Exception e) {
         }

@@ -44,7 +44,7 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
 
         try {
         	Gson localGson = new Gson();
-            B202Response localB202Response = (B202Response) localGson
+            B202Response localB202Response = localGson
                     .fromJson(result, B202Response.class);
             activity.orderResponse = localB202Response;
 

@@ -33,7 +33,7 @@ class WithdrawRecordAdapter extends BaseAdapter {
     }
 
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    	LawyerWithdrawBean localLawyerWithdrawBean = (LawyerWithdrawBean)this.records.get(paramInt);
+    	LawyerWithdrawBean localLawyerWithdrawBean = this.records.get(paramInt);
         if (paramView == null)
             paramView = LayoutInflater.from(this.activity).inflate(R.layout.list_money_draw, null);
         TextView localTextView1 = (TextView)paramView.findViewById(R.id.fadu_draw_applydate);

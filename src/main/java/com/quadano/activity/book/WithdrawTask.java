@@ -51,7 +51,7 @@ class WithdrawTask extends AsyncTask<Object, Integer, String> {
         new LoadingDialog().updateLoadingDialog("", 0, activity);
         try {
             Gson localGson = new Gson();
-            BaseResponse localBaseResponse = (BaseResponse) localGson.fromJson(
+            BaseResponse localBaseResponse = localGson.fromJson(
                     result, BaseResponse.class);
             if (localBaseResponse.isSuccess()) {
                 new MoneyLoadTask(this.activity, 0).execute();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quadano.activity.AddContactActivity;
-import com.quadano.model.Contact;
 
 class CaseAddNoteContactClickListener implements AdapterView.OnItemClickListener {
     final CaseAddNoteActivity activity;
@@ -23,10 +22,10 @@ class CaseAddNoteContactClickListener implements AdapterView.OnItemClickListener
         activity.selectedContactIndex = position;
         Intent i = new Intent(activity, (Class<?>) AddContactActivity.class);
         // Fields are read from note.getContacts(), so position must be valid in that list too.
-        i.putExtra("name", ((Contact) activity.note.getContacts().get(position)).getName());
-        i.putExtra("phone", ((Contact) activity.note.getContacts().get(position)).getPhone());
-        i.putExtra("identity", ((Contact) activity.note.getContacts().get(position)).getIdentity());
-        i.putExtra("job", ((Contact) activity.note.getContacts().get(position)).getJob());
+        i.putExtra("name", activity.note.getContacts().get(position).getName());
+        i.putExtra("phone", activity.note.getContacts().get(position).getPhone());
+        i.putExtra("identity", activity.note.getContacts().get(position).getIdentity());
+        i.putExtra("job", activity.note.getContacts().get(position).getJob());
         activity.startActivityForResult(i, 3);
     }
 }

@@ -34,6 +34,6 @@ class CaseMediaAdapter extends QuickAdapter {
     @Override
     protected void convert(BaseAdapterHelper helper, Object item) {
         MediaData data = (MediaData) item;
-        bindMedia((BaseAdapterHelper) helper, data);
+        bindMedia(helper, data);
     }
 }

@@ -35,6 +35,6 @@ class CaseOpenCourtContactAdapter extends QuickAdapter {
     @Override
     protected void convert(BaseAdapterHelper helper, Object item) {
         Contact contact = (Contact) item;
-        bindContact((BaseAdapterHelper) helper, contact);
+        bindContact(helper, contact);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quadano.activity.AddContactActivity;
-import com.quadano.model.Contact;
 
 class CaseRecordContactClickListener implements AdapterView.OnItemClickListener {
     final CaseRecordActivity activity;
@@ -21,10 +20,10 @@ class CaseRecordContactClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(this.activity, AddContactActivity.class);
         // Data comes from contacts, not the adapter, so that list must match the
         // shown rows position for position.
-        intent.putExtra("name", ((Contact)this.activity.contacts.get(position)).getName());
-        intent.putExtra("phone", ((Contact)this.activity.contacts.get(position)).getPhone());
-        intent.putExtra("identity", ((Contact)this.activity.contacts.get(position)).getIdentity());
-        intent.putExtra("job", ((Contact)this.activity.contacts.get(position)).getJob());
+        intent.putExtra("name", this.activity.contacts.get(position).getName());
+        intent.putExtra("phone", this.activity.contacts.get(position).getPhone());
+        intent.putExtra("identity", this.activity.contacts.get(position).getIdentity());
+        intent.putExtra("job", this.activity.contacts.get(position).getJob());
         this.activity.startActivityForResult(intent, 3);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quadano.activity.AddContactActivity;
-import com.quadano.model.Contact;
 
 /**
  * Opens the contact editor for the tapped row of the court's contacts, with the contact's fields
@@ -26,10 +25,10 @@ class OpenCourtContactClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, AddContactActivity.class);
         // Each extra reads court.getContacts() at position, so that list must match the shown rows
         // one for one.
-        intent.putExtra("name", ((Contact)this.activity.court.getContacts().get(position)).getName());
-        intent.putExtra("phone", ((Contact)this.activity.court.getContacts().get(position)).getPhone());
-        intent.putExtra("identity", ((Contact)this.activity.court.getContacts().get(position)).getIdentity());
-        intent.putExtra("job", ((Contact)this.activity.court.getContacts().get(position)).getJob());
+        intent.putExtra("name", this.activity.court.getContacts().get(position).getName());
+        intent.putExtra("phone", this.activity.court.getContacts().get(position).getPhone());
+        intent.putExtra("identity", this.activity.court.getContacts().get(position).getIdentity());
+        intent.putExtra("job", this.activity.court.getContacts().get(position).getJob());
         this.activity.startActivityForResult(intent, 3);
     }
 }

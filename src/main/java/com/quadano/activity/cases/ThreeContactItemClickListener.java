@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quadano.activity.AddContactActivity;
-import com.quadano.model.Contact;
 
 /**
  * Opens AddContactActivity with request code 3, filled with the tapped contact's name, phone,
@@ -27,10 +26,10 @@ class ThreeContactItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, AddContactActivity.class);
 		// Reads caseDetail.getContacts() by list position, so that list must match the displayed
 		// row order.
-		intent.putExtra("name", ((Contact)activity.caseDetail.getContacts().get(position)).getName());
-		intent.putExtra("phone", ((Contact)activity.caseDetail.getContacts().get(position)).getPhone());
-		intent.putExtra("identity", ((Contact)activity.caseDetail.getContacts().get(position)).getIdentity());
-		intent.putExtra("job", ((Contact)activity.caseDetail.getContacts().get(position)).getJob());
+		intent.putExtra("name", activity.caseDetail.getContacts().get(position).getName());
+		intent.putExtra("phone", activity.caseDetail.getContacts().get(position).getPhone());
+		intent.putExtra("identity", activity.caseDetail.getContacts().get(position).getIdentity());
+		intent.putExtra("job", activity.caseDetail.getContacts().get(position).getJob());
     	
 		activity.startActivityForResult(intent, 3);
 	}

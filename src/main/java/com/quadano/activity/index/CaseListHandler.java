@@ -6,7 +6,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.quadano.data.CaseRepositoryImpl;
-import com.quadano.model.CaseRecord;
 import com.quadano.util.ApplicationUtil;
 
 import java.util.List;
@@ -33,8 +32,8 @@ class CaseListHandler extends Handler {
 				// failure toast shows.
 				int position = bundle.getInt("position");
 				final String finalType = bundle.getString("type");
-				final String finalCaseId = ((CaseRecord) activity.caseRecords
-						.get(position)).getId();
+				final String finalCaseId = activity.caseRecords
+						.get(position).getId();
 				try {
 					new CaseRepositoryImpl(activity, ApplicationUtil
 							.getLayerID(activity)).updateDetailStatus(finalCaseId, Integer.parseInt(finalType));

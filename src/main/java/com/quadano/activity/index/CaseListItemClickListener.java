@@ -23,7 +23,7 @@ class CaseListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View itemView, int index, long id) {
-		CaseRecord caseRecord = (CaseRecord) caseList.get(index);
+		CaseRecord caseRecord = caseList.get(index);
 
 		 String caseKey = caseRecord.getId();
 		 Intent intent = new Intent(activity.getBaseContext(), CaseRecordActivity.class);

@@ -19,7 +19,7 @@ class CourtContextMenuListener implements View.OnCreateContextMenuListener {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        Court court = (Court) activity.courts.get(info.position);
+        Court court = activity.courts.get(info.position);
         menu.setHeaderTitle(court.getTitle());
         // Group 1 separates this delete item from the case-record menu, which uses group 0 with
         // the same item id 1.

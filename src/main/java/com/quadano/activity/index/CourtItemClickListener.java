@@ -23,7 +23,7 @@ class CourtItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int index, long id) {
-        Court court = (Court) courtList.get(index);
+        Court court = courtList.get(index);
         Intent intent = new Intent(activity.getBaseContext(), CaseOpenCourtActivity.class);
         // "from" is "1" here, and the court's key goes under "openCourtKey".
         intent.putExtra("from", "1");

@@ -4,7 +4,6 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadano.model.Note;
 
 /**
  * Context menu for an entry in notes, titled with its title. Group 0 separates it from the
@@ -24,7 +23,7 @@ class NoteContextMenuListener implements View.OnCreateContextMenuListener {
         if (info.position >= activity.notes.size()) {
             return;
         }
-        menu.setHeaderTitle(((Note) activity.notes.get(info.position)).getTitle());
+        menu.setHeaderTitle(activity.notes.get(info.position).getTitle());
         menu.add(0, 1, 1, "删除该条记录");
     }
 }

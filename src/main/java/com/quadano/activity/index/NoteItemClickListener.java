@@ -31,7 +31,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
         }
         switch (position) {
             case R.id.my_note_button:
-                note = (Note) activity.notes.get(index);
+                note = activity.notes.get(index);
                 intent = new Intent(activity.getBaseContext(), NoteAddOrEditActivity.class);
                 intent.putExtra("from", "set_note");
                 // noteTypeFlag is 0 for notes and 1 for sharedNotes. The note itself is passed as
@@ -41,7 +41,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
                 break;
             case R.id.shared_note_button:
-                note = (Note) activity.sharedNotes.get(index);
+                note = activity.sharedNotes.get(index);
                 intent = new Intent(activity.getBaseContext(), NoteAddOrEditActivity.class);
                 intent.putExtra("from", "set_note");
                 intent.putExtra("noteTypeFlag", 1);

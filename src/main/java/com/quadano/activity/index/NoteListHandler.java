@@ -37,7 +37,7 @@ class NoteListHandler extends Handler {
 				// sharedNotes and is set to 0. "position" must index that list.
 				if (status == 0) {
 					try {
-						note = (Note) activity.notes.get(position);
+						note = activity.notes.get(position);
 						new NoteDaoImpl(activity, ApplicationUtil
 								.getLayerID(activity)).updateStatus(note.getKey(), 1);
 						// Removed locally after the update, so the note drops out without a
@@ -54,7 +54,7 @@ class NoteListHandler extends Handler {
 				} else {
 					if (status == 1) {
 						try {
-							note = (Note) activity.sharedNotes
+							note = activity.sharedNotes
 									.get(position);
 							new NoteDaoImpl(activity, ApplicationUtil
 									.getLayerID(activity)).updateStatus(note.getKey(), 0);

@@ -4,7 +4,6 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadano.model.Note;
 
 /**
  * Context menu for sharedNotes. Group 1 with item id 1 tells its delete item apart from the group
@@ -25,8 +24,8 @@ class SecondNoteContextMenuListener implements View.OnCreateContextMenuListener 
 		if (info.position >= this.activity.sharedNotes.size()) {
 			return;
 		}
-		menu.setHeaderTitle(((Note) this.activity.sharedNotes
-				.get(info.position)).getTitle());
+		menu.setHeaderTitle(this.activity.sharedNotes
+				.get(info.position).getTitle());
 		menu.add(1, 1, 1, "删除该条记录");
 	}
 }

@@ -16,7 +16,7 @@ class AddCaseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
-        LawyerCaseBean cb = (LawyerCaseBean) this.activity.caseList.get((int) itemId);
+        LawyerCaseBean cb = this.activity.caseList.get((int) itemId);
         Intent intent = new Intent(this.activity, Case1Activity.class);
         intent.putExtra("id", cb.getSourceId());
         this.activity.startActivity(intent);

@@ -15,7 +15,7 @@ class CaseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        CaseRecord select = (CaseRecord) activity.caseList.get(position);
+        CaseRecord select = activity.caseList.get(position);
         Intent intent = new Intent();
         intent.putExtra("caseKey", select.getId());
         // The caller must match result code 10011 to read the chosen case's id from the caseKey

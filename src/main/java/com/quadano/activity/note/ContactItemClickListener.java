@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quadano.activity.AddContactActivity;
-import com.quadano.model.Contact;
 
 class ContactItemClickListener implements AdapterView.OnItemClickListener {
     final NoteAddOrEditActivity activity;
@@ -22,10 +21,10 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent((activity), AddContactActivity.class);
         // Fields are read from note.getContacts(), so the tapped position must match that list's
         // order.
-        intent.putExtra("name", ((Contact) activity.note.getContacts().get(i)).getName());
-        intent.putExtra("phone", ((Contact) activity.note.getContacts().get(i)).getPhone());
-        intent.putExtra("identity", ((Contact) activity.note.getContacts().get(i)).getIdentity());
-        intent.putExtra("job", ((Contact) activity.note.getContacts().get(i)).getJob());
+        intent.putExtra("name", activity.note.getContacts().get(i).getName());
+        intent.putExtra("phone", activity.note.getContacts().get(i).getPhone());
+        intent.putExtra("identity", activity.note.getContacts().get(i).getIdentity());
+        intent.putExtra("job", activity.note.getContacts().get(i).getJob());
         activity.startActivityForResult(intent, 3);
     }
 }

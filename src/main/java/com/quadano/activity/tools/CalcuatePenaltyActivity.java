@@ -49,7 +49,7 @@ public class CalcuatePenaltyActivity extends BaseFragmentActivity implements Vie
 
 	private void initViews(){
 		((TextView) findViewById(R.id.headerText)).setText(R.string.title_penalty);
-		((View) findViewById(R.id.chooseCityText)).setVisibility(View.GONE);
+		findViewById(R.id.chooseCityText).setVisibility(View.GONE);
 		
 		((ImageView) findViewById(R.id.backToMainImg)).setOnClickListener(new PenaltyFinishListener(this));
 		

@@ -42,7 +42,7 @@ public class CompoActivity extends BaseFragmentActivity{
 	}
 
 	private void initViews(){
-		((View) findViewById(R.id.chooseCityText)).setVisibility(View.GONE);
+		findViewById(R.id.chooseCityText).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.headerText)).setText(R.string.title_compo);
 		
 		this.noticeText = (TextView) findViewById(R.id.compo_status_desc);

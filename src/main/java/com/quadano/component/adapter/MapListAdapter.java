@@ -104,7 +104,7 @@ public class MapListAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(item.get("main_client_name"));
 		// Only status "0" shows 未完结; any other value, including null, shows 已完结.
-		if ("0".equals((String) item.get("status")))
+		if ("0".equals(item.get("status")))
 			holder.statusView.setText("未完结");
 		else
 			holder.statusView.setText("已完结");

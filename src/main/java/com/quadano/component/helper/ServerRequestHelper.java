@@ -116,7 +116,7 @@ public class ServerRequestHelper {
 		Map responseMsg = JsonUtil.parseObject(result, Map.class);
 		if (responseMsg != null) {
 			if (responseMsg.get("data") != null) {
-				Object data = (Object) responseMsg.get("data");
+				Object data = responseMsg.get("data");
 				if (data != null)
 					return Long.parseLong(""+data)/1000;
 			}

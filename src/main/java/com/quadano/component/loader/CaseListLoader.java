@@ -53,50 +53,50 @@ public class CaseListLoader implements Runnable {
 				for (Object caseObject : cases) {
 					Map<String, String> item = new HashMap<String, String>();
 					Map<String, String> caseEntity = (Map<String, String>) caseObject;
-					String data = (String) caseEntity.get("case_id");
+					String data = caseEntity.get("case_id");
 					item.put("case_key", data);
 
-					data = (String) caseEntity.get("mainContact") + " "
-							+ (String) caseEntity.get("tel");
+					data = caseEntity.get("mainContact") + " "
+							+ caseEntity.get("tel");
 					item.put("main_client_name", data);
 
-					String date = (String) caseEntity.get("create_date");
+					String date = caseEntity.get("create_date");
 					date = DateUtil.formatDate(date, "yyyy-MM-dd");
 					item.put("only_date", date);
 
-					String time = (String) caseEntity.get("create_date");
+					String time = caseEntity.get("create_date");
 					time = DateUtil.formatDate(time, "HH:mm");
 					item.put("only_hour_minute", time);
 
-					String caseMoney = "已收" + (String) caseEntity.get("caseMoney")
+					String caseMoney = "已收" + caseEntity.get("caseMoney")
 							+ "元";
 					item.put("title", caseMoney);
 
-					data = (String) caseEntity.get("tel");
+					data = caseEntity.get("tel");
 					item.put("main_client_phone", data);
 
 					// From here on, puts replace earlier values for the same keys, so
 					// main_client_name ends up as the contact alone, without the phone.
-					data = (String) caseEntity.get("case_id");
+					data = caseEntity.get("case_id");
 					item.put("case_key", data);
 
-					data = (String) caseEntity.get("mainContact");
+					data = caseEntity.get("mainContact");
 					item.put("main_client_name", data);
 
-					date = (String) caseEntity.get("create_date");
+					date = caseEntity.get("create_date");
 					date = DateUtil.formatDate(date, "yyyy-MM-dd");
 					item.put("only_date", date);
 
-					time = (String) caseEntity.get("create_date");
+					time = caseEntity.get("create_date");
 					time = DateUtil.formatDate(time, "HH:mm");
 					item.put("only_hour_minute", time);
 
 					// 已有服务
-					String existServices = "已收" + (String) caseEntity.get("caseMoney")
+					String existServices = "已收" + caseEntity.get("caseMoney")
 							+ "元";
 					item.put("exist_services", existServices);
 
-					String status = (String) caseEntity.get("status");
+					String status = caseEntity.get("status");
 					item.put("status", status);
 
 					items.add(item);
