@@ -1,5 +1,6 @@
 package com.quadano.activity.book;
 
+import com.quadano.R;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -14,19 +15,19 @@ class CheckChangeListener implements android.widget.RadioGroup.OnCheckedChangeLi
 
 	public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
 		switch (checkedId) {
-		case 2131165450:
+		case R.id.Rclick1:
 			activity.infoLayout.setVisibility(View.VISIBLE);
 			activity.hetongLayout.setVisibility(View.GONE);
 			activity.phoneLayout.setVisibility(View.GONE);
 			activity.callRecordListView.setVisibility(View.GONE);
 			break;
-		case 2131165451:
+		case R.id.Rclick2:
 			activity.infoLayout.setVisibility(View.GONE);
 			activity.hetongLayout.setVisibility(View.VISIBLE);
 			activity.phoneLayout.setVisibility(View.GONE);
 			activity.callRecordListView.setVisibility(View.VISIBLE);
 			break;
-		case 2131165452:
+		case R.id.Rclick3:
 			activity.infoLayout.setVisibility(View.GONE);
 			activity.hetongLayout.setVisibility(View.GONE);
 			activity.phoneLayout.setVisibility(View.VISIBLE);

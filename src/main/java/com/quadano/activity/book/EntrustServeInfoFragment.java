@@ -1,5 +1,6 @@
 package com.quadano.activity.book;
 
+import com.quadano.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -152,11 +153,11 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		// The submit button belongs to the host activity's layout, not to rootView, so it is
 		// looked up through getActivity().
 		submitButton = (ImageView) getActivity().findViewById(
-				2131165207);
+				R.id.btn_save);
 
 		// tips view
-		pendingLayout = (LinearLayout) rootView.findViewById(2131166030);
-		confirmedLayout = (LinearLayout) rootView.findViewById(2131166031);
+		pendingLayout = (LinearLayout) rootView.findViewById(R.id.layoutRatify);
+		confirmedLayout = (LinearLayout) rootView.findViewById(R.id.llRatify);
 
 		// This must return before the status checks below, because every state method reads
 		// orderResponse.
@@ -196,10 +197,10 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		// (expanded). Any other input, e.g. 5, gives -4, which takes the expanded branch.
 		this.toggleState = 1 - toggleState;
 		if (this.toggleState == 1) {
-			expandIcon.setImageResource(2130837737);
+			expandIcon.setImageResource(R.drawable.icon_hide);
 			contactListView.setVisibility(View.GONE);
 		} else {
-			expandIcon.setImageResource(2130837758);
+			expandIcon.setImageResource(R.drawable.icon_show);
 			contactListView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -220,9 +221,9 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity())
 				.create();
 		View dialogView = LayoutInflater.from(getActivity()).inflate(
-				2130903277, null);
+				R.layout.text_list_item, null);
 		TextView confirmEdit = (TextView) dialogView
-				.findViewById(2131166280);
+				.findViewById(R.id.textContent);
 		confirmEdit.setText("删除");
 		confirmEdit.setOnClickListener(new ContactEditConfirmListener(this,
 				dialog));
@@ -255,7 +256,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 			contactNameView.setText(orderResponse.getContactName());
 			contactMobileView.setText(orderResponse.getContactMobile());
 			int caseTypeIndex = ArrayResourceUtil.indexOfKey(getActivity(),
-					2131099667, orderResponse.getCaseType());
+					R.array.EntrustType, orderResponse.getCaseType());
 			try {
 				caseTypeSpinner.setSelection(caseTypeIndex);
 			} catch (Exception e) {
@@ -286,13 +287,13 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		submitButton.setVisibility(View.GONE);
 
 		TextView entrustorView = (TextView) tipsView
-				.findViewById(2131166201);
+				.findViewById(R.id.tvCompanyName);
 		TextView contactView = (TextView) tipsView
-				.findViewById(2131166157);
-		TextView phoneView = (TextView) tipsView.findViewById(2131166202);
+				.findViewById(R.id.tvContactName);
+		TextView phoneView = (TextView) tipsView.findViewById(R.id.tvPhoneNumber);
 		Button receiveButton = (Button) tipsView
-				.findViewById(2131166203);
-		Button denyButton = (Button) tipsView.findViewById(2131165865);
+				.findViewById(R.id.btComplete);
+		Button denyButton = (Button) tipsView.findViewById(R.id.btCancel);
 
 		if (orderResponse != null) {
 			entrustorView.setText(String.format(entrustorLabelFormat,
@@ -313,7 +314,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		confirmedLayout.setVisibility(View.GONE);
 
 		// show and hide viewpager bottom tab
-		getActivity().findViewById(2131165377).setVisibility(
+		getActivity().findViewById(R.id.radioGroup).setVisibility(
 				View.GONE);
 
 	}
@@ -341,44 +342,44 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		pendingLayout.setVisibility(View.GONE);
 		confirmedLayout.setVisibility(View.VISIBLE);
 		// show viewpager bottom tab host
-		getActivity().findViewById(2131165377).setVisibility(
+		getActivity().findViewById(R.id.radioGroup).setVisibility(
 				View.VISIBLE);
 
 		// initialize and bind service data to views
 		companyNameView = (TextView) infoView
-				.findViewById(2131166032);
-		scaleView = (TextView) infoView.findViewById(2131166033);
-		contactNameView = (TextView) infoView.findViewById(2131166034);
+				.findViewById(R.id.tvPerson);
+		scaleView = (TextView) infoView.findViewById(R.id.tvPersonNumber);
+		contactNameView = (TextView) infoView.findViewById(R.id.tvContact);
 		contactMobileView = (TextView) infoView
-				.findViewById(2131166035);
-		callButton = (ImageView) infoView.findViewById(2131166036);
+				.findViewById(R.id.tvPhone);
+		callButton = (ImageView) infoView.findViewById(R.id.btnPhone);
 		expandIcon = (ImageView) infoView
-				.findViewById(2131166038);
-		addContactView = (TextView) infoView.findViewById(2131166039);
+				.findViewById(R.id.ivContact);
+		addContactView = (TextView) infoView.findViewById(R.id.btnAddThird);
 		expandButton = (ImageView) infoView
-				.findViewById(2131166040);
-		caseTypeSpinner = (Spinner) infoView.findViewById(2131165550);
-		claimEdit = (ClearEditText) infoView.findViewById(2131165549);
+				.findViewById(R.id.btnShowOrHideContact);
+		caseTypeSpinner = (Spinner) infoView.findViewById(R.id.spCaseType);
+		claimEdit = (ClearEditText) infoView.findViewById(R.id.etContent);
 		requestEdit = (ClearEditText) infoView
-				.findViewById(2131165552);
+				.findViewById(R.id.etAppeal);
 		contactContainer = (LinearLayout) infoView
-				.findViewById(2131166037);
-		contactListView = (NoScrollListView) infoView.findViewById(2131166041);
+				.findViewById(R.id.llMatter);
+		contactListView = (NoScrollListView) infoView.findViewById(R.id.lvContact);
 
 		// build spinner data source
 		String[] caseTypes = ArrayResourceUtil.getValues(getActivity(),
-				2131099667);
+				R.array.EntrustType);
 		// The spinner items come from the same array resource that bindOrderData passes to
 		// indexOfKey.
 		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
-				getActivity(), 2130903266, caseTypes);
-		spinnerAdapter.setDropDownViewResource(2130903267);
+				getActivity(), R.layout.simple_spinner_item, caseTypes);
+		spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_item_drop);
 		caseTypeSpinner.setAdapter(spinnerAdapter);
 
 		// contactRecords is still null on the first pass here. bindOrderData fills it afterwards
 		// through loadContactRecords.
 		contactAdapter = new ContactAdapter(this, getActivity(),
-				2130903217, contactRecords);
+				R.layout.item_contact, contactRecords);
 
 		contactListView.setAdapter(contactAdapter);
 		
@@ -409,17 +410,17 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 	final void showCancelledState(View tipsView) {
 		// build view components from xml resource
 		TextView entrustorView = (TextView) tipsView
-				.findViewById(2131166201);
+				.findViewById(R.id.tvCompanyName);
 		TextView contactView = (TextView) tipsView
-				.findViewById(2131166157);
-		TextView phoneView = (TextView) tipsView.findViewById(2131166202);
+				.findViewById(R.id.tvContactName);
+		TextView phoneView = (TextView) tipsView.findViewById(R.id.tvPhoneNumber);
 		// The cancelled screen reuses the pending views: the buttons and comment are hidden, and
 		// the tip text is replaced.
-		TextView commentView = (TextView) tipsView.findViewById(2131166200);
-		TextView tipView = (TextView) tipsView.findViewById(2131166149);
+		TextView commentView = (TextView) tipsView.findViewById(R.id.tvTopHint);
+		TextView tipView = (TextView) tipsView.findViewById(R.id.tvHint);
 		Button receiveButton = (Button) tipsView
-				.findViewById(2131166203);
-		Button denyButton = (Button) tipsView.findViewById(2131165865);
+				.findViewById(R.id.btComplete);
+		Button denyButton = (Button) tipsView.findViewById(R.id.btCancel);
 
 		if (orderResponse != null) {
 			entrustorView.setText(String.format(entrustorLabelFormat,
@@ -443,7 +444,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		confirmedLayout.setVisibility(View.GONE);
 
 		// show and hide viewpager bottom tab
-		getActivity().findViewById(2131165377).setVisibility(
+		getActivity().findViewById(R.id.radioGroup).setVisibility(
 				View.GONE);
 		submitButton.setVisibility(View.GONE);
 	}
@@ -496,7 +497,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		requestEdit.setEnabled(false);
 
 		addContactView.setEnabled(false);
-		addContactView.setTextColor(getResources().getColor(2131230732));
+		addContactView.setTextColor(getResources().getColor(R.color.grey3));
 		
 		contactListView.setEnabled(false);
 
@@ -544,32 +545,32 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 		// These cases use the same ids as the lookups: submit in initViews, call, add and expand
 		// in showConfirmedState, and receive and deny in showPendingState.
 		switch (v.getId()) {
-		case 2131165207:
+		case R.id.btn_save:
 			saveEditedFields();
 			new SaveEntrustTask(this).execute();
 			new LoadingDialog().updateLoadingDialog("", 1, getActivity());
 			break;
-		case 2131166036:
+		case R.id.btnPhone:
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 					+ orderResponse.getContactMobile()));
 			startActivity(intent);
 			break;
-		case 2131166039:
+		case R.id.btnAddThird:
 			addContactType = 1;
 			startActivityForResult(new Intent(getActivity(), AddContactActivity.class), requestAddContact);
 			break;
-		case 2131166040:
+		case R.id.btnShowOrHideContact:
 			// expandButton is the icon passed in, so its image is the one that changes.
 			toggleContactList(expandButton, contactListView, listVisibleState);
 			listVisibleState = toggleState;
 			break;
-		case 2131166203:
+		case R.id.btComplete:
 			// confirmAction is set before the dialog opens, so the dialog's listener can see which
 			// choice was made.
 			confirmAction = 1;
 			showConfirmDialog("确定接收委托？");
 			break;
-		case 2131165865:
+		case R.id.btCancel:
 			confirmAction = 2;
 			showConfirmDialog("确定拒绝案件委托？");
 			break;
@@ -582,7 +583,7 @@ public class EntrustServeInfoFragment extends Fragment implements View.OnClickLi
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the view to the container
 		// itself.
-		View rootView = inflater.inflate(2130903195,
+		View rootView = inflater.inflate(R.layout.fragment_entrust_serve_info,
 				container, false);
 		Intent intent = getActivity().getIntent();
 		if (intent != null) {

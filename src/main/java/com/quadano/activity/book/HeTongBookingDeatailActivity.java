@@ -1,5 +1,6 @@
 package com.quadano.activity.book;
 
+import com.quadano.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -224,14 +225,14 @@ public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefr
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903209);
+		setContentView(R.layout.hetongbooking_detail_index);
 		
 		Intent intent = getIntent();
 		// A missing extra makes orderId null, replacing the "" default.
 		orderId = intent.getStringExtra("orderId");
 		
 		// 设置返回按钮事件
-		backButton = (Button) findViewById(2131165206);
+		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new BackClickListener(this));
 		
 		// 设置发送合同向导对话框
@@ -239,21 +240,21 @@ public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefr
 		// The close button is looked up inside the dialog, so the factory must have set its
 		// content already.
 		helpDialog = dialogFactory.createDialog(this,
-				2130903156, 1);
+				R.layout.duowen_hetongtip_dialog, 1);
 		Button closeButton = (Button) helpDialog
-				.findViewById(2131165913);
+				.findViewById(R.id.close_id);
 		closeButton.setOnClickListener(new CancelClickListener(this));
 
-		infoLayout = (LinearLayout) findViewById(2131165878);
-		hetongLayout = (LinearLayout) findViewById(2131165883);
-		phoneLayout = (LinearLayout) findViewById(2131165888);
+		infoLayout = (LinearLayout) findViewById(R.id.linealayout_1);
+		hetongLayout = (LinearLayout) findViewById(R.id.linealayout_2);
+		phoneLayout = (LinearLayout) findViewById(R.id.linealayout_3);
 		infoLayout.setVisibility(View.VISIBLE);
 		hetongLayout.setVisibility(View.GONE);
 		phoneLayout.setVisibility(View.GONE);
-		tabGroup = (RadioGroup) findViewById(2131165377);
+		tabGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		tabGroup.setOnCheckedChangeListener(new OrderTypeChangeListener(this));
 		// 设置组件
-		recordListView = (WaterDropListView) findViewById(2131166140);
+		recordListView = (WaterDropListView) findViewById(R.id.waterdrop_listview);
 		recordListView.setOnItemClickListener(null);
 		recordListView.setWaterDropListViewListener(this);
 		// Load-more is disabled, which is why onLoadMore is empty. Only pull-down refresh triggers
@@ -262,11 +263,11 @@ public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefr
 		recordListView.setDivider(null);
 		recordListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		//基本信息
-		orderNameView = (TextView) findViewById(2131166135);
-		orderNoView = (TextView) findViewById(2131166136);
-		orderTimeView = (TextView) findViewById(2131166137);
-		orderStatusView = (TextView) findViewById(2131166138);
-		orderAmountView = (TextView) findViewById(2131166139);
+		orderNameView = (TextView) findViewById(R.id.layout1_tv1);
+		orderNoView = (TextView) findViewById(R.id.layout1_tv2);
+		orderTimeView = (TextView) findViewById(R.id.layout1_tv3);
+		orderStatusView = (TextView) findViewById(R.id.layout1_tv4);
+		orderAmountView = (TextView) findViewById(R.id.layout1_tv5);
 		
 		// Fields start blank until the loading task fills them.
 		orderNameView.setText("");
@@ -274,16 +275,16 @@ public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefr
 		orderTimeView.setText("");
 		orderStatusView.setText("");
 		orderAmountView.setText("");
-		actionButton = (Button) findViewById(2131166142);
+		actionButton = (Button) findViewById(R.id.book_toushu_1);
 		actionButton.setVisibility(View.GONE);
 		
 		//快递信息
-		sendDateView = (TextView) findViewById(2131165925);
-		receiveDateView = (TextView) findViewById(2131165926);
-		sendTypeView = (TextView) findViewById(2131166141);
-		sendStatusView = (TextView) findViewById(2131165923);
-		sendNoteView = (TextView) findViewById(2131166144);
-		sendCountView = (TextView) findViewById(2131166134);
+		sendDateView = (TextView) findViewById(R.id.order_number);
+		receiveDateView = (TextView) findViewById(R.id.order_time);
+		sendTypeView = (TextView) findViewById(R.id.book_staus_1);
+		sendStatusView = (TextView) findViewById(R.id.money);
+		sendNoteView = (TextView) findViewById(R.id.layout3_tv3);
+		sendCountView = (TextView) findViewById(R.id.layout1_tv11);
 		sendDateView.setText("");
 		receiveDateView.setText("");
 		sendTypeView.setText("");
@@ -291,14 +292,14 @@ public class HeTongBookingDeatailActivity extends BaseActivity implements OnRefr
 		sendNoteView.setText("");
 		sendCountView.setText("");
 		
-		hetongSection = (LinearLayout) findViewById(2131166143);
+		hetongSection = (LinearLayout) findViewById(R.id.cancel_layout);
 		hetongSection.setVisibility(View.GONE);
 		
-		bottomLayout = (LinearLayout) findViewById(2131165886);
+		bottomLayout = (LinearLayout) findViewById(R.id.layout2_show_btn);
 		//费用清单
-		feeView = (TextView) findViewById(2131166146);
+		feeView = (TextView) findViewById(R.id.layout3_tv4);
 		feeView.setText("");
-		historySection = (LinearLayout) findViewById(2131166145);
+		historySection = (LinearLayout) findViewById(R.id.tiem_rev_layout);
 		historySection.setVisibility(View.GONE);
 		
 		// 加载订单详情

@@ -1,5 +1,6 @@
 package com.quadano.activity.book;
 
+import com.quadano.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -106,17 +107,17 @@ public class MoneyActivity extends BaseActivity {
 		
 		
 		DialogFactory dialogFactory = new DialogFactory();
-		int dialogResourceId = 2130903154;
+		int dialogResourceId = R.layout.duowen_getmoney_dialog;
 		int gravity = 0;
 		final Dialog dialog = dialogFactory.createDialog(this, dialogResourceId,
 				gravity);
-		Button btn_money_cancel = (Button) dialog.findViewById(2131165902);
-		Button btn_money_positive = (Button) dialog.findViewById(2131165903);
+		Button btn_money_cancel = (Button) dialog.findViewById(R.id.dialog_clk1);
+		Button btn_money_positive = (Button) dialog.findViewById(R.id.dialog_clk2);
 		
-		TextView accountNameView = (TextView) dialog.findViewById(2131165653);
-		TextView accountNoView = (TextView) dialog.findViewById(2131165654);
-		TextView bankNameView = (TextView) dialog.findViewById(2131165900);
-		TextView amountView = (TextView) dialog.findViewById(2131165901);
+		TextView accountNameView = (TextView) dialog.findViewById(R.id.tv1);
+		TextView accountNoView = (TextView) dialog.findViewById(R.id.tv2);
+		TextView bankNameView = (TextView) dialog.findViewById(R.id.tv3);
+		TextView amountView = (TextView) dialog.findViewById(R.id.tv4);
 		
 		btn_money_cancel.setOnClickListener(new DismissClickListener(this, dialog));
 		
@@ -144,26 +145,26 @@ public class MoneyActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903159);
+		setContentView(R.layout.duowen_moeny);
 		// 设置返回按钮事件
-		backButton = (Button) findViewById(2131165206);
+		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new MoneyBackClickListener(this));
 
 		// 设置组件
-		withdrawListView = (ListView) findViewById(2131165920);
+		withdrawListView = (ListView) findViewById(R.id.myListView);
 		withdrawListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		withdrawListView.setFocusable(false); 
 		
-		balanceView = (TextView) findViewById(2131165916);
-		withdrawBalanceView = (TextView) findViewById(2131165918);
-		hintView = (TextView) findViewById(2131165917);
+		balanceView = (TextView) findViewById(R.id.revMoney);
+		withdrawBalanceView = (TextView) findViewById(R.id.hasMoeny);
+		hintView = (TextView) findViewById(R.id.tvRealityMoney);
 		
 		balanceView.setText("");
 		withdrawBalanceView.setText("");
 		hintView.setText("");
 		
 		/** 提现记录为空时的布局 */
-		emptyLayout = (LinearLayout) findViewById(2131165919);
+		emptyLayout = (LinearLayout) findViewById(R.id.llShowDetails);
 		
 		// 加载
 		new MoneyLoadTask(this,0).execute();

@@ -1,5 +1,6 @@
 package com.quadano.activity.book;
 
+import com.quadano.R;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -17,17 +18,17 @@ class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
         switch (paramInt) {
-            case 2131165450:
+            case R.id.Rclick1:
                 this.activity.infoLayout.setVisibility(View.VISIBLE);
                 this.activity.hetongLayout.setVisibility(View.GONE);
                 this.activity.phoneLayout.setVisibility(View.GONE);
                 break;
-            case 2131165451:
+            case R.id.Rclick2:
                 this.activity.infoLayout.setVisibility(View.GONE);
                 this.activity.hetongLayout.setVisibility(View.VISIBLE);
                 this.activity.phoneLayout.setVisibility(View.GONE);
                 break;
-            case 2131165452:
+            case R.id.Rclick3:
                 this.activity.infoLayout.setVisibility(View.GONE);
                 this.activity.hetongLayout.setVisibility(View.GONE);
                 this.activity.phoneLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.quadano.activity.book;
 
+import com.quadano.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -198,32 +199,32 @@ public class PhoneBookingDeatailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903242);
+		setContentView(R.layout.phonebooking_detail_index);
 
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("orderId");
 
 		// 设置返回按钮事件
-		backButton = (Button) findViewById(2131165206);
+		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new BackClickListener2(this));
 
-		infoLayout = (LinearLayout) findViewById(2131165878);
-		hetongLayout = (LinearLayout) findViewById(2131165883);
-		phoneLayout = (LinearLayout) findViewById(2131165888);
+		infoLayout = (LinearLayout) findViewById(R.id.linealayout_1);
+		hetongLayout = (LinearLayout) findViewById(R.id.linealayout_2);
+		phoneLayout = (LinearLayout) findViewById(R.id.linealayout_3);
 		infoLayout.setVisibility(View.VISIBLE);
 		hetongLayout.setVisibility(View.GONE);
 		phoneLayout.setVisibility(View.GONE);
-		tabGroup = (RadioGroup) findViewById(2131165377);
+		tabGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		tabGroup.setOnCheckedChangeListener(new CheckChangeListener(this));
 		
 		
 		// 基本信息	
-		orderNameView = (TextView) findViewById(2131166135);
-		orderNoView = (TextView) findViewById(2131166136);
-		orderTimeView = (TextView) findViewById(2131166137);
-		orderStatusView = (TextView) findViewById(2131166138);
-		orderAmountView = (TextView) findViewById(2131166139);
-		sendCountView = (TextView) findViewById(2131166134);
+		orderNameView = (TextView) findViewById(R.id.layout1_tv1);
+		orderNoView = (TextView) findViewById(R.id.layout1_tv2);
+		orderTimeView = (TextView) findViewById(R.id.layout1_tv3);
+		orderStatusView = (TextView) findViewById(R.id.layout1_tv4);
+		orderAmountView = (TextView) findViewById(R.id.layout1_tv5);
+		sendCountView = (TextView) findViewById(R.id.layout1_tv11);
 
 		orderNameView.setText("");
 		orderNoView.setText("");
@@ -231,33 +232,33 @@ public class PhoneBookingDeatailActivity extends BaseActivity {
 		orderStatusView.setText("");
 		orderAmountView.setText("");
 		sendCountView.setText("");
-		actionButton = (Button) findViewById(2131166142);
+		actionButton = (Button) findViewById(R.id.book_toushu_1);
 		actionButton.setVisibility(View.GONE);
 
 		// 快递信息
-		sendDateView = (TextView) findViewById(2131165925);
-		receiveDateView = (TextView) findViewById(2131165926);
-		sendTypeView = (TextView) findViewById(2131166141);
-		sendStatusView = (TextView) findViewById(2131165923);
-		sendNoteView = (TextView) findViewById(2131166144);
+		sendDateView = (TextView) findViewById(R.id.order_number);
+		receiveDateView = (TextView) findViewById(R.id.order_time);
+		sendTypeView = (TextView) findViewById(R.id.book_staus_1);
+		sendStatusView = (TextView) findViewById(R.id.money);
+		sendNoteView = (TextView) findViewById(R.id.layout3_tv3);
 		sendDateView.setText("");
 		receiveDateView.setText("");
 		sendTypeView.setText("");
 		sendStatusView.setText("");
 		sendNoteView.setText("");
-		noteView = (TextView) findViewById(2131166226);
+		noteView = (TextView) findViewById(R.id.txt_type);
 		noteView.setText("");
 
-		feeView = (TextView) findViewById(2131166146);
+		feeView = (TextView) findViewById(R.id.layout3_tv4);
 		feeView.setText("");
 		
-		hetongSection = (LinearLayout) findViewById(2131166143);
+		hetongSection = (LinearLayout) findViewById(R.id.cancel_layout);
 		hetongSection.setVisibility(View.GONE);
 		
-		historySection = (LinearLayout) findViewById(2131166145);
+		historySection = (LinearLayout) findViewById(R.id.tiem_rev_layout);
 		historySection.setVisibility(View.GONE);
 		
-		callRecordListView = (ListView) findViewById(2131166227);
+		callRecordListView = (ListView) findViewById(R.id.myphoneListView);
 		callRecordListView
 				.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		callRecordListView.setFocusable(false);

@@ -1,5 +1,6 @@
 package com.quadano.activity.cases;
 
+import com.quadano.R;
 import android.content.Context;
 
 import com.quadano.model.Charge;
@@ -19,7 +20,7 @@ class CaseRecordChargeAdapter extends QuickAdapter<Charge> {
     protected void bindCharge(BaseAdapterHelper helper, Charge charge) {
         // Second line reads 收费<amount>元,<remark>, e.g. amount 200 gives 收费200元, then the remark; a
         // null remark shows as the text null.
-        helper.setText(2131165932, charge.getName()).setText(2131166155, "收费" + charge.getAmount() + "元," + charge.getRemark());
+        helper.setText(R.id.date, charge.getName()).setText(R.id.number, "收费" + charge.getAmount() + "元," + charge.getRemark());
     }
 
     @Override

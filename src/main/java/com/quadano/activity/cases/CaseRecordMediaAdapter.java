@@ -1,5 +1,6 @@
 package com.quadano.activity.cases;
 
+import com.quadano.R;
 import android.content.Context;
 
 import com.quadano.model.MediaData;
@@ -19,7 +20,7 @@ class CaseRecordMediaAdapter extends QuickAdapter<MediaData> {
 
     protected void bindMedia(BaseAdapterHelper helper, MediaData media) {
         // Rows show only the file name taken from the stored path, not the full path.
-        helper.setText(2131166280, FileUtil.getFileName(media.getPath()));
+        helper.setText(R.id.textContent, FileUtil.getFileName(media.getPath()));
     }
 
     @Override

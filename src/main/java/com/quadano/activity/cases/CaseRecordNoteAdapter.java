@@ -1,5 +1,6 @@
 package com.quadano.activity.cases;
 
+import com.quadano.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ class CaseRecordNoteAdapter extends QuickAdapter<Note> {
     protected void bindNote(BaseAdapterHelper helper, Note note) {
         // Called before the empty check, so compareWithToday must accept a null or empty date.
         int dateComparison = DateUtil.compareWithToday(note.getRemindDate());
-        ImageView icon = (ImageView)helper.getView(2131166154);
+        ImageView icon = (ImageView)helper.getView(R.id.imgClock);
         // The icon depends on the note's date; notes without a date show none
         if(note.getRemindDate() != null && !note.getRemindDate().equals("")) {
             // Today or earlier (comparison <= 0) gets one icon, later dates the other; the two
@@ -29,16 +30,16 @@ class CaseRecordNoteAdapter extends QuickAdapter<Note> {
             if(dateComparison <= 0) {
                 // 0 is VISIBLE and 8 is GONE, so dateless rows free the icon's space.
                 icon.setVisibility(0);
-                icon.setImageResource(2130837602);
+                icon.setImageResource(R.drawable.clock_common);
             } else if(dateComparison > 0) {
                 icon.setVisibility(0);
-                icon.setImageResource(2130837603);
+                icon.setImageResource(R.drawable.clock_img_blue);
             }
         } else {
             icon.setVisibility(8);
         }
 
-        helper.setText(2131166152, note.getTitle()).setText(2131166153, note.getContent());
+        helper.setText(R.id.tvText1, note.getTitle()).setText(R.id.tvText2, note.getContent());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quadano.activity.cases;
 
+import com.quadano.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,7 @@ class CaseRecordNumberSelectListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The key text, not the position, becomes typeIndex, e.g. key "3" at position 0 gives
         // typeIndex 3.
-        String key = ArrayResourceUtil.getKeyAt(this.activity, 2131099650, position);
+        String key = ArrayResourceUtil.getKeyAt(this.activity, R.array.caseStatus, position);
 
         try {
             this.activity.typeIndex = Integer.parseInt(key);

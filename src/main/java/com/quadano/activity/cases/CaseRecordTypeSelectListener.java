@@ -1,5 +1,6 @@
 package com.quadano.activity.cases;
 
+import com.quadano.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,7 @@ class CaseRecordTypeSelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The key at the selected position of the given array is kept in contactIdentityId, not
         // the position itself.
-        this.activity.contactIdentityId = ArrayResourceUtil.getKeyFromArray(this.activity, 2131099648, position);
+        this.activity.contactIdentityId = ArrayResourceUtil.getKeyFromArray(this.activity, R.array.lawsuit, position);
     }
 
     @Override

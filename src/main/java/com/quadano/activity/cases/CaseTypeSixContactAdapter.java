@@ -1,5 +1,6 @@
 package com.quadano.activity.cases;
 
+import com.quadano.R;
 import android.content.Context;
 
 import com.quadano.model.Contact;
@@ -20,7 +21,7 @@ class CaseTypeSixContactAdapter extends QuickAdapter<Contact> {
     protected void bindContact(BaseAdapterHelper helper, Contact contact) {
         // The job code is shown through getJobDec; each bind attaches a fresh dial listener
         // holding this row's contact to the call view.
-        helper.setText(2131166157, contact.getName()).setText(2131166158, contact.getPhone()).setText(2131166159, ApplicationUtil.getJobDec(contact.getJob(), this.activity)).getView(2131165968).setOnClickListener(new CaseTypeSixContactDialListener(this, contact));
+        helper.setText(R.id.tvContactName, contact.getName()).setText(R.id.tvContactPhone, contact.getPhone()).setText(R.id.tvContactIdentity, ApplicationUtil.getJobDec(contact.getJob(), this.activity)).getView(R.id.btnPhoneCall).setOnClickListener(new CaseTypeSixContactDialListener(this, contact));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quadano.activity.index;
 
+import com.quadano.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -138,7 +139,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	private void setupResultAdapter() {
 		// The key and view-id arrays pair up by position, so both must keep the same length and
 		// order.
-		this.resultAdapter = new SimpleAdapter(this, this.resultRows, 2130903139, new String[] { "main_client_name", "main_client_phone", "only_date", "only_hour_minute", "title" }, new int[] { 2131165603, 2131165647, 2131165604, 2131165649, 2131165648 });
+		this.resultAdapter = new SimpleAdapter(this, this.resultRows, R.layout.case_list_item_search, new String[] { "main_client_name", "main_client_phone", "only_date", "only_hour_minute", "title" }, new int[] { R.id.clientName, R.id.casePhone, R.id.caseDate, R.id.caseTime, R.id.caseSummary });
 
 		this.resultList.setAdapter(this.resultAdapter);
 		this.resultList.setOnItemClickListener(new ResultItemClickListener(this));
@@ -154,48 +155,48 @@ public class SearchActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903110);
+		setContentView(R.layout.activity_search);
 
-		expandToggleView = ((TextView) findViewById(2131165744));
+		expandToggleView = ((TextView) findViewById(R.id.search_super_btn));
 
-		resultList = ((ListView) findViewById(2131165584));
+		resultList = ((ListView) findViewById(R.id.case_list_view));
 		// 2 is OVER_SCROLL_NEVER.
 		resultList.setOverScrollMode(2);
 		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
-		View headerView = inflater.inflate(2130903198, null);
+		View headerView = inflater.inflate(R.layout.fragment_space, null);
 		// Headers and footer are added before any adapter is set, which older ListView versions
 		// require.
 		resultList.addHeaderView(headerView);
-		View headerView2 = inflater.inflate(2130903190, null);
+		View headerView2 = inflater.inflate(R.layout.flagment_search_summary, null);
 		resultList.addHeaderView(headerView2);
-		View footerView = inflater.inflate(2130903197, null);
+		View footerView = inflater.inflate(R.layout.fragment_more_case, null);
 		resultList.addFooterView(footerView);
-		advancedSearchButton = ((Button) findViewById(2131165206));
-		clearSearchButton = ((Button) findViewById(2131165751));
-		loadMoreButton = ((Button) footerView.findViewById(2131165364));
+		advancedSearchButton = ((Button) findViewById(R.id.btn_back));
+		clearSearchButton = ((Button) findViewById(R.id.btn_back_1));
+		loadMoreButton = ((Button) footerView.findViewById(R.id.btn_load_more));
 		// The load-more footer button starts hidden.
 		loadMoreButton.setVisibility(8);
-		resultSummaryView = ((TextView) headerView2.findViewById(2131165754));
+		resultSummaryView = ((TextView) headerView2.findViewById(R.id.retSummary));
 		resultRows = new ArrayList<HashMap<String, String>>();
-		searchPanel = ((LinearLayout) findViewById(2131165745));
-		keywordEdit = ((ClearEditText) findViewById(2131165742));
-		amountEdit = ((ClearEditText) findViewById(2131165743));
-		searchButton = ((Button) findViewById(2131165750));
-		formContainer = ((FrameLayout) findViewById(2131165741));
-		resultContainer = ((FrameLayout) findViewById(2131165740));
+		searchPanel = ((LinearLayout) findViewById(R.id.search_more_layout));
+		keywordEdit = ((ClearEditText) findViewById(R.id.search_client_text));
+		amountEdit = ((ClearEditText) findViewById(R.id.txtReason));
+		searchButton = ((Button) findViewById(R.id.case_list_search_btn));
+		formContainer = ((FrameLayout) findViewById(R.id.case_search_param_layout));
+		resultContainer = ((FrameLayout) findViewById(R.id.case_search_result_layout));
 
-		sortByDateButton = ((Button) findViewById(2131165746));
+		sortByDateButton = ((Button) findViewById(R.id.involved_begin_date_btn));
 		sortByDateButton.setOnClickListener(new com.quadano.component.widget.DatePickerLauncher(this, sortByDateButton));
-		sortByMoneyButton = ((Button) findViewById(2131165747));
+		sortByMoneyButton = ((Button) findViewById(R.id.involved_end_date_btn));
 		sortByMoneyButton.setOnClickListener(new com.quadano.component.widget.DatePickerLauncher(this, sortByMoneyButton));
-		sortByNameButton = ((Button) findViewById(2131165748));
+		sortByNameButton = ((Button) findViewById(R.id.sign_begin_date_btn));
 		sortByNameButton.setOnClickListener(new com.quadano.component.widget.DatePickerLauncher(this, sortByNameButton));
-		resetButton = ((Button) findViewById(2131165749));
+		resetButton = ((Button) findViewById(R.id.sign_end_date_btn));
 		resetButton.setOnClickListener(new com.quadano.component.widget.DatePickerLauncher(this, resetButton));
 
-		regionSpinner = ((Spinner) findViewById(2131165216));
-		districtSpinner = ((Spinner) findViewById(2131165217));
-		new com.quadano.component.widget.DoubleSpinnerHelper(this, this.regionSpinner, this.districtSpinner, 2131099652, 2131099653);
+		regionSpinner = ((Spinner) findViewById(R.id.caseBase_spin_bussArea1));
+		districtSpinner = ((Spinner) findViewById(R.id.caseBase_spin_bussArea2));
+		new com.quadano.component.widget.DoubleSpinnerHelper(this, this.regionSpinner, this.districtSpinner, R.array.bussinessArea1, R.array.bussinessArea2);
 		// The second spinner starts disabled.
 		districtSpinner.setEnabled(false);
 

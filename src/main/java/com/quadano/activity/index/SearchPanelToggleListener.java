@@ -1,5 +1,6 @@
 package com.quadano.activity.index;
 
+import com.quadano.R;
 import android.view.View;
 
 class SearchPanelToggleListener implements View.OnClickListener {
@@ -15,9 +16,9 @@ class SearchPanelToggleListener implements View.OnClickListener {
 		// visible. The right-hand drawable is swapped to match.
 		if (this.activity.searchPanel.isShown()) {
 			activity.searchPanel.setVisibility(View.GONE);
-			activity.expandToggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837799, 0);
+			activity.expandToggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.more_up, 0);
 		} else {
-			activity.expandToggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837797, 0);
+			activity.expandToggleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.more_down, 0);
 			activity.searchPanel.setVisibility(View.VISIBLE);
 		}
 	}

@@ -187,7 +187,7 @@ public class AddCaseDataAcitivty extends BaseFragmentActivity implements OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903040);
+        setContentView(R.layout.activity_add_case_data);
         ((ImageView) findViewById(R.id.btn_top_right)).setVisibility(View.GONE);
         initView();
     }

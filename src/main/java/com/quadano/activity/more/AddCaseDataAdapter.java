@@ -38,14 +38,14 @@ class AddCaseDataAdapter extends QuickAdapter {
 		// A position with no entry stays editable.
 		if (postion == null || postion.equals("")) {
 			box.setEnabled(true);
-			box.setButtonDrawable(2130837596);
+			box.setButtonDrawable(R.drawable.checkbox_box);
 			textView.setTextColor(activity.getResources().getColor(R.color.case_color1));
 			banName.setTextColor(activity.getResources().getColor(R.color.case_color1));
 		} else {
 			//如果已经是接口中已经存在了，就禁掉选项
 			if (activity.selectedPositions.get(helper.getPosition()).equals(1)) {
 				box.setEnabled(false);
-				box.setButtonDrawable(2130837813);
+				box.setButtonDrawable(R.drawable.no_select);
 				textView.setTextColor(activity.getResources().getColor(R.color.case_color2));
 				banName.setTextColor(activity.getResources().getColor(R.color.case_color2));
 			}

@@ -43,12 +43,12 @@ class LawyerChargeSpinnerListener implements AdapterView.OnItemSelectedListener 
 				activity.inputTwo.setEnabled(true);
 				activity.inputOne.setText("");
 				activity.labelView.setTextColor(activity.getResources()
-						.getColor(2131230732));
+						.getColor(R.color.grey3));
 			} else {
 				activity.inputOne.setEnabled(false);
 				activity.inputTwo.setEnabled(false);
 				activity.labelView.setTextColor(activity.getResources()
-						.getColor(2131230732));
+						.getColor(R.color.grey3));
 			}
 
 			activity.noteView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.quadano.activity.user;
 
+import com.quadano.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,19 +15,19 @@ class LoginClickListener implements View.OnClickListener {
         switch (paramAnonymousView.getId()) {
         default:
             break;
-        case 2131165562:
+        case R.id.back_btn:
             this.activity.finish();
             break;
         //登录
-        case 2131165664:
+        case R.id.login_btn:
             LoginTask loginTask = new LoginTask(this.activity);
             loginTask.execute();
             break;
-        case 2131165666:
+        case R.id.register_btn:
             Intent intent = new Intent(this.activity, RegisterActivity.class);
             this.activity.startActivityForResult(intent, 100333);
             break;
-        case 2131165665:
+        case R.id.forget_password_text_view:
             Intent intent2 = new Intent(this.activity, ForgetActivity.class);
             this.activity.startActivity(intent2);
         }

@@ -1,5 +1,6 @@
 package com.quadano.activity.user;
 
+import com.quadano.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,21 +16,21 @@ class RegisterClickListener implements View.OnClickListener {
 
     public void onClick(View paramAnonymousView) {
         switch (paramAnonymousView.getId()) {
-        case 2131165562:
+        case R.id.back_btn:
             this.activity.finish();
             break;
-        case 2131165726:
+        case R.id.get_identifying_code_btn:
             this.activity.sendVerifyCode();
             break;
-        case 2131165666:
+        case R.id.register_btn:
             this.activity.register();
             break;
-        case 2131165730:
+        case R.id.register_aggrement:
             Intent intent5 = new Intent(this.activity, InformationActivity.class);
             intent5.putExtra("infoType", 5);
             this.activity.startActivity(intent5);
             break;
-        case 2131165731:
+        case R.id.register_pravicy:
             Intent intent = new Intent(this.activity, InformationActivity.class);
             intent.putExtra("infoType", 2);
             this.activity.startActivity(intent);

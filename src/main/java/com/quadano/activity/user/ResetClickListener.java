@@ -1,5 +1,6 @@
 package com.quadano.activity.user;
 
+import com.quadano.R;
 import android.view.View;
 
 class ResetClickListener implements View.OnClickListener {
@@ -13,10 +14,10 @@ class ResetClickListener implements View.OnClickListener {
         switch (paramAnonymousView.getId()) {
         default:
             break;
-        case 2131165562:
+        case R.id.back_btn:
             this.activity.finish();
             break;
-        case 2131165739:
+        case R.id.submit_btn:
             this.activity.resetPassword();
         }
     }

@@ -1,5 +1,6 @@
 package com.quadano.component.widget;
 
+import com.quadano.R;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
@@ -27,6 +28,6 @@ class DatePickerDateSetListener implements DatePickerDialog.OnDateSetListener {
 			owner.optionalButton.setEnabled(true);
 		}
 		owner.targetButton.setText(dateString);
-		owner.targetButton.setTextColor(owner.activity.getResources().getColor(2131230725));
+		owner.targetButton.setTextColor(owner.activity.getResources().getColor(R.color.black));
 	}
 }

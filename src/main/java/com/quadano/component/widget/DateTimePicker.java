@@ -1,5 +1,6 @@
 package com.quadano.component.widget;
 
+import com.quadano.R;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -99,7 +100,7 @@ public class DateTimePicker {
 		@Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			targetButton.setText(padTwoDigits(hourOfDay) + ":" + padTwoDigits(minute));
-			targetButton.setTextColor(activity.getResources().getColor(2131230725));
+			targetButton.setTextColor(activity.getResources().getColor(R.color.black));
 		}
 	}
 

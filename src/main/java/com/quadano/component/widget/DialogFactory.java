@@ -1,5 +1,6 @@
 package com.quadano.component.widget;
 
+import com.quadano.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
@@ -13,7 +14,7 @@ public class DialogFactory {
 	 * touch cancel it.
 	 */
 	public Dialog createDialog(Context context, int resourceId, int cancelOnTouchOutside) {
-		dialog = new Dialog(context, 2131427585);
+		dialog = new Dialog(context, R.style.MyPopDialog);
 		// requestWindowFeature must come before setContentView.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(resourceId);

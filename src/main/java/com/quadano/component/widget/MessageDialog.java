@@ -31,7 +31,7 @@ public class MessageDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903145);
+		setContentView(R.layout.case_layout);
 		// Touches outside the dialog do not dismiss it.
 		this.setCanceledOnTouchOutside(false);
 		messageView = (TextView) findViewById(R.id.dialog_message);

@@ -1,5 +1,6 @@
 package com.quadano.component.widget;
 
+import com.quadano.R;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -12,7 +13,7 @@ import java.util.List;
 
 public class SpinnerFactory {
 	
-	public static int itemIds[] = new int[]{-1, 2131099654, 2131099655, 2131099656, 2131099657};
+	public static int itemIds[] = new int[]{-1, R.array.bussinessArea2_1, R.array.bussinessArea2_2, R.array.bussinessArea2_3, R.array.bussinessArea2_4};
 	
 	/**
 	 * Entries of the string array must use the "id" or "id|text" form that populateSpinner parses.
@@ -69,9 +70,9 @@ public class SpinnerFactory {
 		}
 
 		// Create an ArrayAdapter using the parsed items
-		ArrayAdapter<SpinnerSelectedItem> adapter = new ArrayAdapter<SpinnerSelectedItem>(ctx, 2130903266, spinnerObjects);
+		ArrayAdapter<SpinnerSelectedItem> adapter = new ArrayAdapter<SpinnerSelectedItem>(ctx, R.layout.simple_spinner_item, spinnerObjects);
 		// Specify the layout to use when the list of choices appears
-		adapter.setDropDownViewResource(2130903267);
+		adapter.setDropDownViewResource(R.layout.simple_spinner_item_drop);
 		// Apply the adapter to the spinner
 		spinner.setAdapter(adapter);
 		

@@ -1,5 +1,6 @@
 package com.quadano.component.widget;
 
+import com.quadano.R;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -57,7 +58,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 			TextView tv = (TextView) view;
 			Resources res = activity.getResources();
 			if (res != null && tv != null) {
-				tv.setTextColor(res.getColor(2131230720));
+				tv.setTextColor(res.getColor(R.color.grey));
 			}
 		} else {
 			// Only a position different from the stored one enables the button.
@@ -69,7 +70,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 			}
 			TextView tv = (TextView) view;
 			if (tv != null) {
-				tv.setTextColor(activity.getResources().getColor(2131230725));
+				tv.setTextColor(activity.getResources().getColor(R.color.black));
 			}
 		}
 		
