@@ -11,9 +11,9 @@ class CountdownHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		if (paramMessage.what == 100 && activity.secondsLeft > 0) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 100 && activity.secondsLeft > 0) {
 			activity.validateButton.setText(activity.secondsLeft + "秒");
 			--activity.secondsLeft;
 			activity.timerHandler.sendEmptyMessageDelayed(100, 1000L);

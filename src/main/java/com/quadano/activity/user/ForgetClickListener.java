@@ -11,8 +11,8 @@ class ForgetClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramAnonymousView) {
-        switch (paramAnonymousView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         default:
             break;
         case R.id.back_btn:

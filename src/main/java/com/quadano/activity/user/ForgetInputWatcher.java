@@ -13,7 +13,7 @@ class ForgetInputWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramAnonymousEditable) {
+    public void afterTextChanged(Editable editable) {
         String phone = this.activity.phoneEdit.getText().toString();
         /* While the countdown runs (its next tick is pending) the send button stays off. */
         if (ValidationUtils.isMobile(phone) && !this.activity.smsHandler.hasMessages(1)) {
@@ -23,13 +23,13 @@ class ForgetInputWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-                                  int paramAnonymousInt1, int paramAnonymousInt2,
-                                  int paramAnonymousInt3) {
+    public void beforeTextChanged(CharSequence charSequence,
+                                  int start, int count,
+                                  int after) {
     }
 
-    public void onTextChanged(CharSequence paramAnonymousCharSequence,
-                              int paramAnonymousInt1, int paramAnonymousInt2,
-                              int paramAnonymousInt3) {
+    public void onTextChanged(CharSequence charSequence,
+                              int start, int before,
+                              int count) {
     }
 }

@@ -13,7 +13,7 @@ class LoginInputWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramAnonymousEditable) {
+    public void afterTextChanged(Editable editable) {
         String loginName = this.activity.loginNameEdit.getText().toString();
         String password = this.activity.passwordEdit.getText().toString();
         if (ValidationUtils.isBlank(loginName) || ValidationUtils.isBlank(password)) {
@@ -23,13 +23,13 @@ class LoginInputWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-                                  int paramAnonymousInt1, int paramAnonymousInt2,
-                                  int paramAnonymousInt3) {
+    public void beforeTextChanged(CharSequence charSequence,
+                                  int start, int count,
+                                  int after) {
     }
 
-    public void onTextChanged(CharSequence paramAnonymousCharSequence,
-                              int paramAnonymousInt1, int paramAnonymousInt2,
-                              int paramAnonymousInt3) {
+    public void onTextChanged(CharSequence charSequence,
+                              int start, int before,
+                              int count) {
     }
 }

@@ -14,8 +14,8 @@ class RegisterClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramAnonymousView) {
-        switch (paramAnonymousView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.back_btn:
             this.activity.finish();
             break;

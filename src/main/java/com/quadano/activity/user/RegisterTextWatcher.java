@@ -13,7 +13,7 @@ class RegisterTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramAnonymousEditable) {
+    public void afterTextChanged(Editable editable) {
         String phone = this.activity.phoneInput.getText().toString();
         String password = this.activity.passwordInput.getText().toString();
         String confirmPassword = this.activity.confirmPasswordInput.getText().toString();
@@ -32,13 +32,13 @@ class RegisterTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-                                  int paramAnonymousInt1, int paramAnonymousInt2,
-                                  int paramAnonymousInt3) {
+    public void beforeTextChanged(CharSequence charSequence,
+                                  int start, int count,
+                                  int after) {
     }
 
-    public void onTextChanged(CharSequence paramAnonymousCharSequence,
-                              int paramAnonymousInt1, int paramAnonymousInt2,
-                              int paramAnonymousInt3) {
+    public void onTextChanged(CharSequence charSequence,
+                              int start, int before,
+                              int count) {
     }
 }

@@ -12,7 +12,7 @@ class ResetTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramAnonymousEditable) {
+    public void afterTextChanged(Editable editable) {
         String password = this.activity.passwordInput.getText().toString();
         String confirmPassword = this.activity.confirmInput.getText().toString();
         if (!ValidationUtils.isBlank(password) && !ValidationUtils.isBlank(confirmPassword))

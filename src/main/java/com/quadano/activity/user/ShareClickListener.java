@@ -24,14 +24,14 @@ class ShareClickListener implements View.OnClickListener {
 				.getUMSocialService("com.umeng.share");
 		mController.getConfig().closeToast();
 		String logoUrl = "http://static.example/app/default_logo.png";
-		UMImage localUMImage = new UMImage(activity, logoUrl);
+		UMImage image = new UMImage(activity, logoUrl);
 		switch (v.getId()) {
 		case R.id.share_share_to_wx:
 			WeiXinShareContent weixinContent = new WeiXinShareContent();
 			weixinContent.setShareContent("律师助理，律师个人办公最佳APP");
 			weixinContent.setTitle("把手机，变成您的“律师助理”！");
 			weixinContent.setTargetUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.quadano");
-			weixinContent.setShareImage(localUMImage);
+			weixinContent.setShareImage(image);
 			mController.setShareMedia(weixinContent);
 			mController.postShare(activity, SHARE_MEDIA.WEIXIN,
 					activity.shareListener);
@@ -40,7 +40,7 @@ class ShareClickListener implements View.OnClickListener {
 			CircleShareContent circleMedia = new CircleShareContent();
 			circleMedia.setShareContent("律师助理，律师个人办公最佳APP");
 			circleMedia.setTitle("把手机，变成您的“律师助理”！");
-			circleMedia.setShareImage(localUMImage);
+			circleMedia.setShareImage(image);
 			circleMedia.setTargetUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.quadano");
 			mController.setShareMedia(circleMedia);
 			mController.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
@@ -52,7 +52,7 @@ class ShareClickListener implements View.OnClickListener {
 			QQShareContent qqShareContent = new QQShareContent();
 			qqShareContent.setShareContent("律师助理，律师个人办公最佳APP");
 			qqShareContent.setTitle("把手机，变成您的“律师助理”！");
-			qqShareContent.setShareImage(localUMImage);
+			qqShareContent.setShareImage(image);
 			qqShareContent.setTargetUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.quadano");
 			mController.setShareMedia(qqShareContent);
 
@@ -63,7 +63,7 @@ class ShareClickListener implements View.OnClickListener {
 		case R.id.share_share_to_short_message:
 			String shareContent = "律师助理，律师个人办公最佳APP" + "," + "http://a.app.qq.com/o/simple.jsp?pkgname=com.quadano";
 			mController.setShareContent(shareContent);
-			mController.setShareImage(localUMImage);
+			mController.setShareImage(image);
 			mController.postShare(activity, SHARE_MEDIA.SMS,
 					new SmsShareListener(this));
 			break;
