@@ -53,20 +53,20 @@ public class ForgetActivity extends BaseActivity {
 	TextWatcher textWatcher = new TextWatcher() {
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s,
+				int start, int before, int count) {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s,
+				int start, int count, int after) {
 
 		}
 
 		// Both inputs share this listener, so it rereads both fields on every change. The send
 		// button needs only a valid phone number; the submit button also needs a non-blank code.
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 
 			/** 手机号码 */
 			String unameS = phone_text.getText().toString();

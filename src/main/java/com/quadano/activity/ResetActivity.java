@@ -99,13 +99,13 @@ public class ResetActivity extends BaseActivity {
 	 * isMobileNO or the code is blank.
 	 */
 	private void getIntentParam(){
-		Intent paramIntent = this.getIntent();
-		if(paramIntent==null){
+		Intent intent = this.getIntent();
+		if(intent==null){
 			Toast.makeText(this.getApplicationContext(), "抱歉，缺少参数！", Toast.LENGTH_LONG).show();
 			this.finish();
 		}else{
-			this.phone = paramIntent.getStringExtra("phone");
-			this.verifyCode = paramIntent.getStringExtra("verifyCode");
+			this.phone = intent.getStringExtra("phone");
+			this.verifyCode = intent.getStringExtra("verifyCode");
 			if(!StringUtil.isMobileNO(phone)){
 				Toast.makeText(this.getApplicationContext(), "抱歉，手机号码格式不正确！", Toast.LENGTH_LONG).show();
 				this.finish();
