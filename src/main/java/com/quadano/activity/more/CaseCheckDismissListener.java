@@ -19,8 +19,8 @@ class CaseCheckDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        String str3 = this.owner.outer.activity.selectedTypes.get(helper.getPosition() + "");
-        if (!"".equals(str3) && str3 != null) {
+        String selectedType = this.owner.outer.activity.selectedTypes.get(helper.getPosition() + "");
+        if (!"".equals(selectedType) && selectedType != null) {
             this.checkBox.setChecked(true);
         } else {
             this.checkBox.setChecked(false);

@@ -20,8 +20,8 @@ class CaseCheckKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        String str3 = this.owner.outer.activity.selectedTypes.get(this.helper.getPosition() + "");
-        if (!"".equals(str3) && str3 != null) {
+        String selectedType = this.owner.outer.activity.selectedTypes.get(this.helper.getPosition() + "");
+        if (!"".equals(selectedType) && selectedType != null) {
             this.checkBox.setChecked(true);
         } else {
             this.checkBox.setChecked(false);
