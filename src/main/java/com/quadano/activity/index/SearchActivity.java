@@ -126,8 +126,8 @@ public class SearchActivity extends BaseFragmentActivity {
 	/**
 	 * 8 is View.GONE and 0 is View.VISIBLE.
 	 */
-	void setResultVisible(boolean paramBoolean) {
-		if (paramBoolean) {
+	void setResultVisible(boolean showResult) {
+		if (showResult) {
 			this.formContainer.setVisibility(8);
 			this.resultContainer.setVisibility(0);
 			return;

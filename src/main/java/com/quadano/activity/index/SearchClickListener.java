@@ -12,7 +12,7 @@ class SearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // A fresh param per click, so earlier criteria do not carry over.
         this.activity.searchParam = new CaseListSearchParam();
         String clientName = this.activity.keywordEdit.getText().toString();

@@ -11,7 +11,7 @@ class SearchPanelToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// isShown is also false when an ancestor is hidden, in which case the panel is made
 		// visible. The right-hand drawable is swapped to match.
 		if (this.activity.searchPanel.isShown()) {
