@@ -24,7 +24,7 @@ public class AreaDatabase {
 	}
 
 	private static SQLiteDatabase openDatabase(Context context){
-		SQLiteDatabase localSQLiteDatabase = null;
+		SQLiteDatabase db = null;
 		try{
 			String databaseFileName = dictionaryDir + "/" + "areas.db";
 			File dir = new File(dictionaryDir);
@@ -44,13 +44,13 @@ public class AreaDatabase {
 				is.close();
 			}
 
-			localSQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFileName, null);
+			db = SQLiteDatabase.openOrCreateDatabase(databaseFileName, null);
 
 
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return localSQLiteDatabase;
+		return db;
 	}
 }

@@ -6,11 +6,11 @@ class BackClickListener implements View.OnClickListener {
 
 	final HeTongBookingDeatailActivity activity;
 
-    BackClickListener(HeTongBookingDeatailActivity paramHeTongBookingDeatailActivity) {
-        this.activity = paramHeTongBookingDeatailActivity;
+    BackClickListener(HeTongBookingDeatailActivity detailActivity) {
+        this.activity = detailActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

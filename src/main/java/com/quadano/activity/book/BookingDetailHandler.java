@@ -6,18 +6,18 @@ import android.os.Message;
 class BookingDetailHandler extends Handler {
 	final HeTongBookingDeatailActivity activity;
 
-    BookingDetailHandler(HeTongBookingDeatailActivity paramHeTongBookingDeatailActivity) {
-        this.activity = paramHeTongBookingDeatailActivity;
+    BookingDetailHandler(HeTongBookingDeatailActivity detailActivity) {
+        this.activity = detailActivity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 1:
                 try {
                     this.activity.recordListView.onRefreshComplete();
                     this.activity.recordListView.setPullLoadEnable(false);
-                } catch (Exception localException) {
+                } catch (Exception e) {
 
                 }
                 break;

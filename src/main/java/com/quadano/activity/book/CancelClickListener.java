@@ -5,11 +5,11 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final HeTongBookingDeatailActivity activity;
 
-    CancelClickListener(HeTongBookingDeatailActivity paramHeTongBookingDeatailActivity) {
-        this.activity = paramHeTongBookingDeatailActivity;
+    CancelClickListener(HeTongBookingDeatailActivity detailActivity) {
+        this.activity = detailActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.helpDialog.cancel();
     }
 }

@@ -7,12 +7,12 @@ class DismissClickListener implements View.OnClickListener {
 	final MoneyActivity activity;
     private final Dialog dialog;
 
-    DismissClickListener(MoneyActivity paramMoneyActivity, Dialog paramDialog) {
-        this.activity = paramMoneyActivity;
-        this.dialog = paramDialog;
+    DismissClickListener(MoneyActivity moneyActivity, Dialog withdrawDialog) {
+        this.activity = moneyActivity;
+        this.dialog = withdrawDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.dismiss();
     }
 }

@@ -351,8 +351,8 @@ public class EntrustChargeFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.tvPickImgFromGallery:
 			pickMode = 1;
 			Intent newIntent = new Intent(Intent.ACTION_PICK);

@@ -166,8 +166,8 @@ public class EntrustScheduleFragment extends Fragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View view) {
+		switch(view.getId()){
 			case R.id.llAddStage:
 				pendingAction = 1;
 				Intent intent = new Intent(this.getActivity(), EntrustAddStageActivity.class);

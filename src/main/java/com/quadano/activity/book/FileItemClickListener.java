@@ -27,7 +27,7 @@ class FileItemClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Dialog dialog = new DialogFactory().createDialog(adapter.activity, 
 				R.layout.dialog_fadu_file_chose_oper,
 				1);

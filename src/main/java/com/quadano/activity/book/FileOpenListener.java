@@ -21,16 +21,16 @@ class FileOpenListener implements View.OnClickListener {
     private final Dialog dialog;
 	final FileItemClickListener itemListener;
 
-	FileOpenListener(FileItemClickListener paramFileOpenListener, FileRecordBean paramFileRecordBean,
-			String paramString, Dialog paramDialog) {
-		this.itemListener = paramFileOpenListener;
-        this.fileRecord = paramFileRecordBean;
-        this.fileType = paramString;
-        this.dialog = paramDialog;
+	FileOpenListener(FileItemClickListener clickListener, FileRecordBean record,
+			String type, Dialog optionsDialog) {
+		this.itemListener = clickListener;
+        this.fileRecord = record;
+        this.fileType = type;
+        this.dialog = optionsDialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		String fileName = this.fileRecord.getFilePath();
 	    String localPath = ApplicationUtil.getShareValue(
 	    		this.itemListener.adapter.activity,
@@ -45,28 +45,28 @@ class FileOpenListener implements View.OnClickListener {
 	      this.dialog.dismiss();
 	    }
 	    else if (("doc".equals(this.fileType)) || ("docx".equals(this.fileType))) {
-	      Intent localIntent = new Intent("android.intent.action.VIEW");
-	      localIntent.addCategory("android.intent.category.DEFAULT");
-	      localIntent.addFlags(268435456);
-	      localIntent.setDataAndType(Uri.fromFile(new File(localPath)), "application/msword");
-	      this.itemListener.adapter.activity.startActivity(localIntent);
+	      Intent intent = new Intent("android.intent.action.VIEW");
+	      intent.addCategory("android.intent.category.DEFAULT");
+	      intent.addFlags(268435456);
+	      intent.setDataAndType(Uri.fromFile(new File(localPath)), "application/msword");
+	      this.itemListener.adapter.activity.startActivity(intent);
 	      this.dialog.dismiss();
 	    }
 	    else if ("pdf".equals(this.fileType)) {
-	      Intent localIntent = new Intent("android.intent.action.VIEW");
-	      localIntent.addCategory("android.intent.category.DEFAULT");
-	      localIntent.addFlags(268435456);
-	      localIntent.setDataAndType(Uri.fromFile(new File(localPath)), "application/pdf");
+	      Intent intent = new Intent("android.intent.action.VIEW");
+	      intent.addCategory("android.intent.category.DEFAULT");
+	      intent.addFlags(268435456);
+	      intent.setDataAndType(Uri.fromFile(new File(localPath)), "application/pdf");
 
-	      this.itemListener.adapter.activity.startActivity(localIntent);
+	      this.itemListener.adapter.activity.startActivity(intent);
 	      this.dialog.dismiss();
 	    }
 	    else {
-	      Intent localIntent = new Intent("android.intent.action.VIEW");
-	      localIntent.addCategory("android.intent.category.DEFAULT");
-	      localIntent.addFlags(268435456);
-	      localIntent.setDataAndType(Uri.fromFile(new File(localPath)), "image/*");
-	      this.itemListener.adapter.activity.startActivity(localIntent);
+	      Intent intent = new Intent("android.intent.action.VIEW");
+	      intent.addCategory("android.intent.category.DEFAULT");
+	      intent.addFlags(268435456);
+	      intent.setDataAndType(Uri.fromFile(new File(localPath)), "image/*");
+	      this.itemListener.adapter.activity.startActivity(intent);
 	      this.dialog.dismiss();
 	    }
 	}

@@ -18,10 +18,10 @@ class FileRecordAdapter extends BaseAdapter {
 	final HeTongBookingDeatailActivity activity;
 	private List<FileRecordBean> files = null;
 
-	public FileRecordAdapter(HeTongBookingDeatailActivity paramHeTongBookingDeatailActivity,
-			List paramList) {
-		this.activity = paramHeTongBookingDeatailActivity;
-		this.files = paramList;
+	public FileRecordAdapter(HeTongBookingDeatailActivity detailActivity,
+			List fileList) {
+		this.activity = detailActivity;
+		this.files = fileList;
 	}
 
 	@Override
@@ -30,23 +30,23 @@ class FileRecordAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		 return this.files.get(paramInt);
+	public Object getItem(int position) {
+		 return this.files.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	 public View getView(int position, View paramView, ViewGroup paramViewGroup) {
-		FileRecordBean localFileRecordBean = this.files.get(position);
+	 public View getView(int position, View convertView, ViewGroup parent) {
+		FileRecordBean fileRecord = this.files.get(position);
 
-	    if (paramView == null)
-	        paramView = LayoutInflater.from(activity).inflate(R.layout.list_file_record, null);
-	    int direct = localFileRecordBean.getFileDirect();
-	    TextView fileDirectName = (TextView)paramView.findViewById(R.id.fadu_file_directname);
-	    Button fileDelete = (Button)paramView.findViewById(R.id.fadu_file_delete);
+	    if (convertView == null)
+	        convertView = LayoutInflater.from(activity).inflate(R.layout.list_file_record, null);
+	    int direct = fileRecord.getFileDirect();
+	    TextView fileDirectName = (TextView)convertView.findViewById(R.id.fadu_file_directname);
+	    Button fileDelete = (Button)convertView.findViewById(R.id.fadu_file_delete);
 
 	    if (direct == 0) {
 	        fileDirectName.setText(activity.orderResponse.getContactName());
@@ -56,19 +56,19 @@ class FileRecordAdapter extends BaseAdapter {
 	        fileDelete.setVisibility(View.GONE);
 	    }
 
-	    TextView fileTime = (TextView)paramView.findViewById(R.id.fadu_file_time);
-	    fileTime.setText(localFileRecordBean.getCreateTime());
-	    TextView fileName = (TextView)paramView.findViewById(R.id.fadu_filename);
-	    ImageView fileImageView = (ImageView)paramView.findViewById(R.id.fadu_fileimage);
-	    LinearLayout fileLayout = (LinearLayout)paramView.findViewById(R.id.fadu_file_item);
-	    TextView fileTextTextView = (TextView)paramView.findViewById(R.id.fadu_file_text);
-	    View fileTextLine = paramView.findViewById(R.id.fadu_file_text_line);
-	    View fileBottomLine = paramView.findViewById(R.id.fadu_file_bottom_line);
-	    String filename = localFileRecordBean.getFileName();
-	    String fileContent = localFileRecordBean.getFileContent();
+	    TextView fileTime = (TextView)convertView.findViewById(R.id.fadu_file_time);
+	    fileTime.setText(fileRecord.getCreateTime());
+	    TextView fileName = (TextView)convertView.findViewById(R.id.fadu_filename);
+	    ImageView fileImageView = (ImageView)convertView.findViewById(R.id.fadu_fileimage);
+	    LinearLayout fileLayout = (LinearLayout)convertView.findViewById(R.id.fadu_file_item);
+	    TextView fileTextTextView = (TextView)convertView.findViewById(R.id.fadu_file_text);
+	    View fileTextLine = convertView.findViewById(R.id.fadu_file_text_line);
+	    View fileBottomLine = convertView.findViewById(R.id.fadu_file_bottom_line);
+	    String filename = fileRecord.getFileName();
+	    String fileContent = fileRecord.getFileContent();
 	    fileLayout.setVisibility(View.GONE);
-	    String fileType = localFileRecordBean.getFileType();
-	    String filePath = localFileRecordBean.getFilePath();
+	    String fileType = fileRecord.getFileType();
+	    String filePath = fileRecord.getFilePath();
 
 	    if (((filename != null) && (!"".equals(filename)) && (!"null".equals(filename)) && (!"NULL".equals(filename)) && (fileType != null) && (!"".equals(fileType)) && (!"null".equals(fileType)) && (!"NULL".equals(fileType))) && (
 	      (filePath != null) && (!"".equals(filePath)) && (!"null".equals(filePath)) && (!"NULL".equals(filePath))))
@@ -104,13 +104,13 @@ class FileRecordAdapter extends BaseAdapter {
 	      fileTextTextView.setText(fileContent);
 	    }
 
-	    LinearLayout fileTextLayout = (LinearLayout)paramView.findViewById(R.id.fadu_file_text_layout);
-	    fileTextLayout.setOnClickListener(new FileItemClickListener(this, filename, fileType, localFileRecordBean));
+	    LinearLayout fileTextLayout = (LinearLayout)convertView.findViewById(R.id.fadu_file_text_layout);
+	    fileTextLayout.setOnClickListener(new FileItemClickListener(this, filename, fileType, fileRecord));
 
 	    fileBottomLine.setVisibility(View.VISIBLE);
 	    if (this.files.size() - 1 == position) {
 	      fileBottomLine.setVisibility(View.INVISIBLE);
 	    }
-	    return paramView;
+	    return convertView;
 	  }
 }

@@ -20,18 +20,18 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
 
 	final HeTongBookingDeatailActivity activity;
 
-    public LoadBookingDetailTask(HeTongBookingDeatailActivity paramHeTongBookingDeatailActivity, int paramInt) {
-        this.activity = paramHeTongBookingDeatailActivity;
-        this.mode = paramInt;
+    public LoadBookingDetailTask(HeTongBookingDeatailActivity detailActivity, int loadMode) {
+        this.activity = detailActivity;
+        this.mode = loadMode;
     }
 
-    protected String postBookingRequest(Object[] paramArrayOfObject) {
-        B202Request localB202Request = new B202Request();
-        localB202Request.setActionCode("B202");
-        localB202Request.setOrderId(this.activity.orderId);
-        localB202Request.setTime(System.currentTimeMillis());
-        localB202Request.setToken(ApplicationUtil.getShareValue(activity, "quadano", "duowen_layerID"));
-        String json = new Gson().toJson(localB202Request);
+    protected String postBookingRequest(Object[] params) {
+        B202Request request = new B202Request();
+        request.setActionCode("B202");
+        request.setOrderId(this.activity.orderId);
+        request.setTime(System.currentTimeMillis());
+        request.setToken(ApplicationUtil.getShareValue(activity, "quadano", "duowen_layerID"));
+        String json = new Gson().toJson(request);
         return new HttpPoster().post("http://203.0.113.10/B/android", json);
     }
 
@@ -43,30 +43,30 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
         }
 
         try {
-        	Gson localGson = new Gson();
-            B202Response localB202Response = localGson
+        	Gson gson = new Gson();
+            B202Response response = gson
                     .fromJson(result, B202Response.class);
-            activity.orderResponse = localB202Response;
+            activity.orderResponse = response;
 
-            if (localB202Response.isSuccess()) {
-                activity.orderNameView.setText(localB202Response
+            if (response.isSuccess()) {
+                activity.orderNameView.setText(response
                         .getCompanyName());
-                activity.orderNoView.setText(localB202Response
+                activity.orderNoView.setText(response
                         .getContactName());
-                activity.orderTimeView.setText(localB202Response
+                activity.orderTimeView.setText(response
                         .getContactTitle());
-                activity.orderStatusView.setText(localB202Response
+                activity.orderStatusView.setText(response
                         .getContactMobile());
-                activity.orderAmountView.setText(localB202Response
+                activity.orderAmountView.setText(response
                         .getAddress());
                 activity.sendCountView
-                        .setText(localB202Response.getGuimo());
+                        .setText(response.getGuimo());
                 activity.sendDateView.setText(new StringBuilder("\u8ba2\u5355\u53f7:")
-                        .append(localB202Response.getOrderId()).toString());
+                        .append(response.getOrderId()).toString());
                 activity.receiveDateView
-                        .setText(localB202Response.getCreateDate());
+                        .setText(response.getCreateDate());
 
-                int i = localB202Response.getStatus();
+                int i = response.getStatus();
                 activity.actionButton.setVisibility(View.GONE);
                 activity.sendStatusView.setVisibility(View.VISIBLE);
                 activity.hetongSection.setVisibility(View.GONE);
@@ -76,23 +76,23 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
                     activity.sendTypeView.setText("\u8fdb\u884c\u4e2d");
                     activity.historySection.setVisibility(View.VISIBLE);
 
-                    long l4 = localB202Response.getExpiredDate()
+                    long remaining = response.getExpiredDate()
                             - System.currentTimeMillis();
-                    int l5 = (int) (l4 / 86400000);
-                    int l1 = (int) ((l4 - l5 * 24 * 60 * 60 * 1000L) / 3600000);
-                    int l2 = (int) ((l4 - l5 * 24 * 60 * 60 * 1000L - l1 * 60 * 60 * 1000) / 60000);
+                    int days = (int) (remaining / 86400000);
+                    int hours = (int) ((remaining - days * 24 * 60 * 60 * 1000L) / 3600000);
+                    int minutes = (int) ((remaining - days * 24 * 60 * 60 * 1000L - hours * 60 * 60 * 1000) / 60000);
                     activity.feeView.setText(new StringBuilder()
-                            .append(l5)
+                            .append(days)
                             .append("\u5929")
-                            .append(l1).append("\u5c0f\u65f6")
-                            .append(l2).append("\u5206").toString());
+                            .append(hours).append("\u5c0f\u65f6")
+                            .append(minutes).append("\u5206").toString());
                     activity.sendStatusView.setText("");
                 } else if (i == 2) {
                     activity.sendTypeView.setText("\u5df2\u5b8c\u6210");
                     activity.bottomLayout.setVisibility(View.GONE);
                     activity.sendStatusView.setText(new StringBuilder(
                             "\u6536\u8d39:").append(
-                            localB202Response.getPayed())
+                            response.getPayed())
                             .append("\u5143").toString());
                 } else if (i == 3) {
                     activity.sendStatusView.setText("");
@@ -102,20 +102,20 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
                     activity.hetongSection.setVisibility(View.VISIBLE);
                     activity.bottomLayout.setVisibility(View.GONE);
 
-                    localB202Response.getCancelType();
+                    response.getCancelType();
                     activity.sendNoteView.setText("\u5f8b\u5e08\u903e\u671f\u672a\u56de\u590d");
                 }
 
-                activity.contactPhone = localB202Response
+                activity.contactPhone = response
                         .getContactMobile();
 
                 activity.fileRecords.clear();
-                activity.fileRecords.addAll(localB202Response
+                activity.fileRecords.addAll(response
                         .getFileList());
                 try {
                     activity.refreshFileList();
                     activity.recordListView.setSelection(130);
-                } catch (Exception localException) {
+                } catch (Exception e) {
 
                 }
 
@@ -135,18 +135,18 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
             } else {
                 if (this.mode == 0) {
                    ToastUtil.showToast(
-                            activity, localB202Response.getMessage(),
+                            activity, response.getMessage(),
                             Toast.LENGTH_SHORT);
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         activity.handler.sendEmptyMessage(1);
     }
 
-    protected void publishBookingProgress(Integer[] paramArrayOfInteger) {
-        super.onProgressUpdate(paramArrayOfInteger);
+    protected void publishBookingProgress(Integer[] progress) {
+        super.onProgressUpdate(progress);
     }
 
     @Override
@@ -155,8 +155,8 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(Object[] paramArrayOfObject) {
-        return postBookingRequest(paramArrayOfObject);
+    protected String doInBackground(Object[] params) {
+        return postBookingRequest(params);
     }
 
     @Override
@@ -175,8 +175,8 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
 
 
     @Override
-    protected void onProgressUpdate(Integer[] paramArrayOfInteger) {
-        publishBookingProgress(paramArrayOfInteger);
+    protected void onProgressUpdate(Integer[] progress) {
+        publishBookingProgress(progress);
     }
 
 }

@@ -15,11 +15,11 @@ public class LoadingDialog {
 	}
 
 	public Dialog createDialog(Context context){
-		Dialog localDialog = new Dialog(context, R.style.selectorDialog);
-		localDialog.requestWindowFeature(1);
-		localDialog.setContentView(R.layout.loading_dialog);
-		localDialog.setCanceledOnTouchOutside(false);
-		return localDialog;
+		Dialog dialog = new Dialog(context, R.style.selectorDialog);
+		dialog.requestWindowFeature(1);
+		dialog.setContentView(R.layout.loading_dialog);
+		dialog.setCanceledOnTouchOutside(false);
+		return dialog;
 	}
 
 	public void updateLoadingDialog(String message, int showOrHide, Context context){

@@ -5,11 +5,11 @@ import android.view.View;
 class MoneyBackClickListener implements View.OnClickListener {
 	final MoneyActivity activity;
 
-    MoneyBackClickListener(MoneyActivity paramMoneyActivity) {
-        this.activity = paramMoneyActivity;
+    MoneyBackClickListener(MoneyActivity moneyActivity) {
+        this.activity = moneyActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

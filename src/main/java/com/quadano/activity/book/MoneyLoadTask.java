@@ -19,7 +19,7 @@ class MoneyLoadTask extends AsyncTask {
 		this.dialogMode = showDialog;
 	}
 
-	protected String requestMoneyInfo(Object... paramArrayOfParams){
+	protected String requestMoneyInfo(Object... params){
 		
 		B302Request request = new B302Request();
 		request.setActionCode("B302");
@@ -75,8 +75,8 @@ class MoneyLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams){
-		return requestMoneyInfo(paramArrayOfParams);
+	protected Object doInBackground(Object[] params){
+		return requestMoneyInfo(params);
 	}
 
 	@Override
@@ -85,8 +85,8 @@ class MoneyLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject){
-		showMoneyInfo((String)paramObject);
+	protected void onPostExecute(Object result){
+		showMoneyInfo((String)result);
 	}
 
 	@Override
@@ -99,8 +99,8 @@ class MoneyLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] paramArrayOfProgress){
-		handleProgress((Integer[])paramArrayOfProgress);
+	protected void onProgressUpdate(Object[] progress){
+		handleProgress((Integer[])progress);
 	}
 	
 }

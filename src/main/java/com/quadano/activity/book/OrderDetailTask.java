@@ -20,7 +20,7 @@ class OrderDetailTask extends AsyncTask {
 		this.dialogMode = showDialog;
 	}
 
-	protected String requestOrderDetail(Object... paramArrayOfParams){
+	protected String requestOrderDetail(Object... params){
 		
 		B202Request request = new B202Request();
 		request.setActionCode("B202");
@@ -138,8 +138,8 @@ class OrderDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams){
-		return requestOrderDetail(paramArrayOfParams);
+	protected Object doInBackground(Object[] params){
+		return requestOrderDetail(params);
 	}
 
 	@Override
@@ -148,8 +148,8 @@ class OrderDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject){
-		showOrderDetail((String)paramObject);
+	protected void onPostExecute(Object result){
+		showOrderDetail((String)result);
 	}
 
 	@Override
@@ -162,8 +162,8 @@ class OrderDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] paramArrayOfProgress){
-		handleProgress((Integer[])paramArrayOfProgress);
+	protected void onProgressUpdate(Object[] progress){
+		handleProgress((Integer[])progress);
 	}
 	
 }

@@ -12,12 +12,12 @@ class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	final HeTongBookingDeatailActivity activity;
 
-    OrderTypeChangeListener(HeTongBookingDeatailActivity paramHeTongBookingDeatailActivity) {
-        this.activity = paramHeTongBookingDeatailActivity;
+    OrderTypeChangeListener(HeTongBookingDeatailActivity detailActivity) {
+        this.activity = detailActivity;
     }
 
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-        switch (paramInt) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
             case R.id.Rclick1:
                 this.activity.infoLayout.setVisibility(View.VISIBLE);
                 this.activity.hetongLayout.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ class ResultHandler extends Handler {
 		if(msg.what != 50011){
 			return;
 		}else{
-			Bundle localBundle = (Bundle)msg.obj;
-			activity.uploadedBytes = localBundle.getLong("num");
-			activity.totalBytes = localBundle.getLong("sum");
+			Bundle bundle = (Bundle)msg.obj;
+			activity.uploadedBytes = bundle.getLong("num");
+			activity.totalBytes = bundle.getLong("sum");
 			activity.uploadHelper.updateProgress();
 			return;
 		}

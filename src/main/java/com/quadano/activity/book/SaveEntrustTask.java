@@ -17,30 +17,30 @@ class SaveEntrustTask extends AsyncTask<Object, Integer, String> {
 
     final EntrustServeInfoFragment fragment;
 
-    SaveEntrustTask(EntrustServeInfoFragment paramEntrustServeInfoFragment) {
-        this.fragment = paramEntrustServeInfoFragment;
+    SaveEntrustTask(EntrustServeInfoFragment serveInfoFragment) {
+        this.fragment = serveInfoFragment;
     }
 
-    protected String postSaveRequest(Object[] paramArrayOfObject) {
-        B214Request localB214Request = new B214Request();
-        localB214Request.setToken(ApplicationUtil.getShareValue(fragment.getActivity(),
+    protected String postSaveRequest(Object[] params) {
+        B214Request request = new B214Request();
+        request.setToken(ApplicationUtil.getShareValue(fragment.getActivity(),
                 "quadano", "duowen_layerID"));
-        localB214Request.setTime(System.currentTimeMillis());
-        localB214Request.setOrderId(this.fragment.orderResponse.getOrderId());
-        localB214Request.setCaseType(this.fragment.orderResponse.getCaseType());
-        localB214Request.setWtzy(this.fragment.orderResponse.getWtzy());
-        localB214Request.setWtsq(this.fragment.orderResponse.getWtsq());
-        String json = new Gson().toJson(localB214Request);
+        request.setTime(System.currentTimeMillis());
+        request.setOrderId(this.fragment.orderResponse.getOrderId());
+        request.setCaseType(this.fragment.orderResponse.getCaseType());
+        request.setWtzy(this.fragment.orderResponse.getWtzy());
+        request.setWtsq(this.fragment.orderResponse.getWtsq());
+        String json = new Gson().toJson(request);
         return new HttpPoster().post("http://203.0.113.10/B/android", json);
     }
 
     protected void showSaveResult(String result) {
         super.onPostExecute(result);
         new LoadingDialog().updateLoadingDialog("", 0, fragment.getActivity());
-        BaseResponse localBaseResponse = new BaseResponse();
-        Gson localGson = new Gson();
-        localBaseResponse = localGson.fromJson(result, BaseResponse.class);
-        if (localBaseResponse != null && localBaseResponse.isSuccess()) {
+        BaseResponse response = new BaseResponse();
+        Gson gson = new Gson();
+        response = gson.fromJson(result, BaseResponse.class);
+        if (response != null && response.isSuccess()) {
             Toast.makeText(fragment.getActivity(), "恭喜，保存成功！", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getActivity(), "抱歉，保存失败！", Toast.LENGTH_SHORT).show();
@@ -48,8 +48,8 @@ class SaveEntrustTask extends AsyncTask<Object, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(Object[] paramArrayOfObject) {
-        return postSaveRequest(paramArrayOfObject);
+    protected String doInBackground(Object[] params) {
+        return postSaveRequest(params);
     }
 
     @Override

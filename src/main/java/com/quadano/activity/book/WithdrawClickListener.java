@@ -13,44 +13,44 @@ class WithdrawClickListener implements View.OnClickListener {
     private final TextView amountView;
     private final Dialog dialog;
 
-    WithdrawClickListener(MoneyActivity paramMoneyActivity, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, Dialog paramDialog) {
-        this.activity = paramMoneyActivity;
-        this.nameView = paramTextView1;
-        this.bankCardView = paramTextView2;
-        this.bankNameView = paramTextView3;
-        this.amountView = paramTextView4;
-        this.dialog = paramDialog;
+    WithdrawClickListener(MoneyActivity moneyActivity, TextView nameText, TextView bankCardText, TextView bankNameText, TextView amountText, Dialog withdrawDialog) {
+        this.activity = moneyActivity;
+        this.nameView = nameText;
+        this.bankCardView = bankCardText;
+        this.bankNameView = bankNameText;
+        this.amountView = amountText;
+        this.dialog = withdrawDialog;
     }
 
-    public void onClick(View paramView) {
-        String str1 = this.nameView.getText() + "";
-        String str2 = this.bankCardView.getText() + "";
-        String str3 = this.bankNameView.getText() + "";
-        String str4 = this.amountView.getText() + "";
+    public void onClick(View view) {
+        String accountName = this.nameView.getText() + "";
+        String bankAccount = this.bankCardView.getText() + "";
+        String bankName = this.bankNameView.getText() + "";
+        String amount = this.amountView.getText() + "";
 
-        if ("".equals(str1))
+        if ("".equals(accountName))
             ToastUtil.showToast(
                     this.activity, "请输入姓名", Toast.LENGTH_SHORT);
-        else if ("".equals(str2))
+        else if ("".equals(bankAccount))
             ToastUtil.showToast(
                     this.activity, "请输入银行卡", Toast.LENGTH_SHORT);
-        else if ("".equals(str3))
+        else if ("".equals(bankName))
             ToastUtil.showToast(
                     this.activity, "请输入银行名称", Toast.LENGTH_SHORT);
-        else if ("".equals(str4))
+        else if ("".equals(amount))
             ToastUtil.showToast(
                     this.activity, "请输入提现金额", Toast.LENGTH_SHORT);
-        else if (!isNumber(str4))
+        else if (!isNumber(amount))
             ToastUtil.showToast(
                     this.activity, "请输入提现金额", Toast.LENGTH_SHORT);
-        else if (Double.parseDouble(str4) > this.activity.withdrawAmount)
+        else if (Double.parseDouble(amount) > this.activity.withdrawAmount)
             ToastUtil.showToast(
                     this.activity, "输入金额大于可提取的余额了，不能提现", Toast.LENGTH_SHORT);
-        else if (Double.parseDouble(str4) < 100.0D)
+        else if (Double.parseDouble(amount) < 100.0D)
             ToastUtil.showToast(
                     this.activity, "输入金额小于100，不能提现", Toast.LENGTH_SHORT);
         else {
-            new WithdrawTask(this.activity, str1, str2, str3, str4).execute();
+            new WithdrawTask(this.activity, accountName, bankAccount, bankName, amount).execute();
             this.dialog.dismiss();
         }
     }

@@ -15,34 +15,34 @@ class WithdrawRecordAdapter extends BaseAdapter {
 	 private List<LawyerWithdrawBean> records = null;
     final MoneyActivity activity;
 
-    public WithdrawRecordAdapter(MoneyActivity paramMoneyActivity, List paramList) {
-        this.activity = paramMoneyActivity;
-        this.records = paramList;
+    public WithdrawRecordAdapter(MoneyActivity moneyActivity, List recordList) {
+        this.activity = moneyActivity;
+        this.records = recordList;
     }
 
     public int getCount() {
         return this.records.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.records.get(paramInt);
+    public Object getItem(int position) {
+        return this.records.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    	LawyerWithdrawBean localLawyerWithdrawBean = this.records.get(paramInt);
-        if (paramView == null)
-            paramView = LayoutInflater.from(this.activity).inflate(R.layout.list_money_draw, null);
-        TextView localTextView1 = (TextView)paramView.findViewById(R.id.fadu_draw_applydate);
-        TextView localTextView2 = (TextView)paramView.findViewById(R.id.fadu_draw_applyno);
-        TextView localTextView3 = (TextView)paramView.findViewById(R.id.fadu_draw_money);
-        TextView localTextView4 = (TextView)paramView.findViewById(R.id.fadu_draw_statusname);
-        localTextView1.setText(new StringBuilder("创建:").append(localLawyerWithdrawBean.getApplyDate()).toString());
-        localTextView3.setText(new StringBuilder(String.valueOf(localLawyerWithdrawBean.getMoney())).append("元").toString());
-        localTextView4.setText(localLawyerWithdrawBean.getStatusName());
-        return paramView;
+    public View getView(int position, View convertView, ViewGroup parent) {
+    	LawyerWithdrawBean record = this.records.get(position);
+        if (convertView == null)
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_money_draw, null);
+        TextView applyDateView = (TextView)convertView.findViewById(R.id.fadu_draw_applydate);
+        TextView applyNoView = (TextView)convertView.findViewById(R.id.fadu_draw_applyno);
+        TextView moneyView = (TextView)convertView.findViewById(R.id.fadu_draw_money);
+        TextView statusNameView = (TextView)convertView.findViewById(R.id.fadu_draw_statusname);
+        applyDateView.setText(new StringBuilder("创建:").append(record.getApplyDate()).toString());
+        moneyView.setText(new StringBuilder(String.valueOf(record.getMoney())).append("元").toString());
+        statusNameView.setText(record.getStatusName());
+        return convertView;
     }
 }

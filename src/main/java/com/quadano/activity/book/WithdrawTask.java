@@ -32,17 +32,17 @@ class WithdrawTask extends AsyncTask<Object, Integer, String> {
         this.amount = amount;
     }
 
-    protected String postWithdrawRequest(Object[] paramArrayOfObject) {
-        B301Request localB301Request = new B301Request();
-        localB301Request.setActionCode("B301");
-        localB301Request.setBankAccount(this.bankAccount);
-        localB301Request.setBankAccountName(this.accountName);
-        localB301Request.setBankName(this.bankName);
-        localB301Request.setMoney(Double.parseDouble(this.amount));
-        localB301Request.setTime(System.currentTimeMillis());
-        localB301Request.setToken(ApplicationUtil.getShareValue(
+    protected String postWithdrawRequest(Object[] params) {
+        B301Request request = new B301Request();
+        request.setActionCode("B301");
+        request.setBankAccount(this.bankAccount);
+        request.setBankAccountName(this.accountName);
+        request.setBankName(this.bankName);
+        request.setMoney(Double.parseDouble(this.amount));
+        request.setTime(System.currentTimeMillis());
+        request.setToken(ApplicationUtil.getShareValue(
                 this.activity, "quadano", "duowen_layerID"));
-        String json = new Gson().toJson(localB301Request);
+        String json = new Gson().toJson(request);
         return new HttpPoster().post("http://203.0.113.10/B/android", json);
     }
 
@@ -50,24 +50,24 @@ class WithdrawTask extends AsyncTask<Object, Integer, String> {
         super.onPostExecute(result);
         new LoadingDialog().updateLoadingDialog("", 0, activity);
         try {
-            Gson localGson = new Gson();
-            BaseResponse localBaseResponse = localGson.fromJson(
+            Gson gson = new Gson();
+            BaseResponse response = gson.fromJson(
                     result, BaseResponse.class);
-            if (localBaseResponse.isSuccess()) {
+            if (response.isSuccess()) {
                 new MoneyLoadTask(this.activity, 0).execute();
             } else {
                 ToastUtil.showToast(
                         this.activity,
-                        localBaseResponse.getMessage(),
+                        response.getMessage(),
                         Toast.LENGTH_SHORT);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    protected void publishWithdrawProgress(Integer[] paramArrayOfInteger) {
-        super.onProgressUpdate(paramArrayOfInteger);
+    protected void publishWithdrawProgress(Integer[] progress) {
+        super.onProgressUpdate(progress);
     }
 
 
@@ -77,8 +77,8 @@ class WithdrawTask extends AsyncTask<Object, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(Object[] paramArrayOfObject) {
-        return postWithdrawRequest(paramArrayOfObject);
+    protected String doInBackground(Object[] params) {
+        return postWithdrawRequest(params);
     }
 
     @Override
@@ -94,8 +94,8 @@ class WithdrawTask extends AsyncTask<Object, Integer, String> {
     }
 
     @Override
-    protected void onProgressUpdate(Integer[] paramArrayOfInteger) {
-        publishWithdrawProgress(paramArrayOfInteger);
+    protected void onProgressUpdate(Integer[] progress) {
+        publishWithdrawProgress(progress);
     }
 
 }
