@@ -37,9 +37,6 @@ class WithdrawClickListener implements View.OnClickListener {
         else if ("".equals(bankName))
             ToastUtil.showToast(
                     this.activity, "请输入银行名称", Toast.LENGTH_SHORT);
-        else if ("".equals(amount))
-            ToastUtil.showToast(
-                    this.activity, "请输入提现金额", Toast.LENGTH_SHORT);
         else if (!isNumber(amount))
             ToastUtil.showToast(
                     this.activity, "请输入提现金额", Toast.LENGTH_SHORT);

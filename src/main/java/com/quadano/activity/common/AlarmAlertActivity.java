@@ -234,18 +234,13 @@ public class AlarmAlertActivity extends Activity
     {
         // The player is stopped, not released: AlertController keeps it and calls isPlaying on it
         // when the next alert starts, which a released player answers by throwing.
-        if (mediaPlayer != null)
+        if (mediaPlayer != null && mediaPlayer.isPlaying())
         {
-            if (mediaPlayer.isPlaying())
-            {
-                mediaPlayer.stop();
-            }
-            mediaPlayer = null;
+            mediaPlayer.stop();
         }
         if (vibrator != null)
         {
             vibrator.cancel();
-            vibrator = null;
         }
         super.onDestroy();
     }
