@@ -13,7 +13,8 @@ class ShowContentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Any Volley failure is reported only through its message text.
+        // Any Volley failure hides the loading indicator and is reported through its message text.
+        activity.hideLoading();
         activity.showMessage(volleyError.getMessage());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -608,6 +609,17 @@ public class SyncJobsTest {
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.getText().toString().startsWith("北京交通事故赔偿标准");
+			}
+		});
+
+		// with the server gone the page stops loading
+		server.stop();
+		server = null;
+		Robolectric.buildActivity(ShowContentActivity.class, b014).setup();
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !loading.isShowing();
 			}
 		});
 	}
