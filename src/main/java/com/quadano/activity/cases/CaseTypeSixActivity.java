@@ -239,9 +239,8 @@ public class CaseTypeSixActivity extends BaseFragmentActivity implements View.On
 			courts = caseDetail.getCourts();
 			subDetails = caseDetail.getSubs();
 		}
-		// In the preserve stage the case number field accepts only unsigned digits and a decimal
-		// point.
-		caseNumberInput.setKeyListener(new DigitsKeyListener(false, true));
+		// In the preserve stage the amount field accepts only unsigned digits and a decimal point.
+		preserveAmountInput.setKeyListener(new DigitsKeyListener(false, true));
 		saveSnapshot(caseNumber, dateText, remarkText);
 		// The preserve stage hides the referee and contact sections, shows the preserve section
 		// and bar, and relabels the field as the preserve amount.

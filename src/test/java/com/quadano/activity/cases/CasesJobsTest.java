@@ -21,9 +21,11 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -238,6 +240,23 @@ public class CasesJobsTest {
 		stage.findViewById(R.id.add_case_btnOk).performClick();
 		back(record, stage);
 		assertEquals(1, count("SELECT count(*) FROM appcasedetail WHERE case_id=?", caseId));
+	}
+
+	@Test
+	public void c3_preservationTakesACaseNumberWithLettersAndADigitAmount() throws Exception {
+		storeCase("Zhou Ba", "(2016) 5");
+		openCasesTab();
+		CaseRecordActivity record = openRow(0);
+		record.findViewById(R.id.btn_lt_saveCase).performClick();
+		CaseTypeSixActivity stage = openForResult(record, CaseTypeSixActivity.class);
+		for (int field : new int[] { R.id.referee_name_input, R.id.preserve_amount_input }) {
+			EditText input = (EditText) stage.findViewById(field);
+			input.requestFocus();
+			input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+			input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+		}
+		assertEquals("a1", textOf(stage, R.id.referee_name_input));
+		assertEquals("1", textOf(stage, R.id.preserve_amount_input));
 	}
 
 	@Test
