@@ -64,19 +64,23 @@ public class ExecuteService extends BaseService<ExecuteDO> {
      * @param isNeedInserte 是否需要添加
      * @return 执行阶段关键字，未添加时为null
      */
-    public String addExecute(String lawyerKey, String lawyerName, String caseKey, String openTime, String filedNo, String result, Map<String, String> files, boolean isNeedInserte) {
+    public String addExecute(String lawyerKey, String lawyerName, String caseKey, String openTime, String closeTime, String filedNo, String arbitrator, String arbitratorContact, String clerk, String clerkContact, String result, Map<String, String> files, boolean isNeedInserte) {
         String executeKey;
         if (StringUtil.isNullOrBlank(caseKey)) {
             executeKey = null;
         } else {
-            // allIsNull stays true only when open time, filing number and result are all blank and
-            // files is null or empty.
+            // allIsNull stays true only when every text is blank and files is null or empty.
             boolean allIsNull = true;
             if (!StringUtil.isNullOrBlank(openTime)) {
                 allIsNull = false;
             }
             if (!StringUtil.isNullOrBlank(filedNo)) {
                 allIsNull = false;
+            }
+            for (String text : new String[] { closeTime, arbitrator, arbitratorContact, clerk, clerkContact }) {
+                if (!StringUtil.isNullOrBlank(text)) {
+                    allIsNull = false;
+                }
             }
             if (!StringUtil.isNullOrBlank(result)) {
                 allIsNull = false;
@@ -98,7 +102,12 @@ public class ExecuteService extends BaseService<ExecuteDO> {
                 bean.setLawyerName(lawyerName);
                 bean.setCaseKey(caseKey);
                 bean.setOpenTime(openTime);
+                bean.setCloseTime(closeTime);
                 bean.setFiledNo(filedNo);
+                bean.setArbitrator(arbitrator);
+                bean.setArbitratorContact(arbitratorContact);
+                bean.setClerk(clerk);
+                bean.setClerkContact(clerkContact);
                 bean.setResult(result);
                 bean.setInfoPathJson(jsonStr);
                 // A non-positive add result yields null, so callers can treat null as "nothing
@@ -122,7 +131,7 @@ public class ExecuteService extends BaseService<ExecuteDO> {
      * @param result     执行结果
      * @param files
      */
-    public int updateExecute(String executeKey, String openTime, String filedNo, String result, Map<String, String> files, boolean isAllEmpty) {
+    public int updateExecute(String executeKey, String openTime, String closeTime, String filedNo, String arbitrator, String arbitratorContact, String clerk, String clerkContact, String result, Map<String, String> files, boolean isAllEmpty) {
         Map<String, Object> paramsEquals = new HashMap<>();
         int returnValue;
         paramsEquals.put(ExecuteFields.execute_key.toString(), executeKey);
@@ -134,13 +143,28 @@ public class ExecuteService extends BaseService<ExecuteDO> {
                 // The map is reused. After clearing it collects only the changed columns, and the
                 // key is put back before the update.
                 paramsEquals.clear();
-                // Stored open time, filing number and result may be null and are compared
-                // null-safely. The stored JSON is the receiver of equals and must be non-null here.
+                // Stored texts may be null and are compared null-safely. The stored JSON is the
+                // receiver of equals and must be non-null here.
                 if (bean.getOpenTime() == null ? openTime != null : !bean.getOpenTime().equals(openTime)) {
                     paramsEquals.put(ExecuteFields.open_time.toString(), openTime);
                 }
+                if (bean.getCloseTime() == null ? closeTime != null : !bean.getCloseTime().equals(closeTime)) {
+                    paramsEquals.put(ExecuteFields.close_time.toString(), closeTime);
+                }
                 if (bean.getFiledNo() == null ? filedNo != null : !bean.getFiledNo().equals(filedNo)) {
                     paramsEquals.put(ExecuteFields.filed_no.toString(), filedNo);
+                }
+                if (bean.getArbitrator() == null ? arbitrator != null : !bean.getArbitrator().equals(arbitrator)) {
+                    paramsEquals.put(ExecuteFields.arbitrator.toString(), arbitrator);
+                }
+                if (bean.getArbitratorContact() == null ? arbitratorContact != null : !bean.getArbitratorContact().equals(arbitratorContact)) {
+                    paramsEquals.put(ExecuteFields.arbitrator_contact.toString(), arbitratorContact);
+                }
+                if (bean.getClerk() == null ? clerk != null : !bean.getClerk().equals(clerk)) {
+                    paramsEquals.put(ExecuteFields.clerk.toString(), clerk);
+                }
+                if (bean.getClerkContact() == null ? clerkContact != null : !bean.getClerkContact().equals(clerkContact)) {
+                    paramsEquals.put(ExecuteFields.clerk_contact.toString(), clerkContact);
                 }
                 if (bean.getResult() == null ? result != null : !bean.getResult().equals(result)) {
                     paramsEquals.put(ExecuteFields.result.toString(), result);

@@ -1025,7 +1025,8 @@ public class CaseBaseActivity extends BaseActivity implements View.OnClickListen
 				allowAllNull = true;
 			}
 			String key = executeService.addExecute(lawyerKey, lawyerName,
-					caseKey, bean.getOpenTime(), bean.getFiledNo(),
+					caseKey, bean.getOpenTime(), bean.getCloseTime(), bean.getFiledNo(), bean.getArbitrator(),
+					bean.getArbitratorContact(), bean.getClerk(), bean.getClerkContact(),
 					bean.getResult(), ExecuteTemp.files, allowAllNull);
 			if (!StringUtil.isNullOrBlank(key)) {
 				if (reminds != null && reminds.size() > 0) {

@@ -309,8 +309,8 @@ public class FlsCasesJobsTest {
 		LawyerService lawyer = new LawyerService(app);
 		ExecuteService executes = new ExecuteService(app);
 		String executeKey = executes.addExecute(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey,
-				null, null, null, null, true);
-		assertEquals(1, executes.updateExecute(executeKey, "", "(2024) Zhi 3", "", null, false));
+				null, null, null, null, null, null, null, null, null, true);
+		assertEquals(1, executes.updateExecute(executeKey, "", "", "(2024) Zhi 3", "", "", "", "", "", null, false));
 		assertEquals(1, count("fls_execute", "execute_key=? and filed_no=?", executeKey, "(2024) Zhi 3"));
 		PreserveService preserves = new PreserveService(app);
 		String preserveKey = preserves.addPreserve(lawyer.getLoginLawyerKey(), lawyer.getLawyerLoginName(), caseKey,
@@ -567,6 +567,28 @@ public class FlsCasesJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertNull(shadowOf(reminders).getNextStartedActivity());
+	}
+
+	@Test
+	public void executionArbitratorClerkAndCloseDateAreStoredAndUpdated() throws Exception {
+		String caseKey = addCase("Lu Shi", 1);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class)
+				.putExtra(JudgeFields.type.toString(), LawyerServiceTypeConstant.Execute.getValue())
+				.putExtra(CaseFields.case_key.toString(), caseKey);
+		ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class, in).setup().get();
+		idle();
+		((EditText) execute.findViewById(R.id.lawsuit_execute_txt_arbitrator)).setText("Judge Fang");
+		((EditText) execute.findViewById(R.id.lawsuit_execute_txt_clerk)).setText("Clerk Tao");
+		((Button) execute.findViewById(R.id.lawsuit_execute_btn_closeDate)).setText("2024-09-01");
+		click(execute, R.id.btn_back);
+		assertEquals(1, count("fls_execute", "case_key=? and arbitrator=? and clerk=? and close_time=?",
+				caseKey, "Judge Fang", "Clerk Tao", "2024-09-01"));
+
+		ExecuteActivity again = Robolectric.buildActivity(ExecuteActivity.class, in).setup().get();
+		idle();
+		((EditText) again.findViewById(R.id.lawsuit_execute_txt_clerkContact)).setText("010-1234");
+		click(again, R.id.btn_back);
+		assertEquals(1, count("fls_execute", "case_key=? and arbitrator=? and clerk_contact=?", caseKey, "Judge Fang", "010-1234"));
 	}
 
 	@Test

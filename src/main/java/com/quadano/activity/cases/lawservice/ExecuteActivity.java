@@ -293,18 +293,21 @@ public class ExecuteActivity extends BaseLaweryServiceActivity {
         String openDate = execute_btn_openDate.getText().toString();
         String fileNo = execute_txt_fileNo.getText().toString();
         String result = execute_txt_result.getText().toString();
+        String closeTime = (execute_btn_closeDate.getText() + " " + execute_btn_closeTime.getText()).trim();
+        String arbitrator = execute_txt_arbitrator.getText().toString();
+        String arbitratorContact = execute_txt_arbitratorContact.getText().toString();
+        String clerk = execute_txt_clerk.getText().toString();
+        String clerkContact = execute_txt_clerkContact.getText().toString();
 
         if(null!=bean) {
                 if(null!=executeKey) {
                     boolean allowEmpty = false;
                     // On update, allowEmpty is true only when every client, judge, open court
                     // time, text field and file is empty.
-                    if(clientsHelper.getClients().size()==0&&judgePartsHelper.getJudgeInfos().size()==0&&remindsHelper.getOpenCourtTimes().size()==0&&StringUtil.isNullOrBlank(openDate)&&StringUtil.isNullOrBlank(fileNo)&&StringUtil.isNullOrBlank(result)&&filesGroupHelper.getFiles().size()==0){
+                    if(clientsHelper.getClients().size()==0&&judgePartsHelper.getJudgeInfos().size()==0&&remindsHelper.getOpenCourtTimes().size()==0&&StringUtil.isNullOrBlank(openDate)&&StringUtil.isNullOrBlank(fileNo)&&StringUtil.isNullOrBlank(result)&&StringUtil.isNullOrBlank(closeTime)&&StringUtil.isNullOrBlank(arbitrator)&&StringUtil.isNullOrBlank(arbitratorContact)&&StringUtil.isNullOrBlank(clerk)&&StringUtil.isNullOrBlank(clerkContact)&&filesGroupHelper.getFiles().size()==0){
                         allowEmpty=true;
                     }
-                    // Only the open date, file number, result and files are passed here.
-                    // Arbitrator, clerk and close date text are not part of this call.
-                    executeService.updateExecute(executeKey, openDate, fileNo, result, filesGroupHelper.getFiles(), allowEmpty);
+                    executeService.updateExecute(executeKey, openDate, closeTime, fileNo, arbitrator, arbitratorContact, clerk, clerkContact, result, filesGroupHelper.getFiles(), allowEmpty);
                     remindTimeService.saveOpenCourtTimes(lawyerService.getLoginLawyerKey(), lawyerService.getLawyerLoginName(), caseKey, executeKey, type, remindsHelper.getOpenCourtTimes());
                     clientsHelper.updateToDB(lawyerService, caseClientService, caseKey, executeKey, PageTypeConstant.Case_Service_Execute);
                     if(null!=judgePartsHelper.getJudgeInfos()) {
@@ -327,7 +330,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity {
                 }else {
                     // There is a loaded bean but no execute key, as when the data came from
                     // ExecuteTemp, so the form is kept in memory instead of written.
-                    ExecuteTemp.setData(openDate, fileNo, result, filesGroupHelper.getFiles(), remindsHelper.getOpenCourtTimes(), clientsHelper.getClients(), judgePartsHelper.getJudgeInfos());
+                    ExecuteTemp.setData(openDate, closeTime, fileNo, arbitrator, arbitratorContact, clerk, clerkContact, result, filesGroupHelper.getFiles(), remindsHelper.getOpenCourtTimes(), clientsHelper.getClients(), judgePartsHelper.getJudgeInfos());
                 }
         }else {
             if (null != caseKey) {
@@ -338,7 +341,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity {
                     allowEmpty=true;
                 }
                         // Returns the new execute key, or null when nothing was added.
-                        String esistedId = executeService.addExecute(lawyerService.getLoginLawyerKey(), lawyerService.getLawyerLoginName(),caseKey, openDate, fileNo, result, filesGroupHelper.getFiles(), allowEmpty);
+                        String esistedId = executeService.addExecute(lawyerService.getLoginLawyerKey(), lawyerService.getLawyerLoginName(),caseKey, openDate, closeTime, fileNo, arbitrator, arbitratorContact, clerk, clerkContact, result, filesGroupHelper.getFiles(), allowEmpty);
                         if (null != esistedId) {
                             executeKey = esistedId;
                             // Reloading bean sends the next save() down the update path with the
@@ -356,7 +359,7 @@ public class ExecuteActivity extends BaseLaweryServiceActivity {
             } else {
                 // With no case key the form is kept only in ExecuteTemp. InitUIAsyncTask reads it
                 // back when the screen is reopened without a case key.
-                ExecuteTemp.setData(openDate, fileNo, result, filesGroupHelper.getFiles(), remindsHelper.getOpenCourtTimes(), clientsHelper.getClients(), judgePartsHelper.getJudgeInfos());
+                ExecuteTemp.setData(openDate, closeTime, fileNo, arbitrator, arbitratorContact, clerk, clerkContact, result, filesGroupHelper.getFiles(), remindsHelper.getOpenCourtTimes(), clientsHelper.getClients(), judgePartsHelper.getJudgeInfos());
             }
         }
     }

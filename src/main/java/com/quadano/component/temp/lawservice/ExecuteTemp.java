@@ -72,12 +72,17 @@ public class ExecuteTemp {
 
     /**
      * Keeps the caller's map and lists by reference, so later changes on either side are shared.
-     * closeTime and the arbitrator and clerk fields keep their values.
      */
-    public static void setData(String openTime, String filedNo, String result, Map<String, String> files,
+    public static void setData(String openTime, String closeTime, String filedNo, String arbitrator, String arbitratorContact,
+                               String clerk, String clerkContact, String result, Map<String, String> files,
                                List<OpenCourtTime> reminds, List<Client> clients, List<JudgeInfo> judgeInfos) {
         ExecuteTemp.openTime = openTime;
+        ExecuteTemp.closeTime = closeTime;
         ExecuteTemp.filedNo = filedNo;
+        ExecuteTemp.arbitrator = arbitrator;
+        ExecuteTemp.arbitratorContact = arbitratorContact;
+        ExecuteTemp.clerk = clerk;
+        ExecuteTemp.clerkContact = clerkContact;
         ExecuteTemp.result = result;
         ExecuteTemp.files = files;
         ExecuteTemp.reminds = reminds;
