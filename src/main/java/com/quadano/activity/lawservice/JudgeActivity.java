@@ -74,10 +74,12 @@ public class JudgeActivity extends BaseLaweryServiceActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// A missing type extra reads as -1 and goes through getTypeById; only a non-null result
-		// builds the screen.
+		// binds the screen's views.
 		type = JudgeTypeConstant.getTypeById(getIntent().getIntExtra(
 				JudgeFields.type.toString(), -1));
 		if (type == null) {
+			setContentView(R.layout.activity_lawsuit_judge);
+			super.onCreate(savedInstanceState);
 			ToastMessage.show(getBaseContext(), "参数错误");
 		} else {
 			// The layout is set before super.onCreate, so the base class starts with this layout

@@ -753,6 +753,10 @@ public class FlsCasesJobsTest {
 		click(mail, R.id.btnSend);
 		assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
 		assertFalse(mail.isFinishing());
+
+		// a court-stage screen started without its type only says so
+		Robolectric.buildActivity(JudgeActivity.class).setup();
+		assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

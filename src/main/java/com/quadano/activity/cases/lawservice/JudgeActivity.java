@@ -125,9 +125,11 @@ public class JudgeActivity extends BaseLaweryServiceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The type extra falls back to -1 when it is absent. A type that does not resolve ends
-        // setup here, before any layout or view is bound.
+        // setup here, after the base setup and before any view is bound.
         type = LawyerServiceTypeConstant.getTypeById(getIntent().getIntExtra(JudgeFields.type.toString(), -1));
         if (type == null) {
+            setContentView(R.layout.activity_lawsuit_judge);
+            super.onCreate(savedInstanceState);
             ToastUtils.showToast(getBaseContext(), "参数错误");
             return;
         }
