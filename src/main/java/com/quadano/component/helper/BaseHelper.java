@@ -2,6 +2,8 @@ package com.quadano.component.helper;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -28,8 +30,13 @@ public abstract class BaseHelper {
 		this.lawyerKey = caseTabActivity.getLawyerKey();
 		this.lawyerName = caseTabActivity.getLawyerName();
 		// Shows a loading dialog, runs onCreate in the background, then initUI, then closes the
-		// dialog.
-		new LoadingAsyncTask().execute();
+		// dialog. It starts once the subclass constructor has finished, so the subclass's field
+		// initializers do not overwrite what onCreate sets.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				new LoadingAsyncTask().execute();
+			}
+		});
 	}
 	
 	public abstract void onCreate();
