@@ -8,6 +8,7 @@ import com.syneno.app.bean.b.B104Request;
 import com.quadano.component.widget.ToastUtils;
 import com.quadano.network.HttpPoster;
 import com.quadano.util.ApplicationUtil;
+import com.quadano.util.Md5Encrypt;
 import com.google.gson.Gson;
 
 /**
@@ -53,7 +54,7 @@ class ChangePasswordTask extends AsyncTask<Object, Integer, String> {
 		dialog.dismiss();
 		ToastUtils.showToast(activity, result);
 		if (success) {
-			ApplicationUtil.setShareValue(activity, "quadano", "login_password", activity.newPassword);
+			ApplicationUtil.setShareValue(activity, "quadano", "login_password", Md5Encrypt.md5ByUTF8(activity.newPassword));
 			activity.finish();
 		}
 	}

@@ -12,6 +12,7 @@ import com.quadano.data.DataSyncer;
 import com.quadano.util.ApplicationUtil;
 import com.quadano.util.DebugLog;
 import com.quadano.util.HttpUtil;
+import com.quadano.util.Md5Encrypt;
 import com.quadano.constants.SystemConstant;
 import com.google.gson.Gson;
 
@@ -57,10 +58,10 @@ class LoginTask extends AsyncTask {
                 int status = response.getStatus();
                 ToastUtils.showToast(this.activity, "恭喜，登录成功。");
 
-                // 应用全局变量，保存手机号和登录密码
+                // 应用全局变量，保存手机号和登录密码的摘要
                 ApplicationUtil.setShareValue(BaseApplication.instance, "quadano", "duowen_layerID", token);
                 ApplicationUtil.setShareValue(BaseApplication.instance, "quadano", "login_phone", this.activity.tempName);
-                ApplicationUtil.setShareValue(BaseApplication.instance, "quadano", "login_password", this.activity.tempPassword);
+                ApplicationUtil.setShareValue(BaseApplication.instance, "quadano", "login_password", Md5Encrypt.md5ByUTF8(this.activity.tempPassword));
                 ApplicationUtil.setShareValue(BaseApplication.instance, "quadano", "login_realName", realName);
                 ApplicationUtil.setShareValue(BaseApplication.instance, "quadano", "duowen_status", String.valueOf(status));
 

@@ -33,6 +33,7 @@ import com.quadano.constants.enums.ActivitySignConstant;
 import com.quadano.network.ServerAddress;
 import com.quadano.service.LawyerService;
 import com.quadano.util.ApplicationUtil;
+import com.quadano.util.Md5Encrypt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -283,7 +284,7 @@ public class AccountJobsTest {
 		click(change2, R.id.btnSubmit);
 		waitUntil(change2::isFinishing);
 		assertTrue(ShadowToast.showedToast("密码修改成功"));
-		assertEquals("654321", prefs("login_password"));
+		assertEquals(Md5Encrypt.md5ByUTF8("654321"), prefs("login_password"));
 		tokenLoginWith(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, "654321");
 	}
 
@@ -487,7 +488,7 @@ public class AccountJobsTest {
 		click(change2, R.id.btnSubmit);
 		waitToast("原密码错误");
 		assertFalse(change2.isFinishing());
-		assertEquals(PASSWORD, prefs("login_password"));
+		assertEquals(Md5Encrypt.md5ByUTF8(PASSWORD), prefs("login_password"));
 	}
 
 	@Test
