@@ -46,7 +46,8 @@ class LoadBookingDetailTask extends AsyncTask<Object, Integer, String> {
         	Gson gson = new Gson();
             B202Response response = gson
                     .fromJson(result, B202Response.class);
-            activity.orderResponse = response;
+            // A missing reply keeps the last response, which the tabs read.
+            if (response != null) activity.orderResponse = response;
 
             if (response.isSuccess()) {
                 activity.orderNameView.setText(response

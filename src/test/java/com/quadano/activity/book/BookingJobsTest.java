@@ -513,6 +513,16 @@ public class BookingJobsTest {
 	}
 
 	@Test
+	public void b4AContractOrderOpenedOfflineStillSwitchesItsTabs() throws Exception {
+		storeToken(TOKEN);
+		server.stop();
+		HeTongBookingDeatailActivity order = openOrder(HeTongBookingDeatailActivity.class, "H2001");
+		waitFor(() -> !LoadingDialog.loadingDialog.isShowing());
+		order.findViewById(R.id.Rclick2).performClick();
+		assertEquals(View.VISIBLE, order.hetongLayout.getVisibility());
+	}
+
+	@Test
 	public void b4NothingToSendOrAFailedUploadSendsNothing() throws Exception {
 		storeToken(TOKEN);
 		SendHeTong1Activity send = start(SendHeTong1Activity.class, new Intent().putExtra("type", "2").putExtra("orderId", "H2001"));
