@@ -135,6 +135,10 @@ public class CloudCaseListActivity extends BaseActivity {
 		        public void onItemClick(AdapterView<?> parent, final View view,
 		                int position, long id) {
 		    		Log.i("#####", "select");
+		    		// The loading footer has no case and chooses nothing.
+		    		if (position >= caseListDOs.size()) {
+		    			return;
+		    		}
 		    		CheckBox checkBox = (CheckBox) view.findViewById(R.id.itemCheck);
 		    		CouldCaseListDO bean = caseListDOs.get(position);
 		    		if(delCaseKey.contains(bean.getCaseKey())) {
@@ -181,7 +185,7 @@ public class CloudCaseListActivity extends BaseActivity {
 			String result = "删除失败";
 			try {
 				map = ServerRequestHelper.delCouldCases(lawyerService.getLoginLawyerKey(), join(delCaseKey, ","));
-				ifSuc = Integer.parseInt(map.get("ifSuc").toString()) == 1 ;
+				ifSuc = map != null && Integer.parseInt(map.get("ifSuc").toString()) == 1 ;
 				result = "删除完毕";
 				if(!ifSuc){
 					result = "删除失败";

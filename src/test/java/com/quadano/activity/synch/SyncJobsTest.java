@@ -368,6 +368,17 @@ public class SyncJobsTest {
 		idle();
 		assertEquals(View.VISIBLE, cloud.findViewById(R.id.containerNote).getVisibility());
 		awaitRows((ListView) cloud.findViewById(R.id.listNote), 0);
+
+		// a delete that can't reach the server is reported as failed
+		server.stop();
+		server = null;
+		ListView older = (ListView) caseList.findViewById(R.id.remind_list_view);
+		// the loading footer below the two rows chooses nothing
+		older.performItemClick(older.getAdapter().getView(2, null, older), 2, 0);
+		older.performItemClick(row(older, 0), 0, 0);
+		caseList.findViewById(R.id.btn_del_num_tips).performClick();
+		answerPassword("123456");
+		awaitToast("删除失败");
 	}
 
 	// ------------------------------------------------------------------ Y3 QR card and profile
