@@ -73,6 +73,10 @@ public class FileUploadTask extends AsyncTask{
 		Gson gson = new Gson();
 		
 		response = gson.fromJson(result, C003Response.class);
+		// A missing reply leaves an empty, unsuccessful response.
+		if (response == null) {
+			response = new C003Response();
+		}
 		if(response.isSuccess()){
 			String path = response.getPath();
 			
