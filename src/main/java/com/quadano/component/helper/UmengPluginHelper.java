@@ -40,7 +40,7 @@ public class UmengPluginHelper {
 		MobclickAgent.updateOnlineConfig(context);//启动在线，参数同步
 		
 		//设置统计渠道
-		String channel	= context.getResources().getString(R.string.umeng_appkey);
+		String channel	= context.getResources().getString(R.string.umeng_channel);
 		AnalyticsConfig.setChannel(channel);
 	}
 	
