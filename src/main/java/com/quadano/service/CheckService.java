@@ -123,12 +123,13 @@ public class CheckService extends BaseService<CheckDO> {
                 //处理提醒
                 if(!StringUtil.isNullOrBlank(registerRemindDate)) {
                     paramsEquals.put(CheckFields.register_expire_date.toString(),registerRemindDate);
-                    // Reminders are looked up by case and type, not by check key, so the first
-                    // CheckExpire reminder of the case is the one updated.
+                    // The case's CheckExpire reminders are searched for the one of this check key.
                     List<RemindTimeDO> list = remindTimeService.getRemindsTimeByCaseKeyWithType(caseKey,
                             RemindTypeConstant.CheckExpire);
-                    if(list!=null&&list.size()>0){
-                        remindTimeService.updateDetectExpireTime(list.get(0).getRemindTimeKey(),
+                    RemindTimeDO remind = null;
+                    if(list!=null) for(RemindTimeDO r : list) if(checkKey.equals(r.getDataKey())) remind = r;
+                    if(remind!=null){
+                        remindTimeService.updateDetectExpireTime(remind.getRemindTimeKey(),
                                 RemindTypeConstant.CheckExpire,registerBeginDate,registerEndDate,registerRemindDate);
                     }else {
                         remindTimeService.addDetectExpireTime(lawyerService.getLoginLawyerKey(),lawyerService.getLawyerLoginName(),caseKey,checkKey,

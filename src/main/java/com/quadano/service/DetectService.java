@@ -121,12 +121,13 @@ public class DetectService extends BaseService<DetectDO> {
                 //处理提醒
                 if(!StringUtil.isNullOrBlank(detectRemindDate) && !StringUtil.isNullOrBlank(detainBeginDate) && !StringUtil.isNullOrBlank(arrestEndDate) ) {
                     paramsEquals.put(DetectFields.detect_expire_date.toString(),detectRemindDate);
-                    // Reminders are looked up by case and type, not by detect key, so the first
-                    // DetectExpire reminder of the case is the one updated.
+                    // The case's DetectExpire reminders are searched for the one of this detect key.
                     List<RemindTimeDO> list = remindTimeService.getRemindsTimeByCaseKeyWithType(caseKey,
                             RemindTypeConstant.DetectExpire);
-                    if(list!=null&&list.size()>0){
-                        remindTimeService.updateDetectExpireTime(list.get(0).getRemindTimeKey(),
+                    RemindTimeDO remind = null;
+                    if(list!=null) for(RemindTimeDO r : list) if(detectKey.equals(r.getDataKey())) remind = r;
+                    if(remind!=null){
+                        remindTimeService.updateDetectExpireTime(remind.getRemindTimeKey(),
                                 RemindTypeConstant.DetectExpire,detainBeginDate,arrestEndDate,detectRemindDate);
                     }else {
                         remindTimeService.addDetectExpireTime(lawyerService.getLoginLawyerKey(),lawyerService.getLawyerLoginName(),caseKey,detectKey,

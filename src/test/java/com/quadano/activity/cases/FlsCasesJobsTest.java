@@ -64,6 +64,8 @@ import com.quadano.constants.fields.RemindTimeFields;
 import com.quadano.dao.sqllite.SQLiteDB;
 import com.quadano.service.CaseService;
 import com.quadano.service.ChargeRecordService;
+import com.quadano.service.CheckService;
+import com.quadano.service.DetectService;
 import com.quadano.service.ExecuteService;
 import com.quadano.service.LawyerService;
 import com.quadano.service.PreserveService;
@@ -603,6 +605,26 @@ public class FlsCasesJobsTest {
 		assertTrue(reminders.deleteRemindTimeByCaseKey(caseKey, LawyerServiceTypeConstant.FirstTrial));
 		assertEquals(0, count("fls_remind_time", "case_key=? and type=?", caseKey, "" + LawyerServiceTypeConstant.FirstTrial.getValue()));
 		assertEquals(1, count("fls_remind_time", "case_key=? and type=?", caseKey, "" + RemindTypeConstant.DetectExpire.getValue()));
+	}
+
+	@Test
+	public void aDetectOrCheckOfACaseWithTwoMovesOnlyItsOwnReminder() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String caseKey = addCase("Wei Lan", 1);
+		String kept = future(3, "yyyy-MM-dd HH:mm"), moved = future(5, "yyyy-MM-dd HH:mm");
+		DetectService detects = new DetectService(app);
+		String firstDetect = detects.addDetect(caseKey, "2024-01-01", "2024-02-01", kept, "", null, false);
+		String secondDetect = detects.addDetect(caseKey, "2024-03-01", "2024-04-01", kept, "", null, false);
+		detects.updateDetect(caseKey, secondDetect, "2024-03-01", "2024-04-01", moved, "", null, false);
+		CheckService checks = new CheckService(app);
+		String firstCheck = checks.addCheck(caseKey, "2024-01-01", "2024-02-01", kept, "", null, false);
+		String secondCheck = checks.addCheck(caseKey, "2024-03-01", "2024-04-01", kept, "", null, false);
+		checks.updateCheck(caseKey, secondCheck, "2024-03-01", "2024-04-01", moved, "", null, false);
+		String remindOf = "select remind_time from fls_remind_time where data_key=?";
+		assertEquals(kept, one(remindOf, firstDetect));
+		assertEquals(moved, one(remindOf, secondDetect));
+		assertEquals(kept, one(remindOf, firstCheck));
+		assertEquals(moved, one(remindOf, secondCheck));
 	}
 
 	// ---------------------------------------------------------------- K7
