@@ -205,6 +205,7 @@ public class AppService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("AppService", "app>>>AppService->!!!!!!!onDestroy!!!!!!!");
+		unregisterReceiver(actionReceiver);
 		super.onDestroy();
 	}
 

@@ -352,7 +352,8 @@ public class NotesJobsTest {
 		com.quadano.util.ApplicationUtil.setClock(app);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(com.quadano.component.service.AppService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(com.quadano.component.service.AppService.class, started).create().startCommand(0, 1);
+		org.robolectric.android.controller.ServiceController<com.quadano.component.service.AppService> service =
+				Robolectric.buildService(com.quadano.component.service.AppService.class, started).create().startCommand(0, 1);
 		org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(
 				(android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		assertNotNull(alarm);
@@ -365,6 +366,11 @@ public class NotesJobsTest {
 				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		Activity shown = Robolectric.buildActivity(com.quadano.activity.AlarmAlertActivity.class, alert).setup().get();
 		assertTrue(text(shown, R.id.alarm_content).contains("File the appeal"));
+		// Destroyed, the service lets go of its receiver.
+		service.destroy();
+		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			assertTrue(w.getBroadcastReceiver() != service.get().actionReceiver);
+		}
 	}
 
 	// ---- helpers
