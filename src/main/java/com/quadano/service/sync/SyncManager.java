@@ -112,7 +112,7 @@ public class SyncManager {
 				runBefore();
 				try {
 					long lastSyncTimeInServer=ServerRequestHelper.getLastSyncTime(SyncManager.this.lawyerService.getLoginLawyerKey());
-					long lastSyncTimeInClient=0;
+					long lastSyncTimeInClient=DateUtil.convertDateStrToUnixTimeStamp(syncTimeService.getLastDownSuccessDateByLawyerKey(SyncManager.this.lawyerService.getLoginLawyerKey()),"yyyy-MM-dd HH:mm:ss");
 					if(lastSyncTimeInClient!=0 && lastSyncTimeInClient>=lastSyncTimeInServer){
 						long newestUpdateDate=caseServcie.getNewestUpdateDate();
 						if(newestUpdateDate>0 &&newestUpdateDate>lastSyncTimeInClient){
@@ -137,6 +137,7 @@ public class SyncManager {
 								//是否推送了所有的数据到服务器
 								String datasJson=ServerRequestHelper.fetchCaseInfosByLastSyncTime(SyncManager.this.lawyerService.getLoginLawyerKey(),lastSyncTimeInClient);
 								importDatas(datasJson);
+								syncTimeService.upsertLastDownSuccessDate(SyncManager.this.lawyerService.getLoginLawyerKey(),DateUtil.format("yyyy-MM-dd HH:mm:ss"));
 							}
 							
 						}
@@ -164,6 +165,7 @@ public class SyncManager {
 							//是否推送了所有的数据到服务器
 							String datasJson=ServerRequestHelper.fetchCaseInfosByLastSyncTime(SyncManager.this.lawyerService.getLoginLawyerKey(),lastSyncTimeInClient);
 							importDatas(datasJson);
+							syncTimeService.upsertLastDownSuccessDate(SyncManager.this.lawyerService.getLoginLawyerKey(),DateUtil.format("yyyy-MM-dd HH:mm:ss"));
 						}
 					}
 				} catch (JSONException e) {
