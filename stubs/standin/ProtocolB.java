@@ -599,11 +599,12 @@ class ProtocolB {
 		return list;
 	}
 
-	private int income(Account a) {
-		int sum = 0;
+	private double income(Account a) {
+		double sum = 0;
 		for (Order o : ordersOf(a)) {
 			if (o.status == 2) {
-				sum += o.payed;
+				// An entrust order earns its agreed fee, cents included.
+				sum += o.orderType == 3 ? o.payMoney : o.payed;
 			}
 		}
 		return sum;

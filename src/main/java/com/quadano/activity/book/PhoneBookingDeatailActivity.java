@@ -294,10 +294,11 @@ public class PhoneBookingDeatailActivity extends BaseActivity {
 			if (timeStr != null && !"".equals(timeStr)) {
 				Date date = null;
 				try {
-					// If parsing fails, date stays null and the exception is only printed.
+					// If parsing fails, the text is returned unchanged.
 					date = simpleDateFormat.parse(timeStr);						
 				} catch (Exception e) {
 					e.printStackTrace();
+					return timeStr;
 				}
 				// ca holds the current time until setTime replaces it with the call time.
 				Calendar ca = Calendar.getInstance();

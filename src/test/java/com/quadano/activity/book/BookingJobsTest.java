@@ -60,7 +60,7 @@ import standin.BackendServer;
 
 /**
  * Booking jobs B1-B6 (tab C) against the back-end stand-in: the seeded lawyer 13800000000 has
- * eight orders (4 in progress, 3 done, 1 cancelled; income 6800, 300 withdrawn).
+ * eight orders (4 in progress, 3 done, 1 cancelled; income 6800.5, 300 withdrawn).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
@@ -235,7 +235,7 @@ public class BookingJobsTest {
 		assertEquals("已取消:1", f.countText1.getText().toString());
 		assertEquals("进行中:4", f.countText2.getText().toString());
 		assertEquals("已完成:3", f.countText3.getText().toString());
-		assertEquals("收费:6800.0元", f.countText4.getText().toString());
+		assertEquals("收费:6800.5元", f.countText4.getText().toString());
 		// Newest first: the entrust order E3001 (2 hours old), then P1001.
 		View row = f.loadListView.getAdapter().getView(0, null, f.loadListView);
 		assertEquals("订单号:E3001", text(row, R.id.textv_dingdanhao));
@@ -398,6 +398,8 @@ public class BookingJobsTest {
 		assertTrue(shown(a.hetongLayout));
 		assertEquals(2, a.callRecordListView.getAdapter().getCount());
 		assertEquals("咨询劳动合同解除的经济补偿", text(row(a.callRecordListView, 0), R.id.callContentText));
+		// A call time in another form is shown as it came.
+		assertEquals("昨天下午", PhoneBookingDeatailActivity.formatCallTime("昨天下午"));
 		withText(content(a), R.string.book_call).performClick();
 		Intent dial = nextStarted();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -753,7 +755,7 @@ public class BookingJobsTest {
 		storeToken(TOKEN);
 		MoneyActivity money = start(MoneyActivity.class, new Intent());
 		waitFor(() -> money.withdrawBalanceView.length() > 0);
-		assertEquals("6500.0元", money.withdrawBalanceView.getText().toString());
+		assertEquals("6500.5元", money.withdrawBalanceView.getText().toString());
 		assertEquals("300.0元", money.balanceView.getText().toString());
 		assertEquals(1, ((ListView) money.findViewById(R.id.myListView)).getAdapter().getCount());
 		money.findViewById(R.id.money_withdraw_btn).performClick();
@@ -763,8 +765,8 @@ public class BookingJobsTest {
 		((TextView) dialog.findViewById(R.id.tv3)).setText("工商银行");
 		((TextView) dialog.findViewById(R.id.tv4)).setText("1000");
 		dialog.findViewById(R.id.dialog_clk2).performClick();
-		waitFor(() -> "5500.0元".equals(money.withdrawBalanceView.getText().toString()));
-		assertEquals("5500.0元", money.withdrawBalanceView.getText().toString());
+		waitFor(() -> "5500.5元".equals(money.withdrawBalanceView.getText().toString()));
+		assertEquals("5500.5元", money.withdrawBalanceView.getText().toString());
 		assertEquals("1300.0元", money.balanceView.getText().toString());
 		assertEquals(2, money.withdrawRecords.size());
 		assertEquals("审核中", money.withdrawRecords.get(0).getStatusName());
@@ -784,7 +786,7 @@ public class BookingJobsTest {
 		dialog.findViewById(R.id.dialog_clk2).performClick();
 		waitFor(() -> "银行账号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("银行账号格式不正确", ShadowToast.getTextOfLatestToast());
-		assertEquals("6500.0元", money.withdrawBalanceView.getText().toString());
+		assertEquals("6500.5元", money.withdrawBalanceView.getText().toString());
 		// More than the balance is refused before anything is sent.
 		money.findViewById(R.id.money_withdraw_btn).performClick();
 		dialog = latestDialog();

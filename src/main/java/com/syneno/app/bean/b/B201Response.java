@@ -14,7 +14,7 @@ public class B201Response extends BaseResponse {
 	private int cancelCount = 0;// 已取消count
 	private int startCount = 0;// 可接订单count
 	private int finishCount = 0;// 已完成订单
-	private int moneySum = 0;// 总金额
+	private double moneySum = 0;// 总金额
 	private String remark = "";// 备注
 	/**
 	 * status and orderFlag have no explicit default and read 0 until set.
@@ -38,8 +38,7 @@ public class B201Response extends BaseResponse {
 	}
 
 	/**
-	 * Returns the int field widened to double. setMoneySum takes an int, so a total such as 12.5
-	 * cannot be stored here.
+	 * Returns the money total as sent, so a total such as 12.5 keeps its fraction.
 	 */
 	public double getMoneySum() {
 		return moneySum;
@@ -77,7 +76,7 @@ public class B201Response extends BaseResponse {
 		this.finishCount = finishCount;
 	}
 
-	public void setMoneySum(int moneySum) {
+	public void setMoneySum(double moneySum) {
 		this.moneySum = moneySum;
 	}
 

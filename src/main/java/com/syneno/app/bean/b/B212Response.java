@@ -39,7 +39,7 @@ public class B212Response extends BaseResponse {
 	 */
 	private int payRate;//风险模式收取比例
 	/**
-	 * A double here, unlike the int money total in B201Response.
+	 * A double, like the money total in B201Response.
 	 */
 	private double payMoney;// 收费金额
 	private String payOther = "";
