@@ -113,10 +113,10 @@ public class CheckService extends BaseService<CheckDO> {
                 // The map is reused for the changed columns; check_key is put back just before the
                 // update, so nothing may be queued under it in between.
                 paramsEquals.clear();
-                // The begin date is queued only when it changed and both begin and end dates are
-                // non-blank; the end date is queued whenever it changed, even to blank.
+                // The begin date is queued only when it changed and is non-blank; the end date is
+                // queued whenever it changed, even to blank.
                 if(!bean.getRegisterBeginDate().equals(registerBeginDate)){
-                    if(!StringUtil.isNullOrBlank(registerBeginDate)&& !StringUtil.isNullOrBlank(registerEndDate))
+                    if(!StringUtil.isNullOrBlank(registerBeginDate))
                     paramsEquals.put(CheckFields.register_begin_date.toString(),registerBeginDate);
                 }
                 if(!bean.getRegisterEndDate().equals(registerEndDate))   paramsEquals.put(CheckFields.register_end_date.toString(),registerEndDate);

@@ -625,6 +625,9 @@ public class FlsCasesJobsTest {
 		assertEquals(moved, one(remindOf, secondDetect));
 		assertEquals(kept, one(remindOf, firstCheck));
 		assertEquals(moved, one(remindOf, secondCheck));
+		// A check without an end date takes a new begin date.
+		checks.updateCheck(caseKey, firstCheck, "2024-01-05", "", "", "", null, false);
+		assertEquals("2024-01-05", one("select register_begin_date from fls_check where check_key=?", firstCheck));
 	}
 
 	// ---------------------------------------------------------------- K7
