@@ -113,6 +113,8 @@ public class SyncManager {
 				try {
 					long lastSyncTimeInServer=ServerRequestHelper.getLastSyncTime(SyncManager.this.lawyerService.getLoginLawyerKey());
 					long lastSyncTimeInClient=DateUtil.convertDateStrToUnixTimeStamp(syncTimeService.getLastDownSuccessDateByLawyerKey(SyncManager.this.lawyerService.getLoginLawyerKey()),"yyyy-MM-dd HH:mm:ss");
+					// Stored when the server data has come, so edits made during the pass are pushed next time.
+					String passStartDate=DateUtil.format("yyyy-MM-dd HH:mm:ss");
 					if(lastSyncTimeInClient!=0 && lastSyncTimeInClient>=lastSyncTimeInServer){
 						long newestUpdateDate=caseServcie.getNewestUpdateDate();
 						if(newestUpdateDate>0 &&newestUpdateDate>lastSyncTimeInClient){
@@ -137,7 +139,7 @@ public class SyncManager {
 								//是否推送了所有的数据到服务器
 								String datasJson=ServerRequestHelper.fetchCaseInfosByLastSyncTime(SyncManager.this.lawyerService.getLoginLawyerKey(),lastSyncTimeInClient);
 								importDatas(datasJson);
-								syncTimeService.upsertLastDownSuccessDate(SyncManager.this.lawyerService.getLoginLawyerKey(),DateUtil.format("yyyy-MM-dd HH:mm:ss"));
+								if(datasJson!=null) syncTimeService.upsertLastDownSuccessDate(SyncManager.this.lawyerService.getLoginLawyerKey(),passStartDate);
 							}
 							
 						}
@@ -165,7 +167,7 @@ public class SyncManager {
 							//是否推送了所有的数据到服务器
 							String datasJson=ServerRequestHelper.fetchCaseInfosByLastSyncTime(SyncManager.this.lawyerService.getLoginLawyerKey(),lastSyncTimeInClient);
 							importDatas(datasJson);
-							syncTimeService.upsertLastDownSuccessDate(SyncManager.this.lawyerService.getLoginLawyerKey(),DateUtil.format("yyyy-MM-dd HH:mm:ss"));
+							if(datasJson!=null) syncTimeService.upsertLastDownSuccessDate(SyncManager.this.lawyerService.getLoginLawyerKey(),passStartDate);
 						}
 					}
 				} catch (JSONException e) {
